@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Base with no state.
+ */
+public abstract class ByteBase {
+    /**
+     * The byte argument is ignored.
+     */
+    public ByteBase(byte value) {
+    }
+}
