@@ -32,7 +32,7 @@ public abstract class AbstractPanel {
         this.screen = screen;
         // The mark is picked again on every setScreen call; its range comes from pickInRange(5,
         // 80).
-        this.halfwayMark = ScreenTransition.pickInRange(5, 80);
+        this.halfwayMark = GameUtil.randomInt(5, 80);
     }
 
     public final void drawFrame(Graphics g) {

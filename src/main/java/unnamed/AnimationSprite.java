@@ -23,7 +23,7 @@ public final class AnimationSprite {
 
     // only the first two values (x, y) of each position row are kept
     public final void load(int[][] position, String path, int w, int h, int count) {
-        image = ScreenTransition.loadImage(path);
+        image = GameUtil.loadImage(path);
         // One zero-filled id and state per position. load must run before paint, or paint throws
         // NullPointerException.
         slotIds = new int[position.length];

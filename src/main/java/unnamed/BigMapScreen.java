@@ -103,15 +103,15 @@ public final class BigMapScreen extends Widget {
         }
         // The full-screen clip is restored so that later drawing is not confined to this frame's
         // box.
-        g.setClip(0, 0, GameConstants.offsetA, GameConstants.offsetB);
+        g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
     }
 
     private void loadImages() {
-        this.backgroundImage = ScreenTransition.loadImage("/bigmap/bigmap");
-        this.mapImage = ScreenTransition.loadImage("/bigmap/big2");
-        this.characterImage = ScreenTransition.loadImage("/bigmap/ch");
-        this.alertImage = ScreenTransition.loadImage("/bigmap/bigalert");
-        GameSettings.audio.play("bei", true);
+        this.backgroundImage = GameUtil.loadImage("/bigmap/bigmap");
+        this.mapImage = GameUtil.loadImage("/bigmap/big2");
+        this.characterImage = GameUtil.loadImage("/bigmap/ch");
+        this.alertImage = GameUtil.loadImage("/bigmap/bigalert");
+        owner.midlet.playMusic("bei", true);
     }
 
     private void drawAlerts(Graphics g) {
@@ -132,7 +132,7 @@ public final class BigMapScreen extends Widget {
             // The locked pose is a separate 29-wide cell starting at column 44 of the character
             // strip, right after the two 22-wide walking frames at columns 0 and 22.
             g.drawImage(this.characterImage, this.altCharacterPositions[index][0] - 44, this.altCharacterPositions[index][1], 20);
-            g.setClip(0, 0, GameConstants.offsetA, GameConstants.offsetB);
+            g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
         } else {
             this.drawAnimatedFrame(this.characterImage, this.characterPositions[index][0], this.characterPositions[index][1], 22, 50, g, 2, 0);
         }
@@ -199,26 +199,26 @@ public final class BigMapScreen extends Widget {
         if (this.showingMessage) {
             this.messageBox.handleKeyPress(keyCode);
         } else if (!actionPending) {
-            if (keyCode == GameConstants.keyOk || keyCode == GameConstants.keyNum || keyCode == GameConstants.keyRight || keyCode == GameConstants.keyDown) {
+            if (keyCode == GameConfig.menuSelection || keyCode == GameConfig.cursorX || keyCode == GameConfig.keyRight || keyCode == GameConfig.keyDown) {
                 index++;
                 // The result is clamped to 6, the last row of the seven destination tables. Moving
                 // past either end stays put.
                 if (index > 5) {
                     index = 6;
                 }
-            } else if (keyCode == GameConstants.keyLeft || keyCode == GameConstants.keyUp || keyCode == GameConstants.keyBack || keyCode == GameConstants.keyUpAlt) {
+            } else if (keyCode == GameConfig.keyLeft || keyCode == GameConfig.keyUp || keyCode == GameConfig.mainScreen || keyCode == GameConfig.cursorY) {
                 index--;
                 if (index < 1) {
                     index = 0;
                 }
-            } else if (keyCode == GameConstants.fadeStep || keyCode == GameConstants.keySelect) {
+            } else if (keyCode == GameConfig.fadeStep || keyCode == GameConfig.keyNum) {
                 actionPending = true;
-            } else if (keyCode == GameConstants.softKeyLeft) {
-                GameSettings.previousState = GameSettings.currentState;
-                GameSettings.currentState = GameSettings.menuState;
-            } else if (keyCode == GameConstants.softKeyRight && GameConstants.flagC) {
-                GameSettings.previousState = GameSettings.currentState;
-                GameSettings.currentState = GameSettings.altMenuState;
+            } else if (keyCode == GameConfig.keyOk) {
+                owner.nextScreen = owner.menuState;
+                owner.screenChanged = true;
+            } else if (keyCode == GameConfig.keyBack && GameConfig.flagC) {
+                owner.nextScreen = owner.altMenuState;
+                owner.screenChanged = true;
             }
         }
     }
@@ -230,24 +230,24 @@ public final class BigMapScreen extends Widget {
         } else if (!actionPending) {
             // Pointer input mirrors update: the same regions move next or previous, confirm, or
             // open either menu.
-            if (ScreenTransition.isInRegion(keyCode, commandId, GameConstants.modeRun, true) || ScreenTransition.isInRegion(keyCode, commandId, GameConstants.modeWin, true)) {
+            if (GameUtil.hitTest(keyCode, commandId, GameConfig.modeRun, true) || GameUtil.hitTest(keyCode, commandId, GameConfig.modeWin, true)) {
                 index++;
                 if (index > 5) {
                     index = 6;
                 }
-            } else if (ScreenTransition.isInRegion(keyCode, commandId, GameConstants.modeIdle, true) || ScreenTransition.isInRegion(keyCode, commandId, GameConstants.modeLose, true)) {
+            } else if (GameUtil.hitTest(keyCode, commandId, GameConfig.modeIdle, true) || GameUtil.hitTest(keyCode, commandId, GameConfig.modeLose, true)) {
                 index--;
                 if (index < 1) {
                     index = 0;
                 }
-            } else if (ScreenTransition.isInRegion(keyCode, commandId, GameConstants.modeExtraA, true)) {
+            } else if (GameUtil.hitTest(keyCode, commandId, GameConfig.modeExtraA, true)) {
                 actionPending = true;
-            } else if (ScreenTransition.isInRegion(keyCode, commandId, GameConstants.pointerYes, true)) {
-                GameSettings.previousState = GameSettings.currentState;
-                GameSettings.currentState = GameSettings.menuState;
-            } else if (ScreenTransition.isInRegion(keyCode, commandId, GameConstants.pointerNo, true) && GameConstants.flagC) {
-                GameSettings.previousState = GameSettings.currentState;
-                GameSettings.currentState = GameSettings.altMenuState;
+            } else if (GameUtil.hitTest(keyCode, commandId, GameConfig.pointerYes, true)) {
+                owner.nextScreen = owner.menuState;
+                owner.screenChanged = true;
+            } else if (GameUtil.hitTest(keyCode, commandId, GameConfig.pointerNo, true) && GameConfig.flagC) {
+                owner.nextScreen = owner.altMenuState;
+                owner.screenChanged = true;
             }
         }
     }
@@ -302,12 +302,12 @@ public final class BigMapScreen extends Widget {
                 g.drawImage(this.mapImage, 115, 74, 20);
                 break;
         }
-        g.setClip(0, 0, GameConstants.offsetA, GameConstants.offsetB);
+        g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
         this.drawAlerts(g);
         this.drawCharacter(g);
         // Anchor 17 is HCENTER|TOP, so the prompt is centred horizontally 20 pixels above the
         // bottom edge.
-        ScreenTransition.drawText(g, "<Chọn điểm đến.>", GameConstants.offsetA / 2, GameConstants.offsetB - 20, 17, 0xFFFFFF, 0);
+        GameUtil.drawText(g, "<Chọn điểm đến.>", GameConfig.offsetA / 2, GameConfig.offsetB - 20, 17, 0xFFFFFF, 0);
         // A true result from drawDialog ends the dialog. The box is reset and kept for reuse, and
         // input goes back to the map.
         if (this.showingMessage && this.messageBox.drawDialog("Hiện tại không thể vào!", g)) {
@@ -325,21 +325,21 @@ public final class BigMapScreen extends Widget {
                         this.showingMessage = true;
                         break;
                     }
-                    GameSettings.changeMap(23, 2);
+                    owner.changeMap(23, 2);
                     break;
                 case 1:
                     if (Selection.matchesAny(this.characterConditions[index])) {
                         this.showingMessage = true;
                         break;
                     }
-                    GameSettings.changeMap(6, 1);
+                    owner.changeMap(6, 1);
                     break;
                 case 2:
                     if (Selection.matchesAny(this.characterConditions[index])) {
                         this.showingMessage = true;
                         break;
                     }
-                    GameSettings.changeMap(1, 1);
+                    owner.changeMap(1, 1);
 
                     break;
                 case 3:
@@ -347,28 +347,28 @@ public final class BigMapScreen extends Widget {
                         this.showingMessage = true;
                         break;
                     }
-                    GameSettings.changeMap(14, 2);
+                    owner.changeMap(14, 2);
                     break;
                 case 4:
                     if (Selection.matchesAny(this.characterConditions[index])) {
                         this.showingMessage = true;
                         break;
                     }
-                    GameSettings.changeMap(18, 1);
+                    owner.changeMap(18, 1);
                     break;
                 case 5:
                     if (Selection.matchesAny(this.characterConditions[index])) {
                         this.showingMessage = true;
                         break;
                     }
-                    GameSettings.changeMap(27, 1);
+                    owner.changeMap(27, 1);
                     break;
                 case 6:
                     if (Selection.matchesAny(this.characterConditions[index])) {
                         this.showingMessage = true;
                         break;
                     }
-                    GameSettings.changeMap(20, 1);
+                    owner.changeMap(20, 1);
                     break;
             }
 
@@ -376,8 +376,8 @@ public final class BigMapScreen extends Widget {
             // The state leaves the map only when no dialog was raised. A locked choice keeps this
             // screen and clears actionPending so input resumes after the dialog.
             if (!this.showingMessage) {
-                GameSettings.mapChangePending = true;
-                GameSettings.currentState = GameSettings.playState;
+                owner.mapChangePending = true;
+                owner.state = owner.playState;
             }
         }
     }

@@ -114,7 +114,7 @@ public final class BossFightScreen extends BaseScreen {
         // A party of one gets a count from randomInt(1, 3). Larger parties pick from counts, so
         // they always face 3 or 5.
         int[] counts = {3, 5};
-        if (game.partySize == 1) {
+        if (game.party.count() == 1) {
             this.fighters = new WaveConfig[GameUtil.randomInt(1, 3)];
         } else {
             this.fighters = new WaveConfig[counts[GameUtil.randomInt(0, 2)]];
@@ -178,13 +178,13 @@ public final class BossFightScreen extends BaseScreen {
     private void drawFrame(Graphics graphics) {
         int k;
         int i;
-        ChargeEffect.paintSprite(graphics);
+        UiRenderer.paintSprite(graphics);
         GameUtil.drawText(graphics, "<Diệt Hồn Cửu Thiên>", GameConfig.offsetX + 153, GameConfig.offsetY + 17, 17, 16777215, 0);
         // The panel text is drawn every frame, including the frame on which a confirmed payment is
         // applied.
-        this.scrollDialog.drawHighlighted(graphics, "Thuyết minh", "【Diệt Hồn Cửu Thiên】có thể tiêu diệt toàn bộ kẻ địch trong chớp mắt!/Yêu cầu bạc: 49.000/Hiện có:" + PlayerStats.silver + "/Có muốn sử dụng không?");
-        ChargeEffect.drawMeter(graphics, 8);
-        ChargeEffect.drawMeterRight(graphics, 0);
+        this.scrollDialog.drawHighlighted(graphics, "Thuyết minh", "【Diệt Hồn Cửu Thiên】có thể tiêu diệt toàn bộ kẻ địch trong chớp mắt!/Yêu cầu bạc: 49.000/Hiện có:" + PlayerStats.currentIndex + "/Có muốn sử dụng không?");
+        UiRenderer.drawMeter(graphics, 8);
+        UiRenderer.drawMeterRight(graphics, 0);
         // Payment is taken in state 0 and the effect follows on the next paint. Every enemy gets
         // damage equal to its hitPoints and is marked hit, and every hero's currentPoints is
         // refilled to maxPoints.
@@ -213,7 +213,7 @@ public final class BossFightScreen extends BaseScreen {
                 this.messageBox.reset();
                 this.confirmState = 0;
                 if (GameConfig.flagC) {
-                    game.switchTo(0, game.homeState, game.homeState, false);
+                    game.showDialog(0, game.homeState, game.homeState, false);
                 }
             }
             return;
@@ -223,8 +223,8 @@ public final class BossFightScreen extends BaseScreen {
                 okPressed = false;
                 // This price must match the 49.000 shown in the panel text above. Silver is taken
                 // only when the player can cover the whole cost.
-                if (PlayerStats.silver >= 49000) {
-                    PlayerStats.silver -= 49000;
+                if (PlayerStats.currentIndex >= 49000) {
+                    PlayerStats.currentIndex -= 49000;
                     this.confirmState = 1;
                 } else {
                     this.confirmState = 2;
@@ -339,7 +339,7 @@ public final class BossFightScreen extends BaseScreen {
         // 150 is the list's slide-in start offset.
         this.menuSlide = 150;
         resetTextScroll();
-        this.listMenu.clear();
+        this.listMenu.reset();
         if (this.detailText != null) {
             this.detailText = null;
         }
@@ -380,7 +380,7 @@ public final class BossFightScreen extends BaseScreen {
         };
         int row;
         for (row = 0; row < arr.length; row++) {
-            if (GameState2.eventId == arr[row][0]) {
+            if (Selection.selected == arr[row][0]) {
                 break;
             }
         }
@@ -511,17 +511,17 @@ public final class BossFightScreen extends BaseScreen {
                 }
             }
 
-            if (GameUtil.hitTest(x, y, GameConfig.upArea, true)) {
+            if (GameUtil.hitTest(x, y, GameConfig.modeIdle, true)) {
                 upPressed = true;
-            } else if (GameUtil.hitTest(x, y, GameConfig.downArea, true)) {
+            } else if (GameUtil.hitTest(x, y, GameConfig.modeRun, true)) {
                 downPressed = true;
-            } else if (GameUtil.hitTest(x, y, GameConfig.leftArea, true)) {
+            } else if (GameUtil.hitTest(x, y, GameConfig.modeWin, true)) {
                 leftPressed = true;
-            } else if (GameUtil.hitTest(x, y, GameConfig.rightArea, true)) {
+            } else if (GameUtil.hitTest(x, y, GameConfig.modeLose, true)) {
                 rightPressed = true;
-            } else if (GameUtil.hitTest(x, y, GameConfig.okArea, true) || GameUtil.hitTest(x, y, GameConfig.altOkArea, true)) {
+            } else if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
                 okPressed = true;
-            } else if (GameUtil.hitTest(x, y, GameConfig.backArea, true) && confirmState == 0 && confirmOpen) {
+            } else if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true) && confirmState == 0 && confirmOpen) {
                 confirmOpen = false;
             }
         }
@@ -607,11 +607,11 @@ public final class BossFightScreen extends BaseScreen {
                     }
                     // The list x starts 150 px right of its resting place (menuSlide) and moves 30
                     // per frame, so it slides in over 5 frames.
-                    this.listMenu.drawPlain(g, skillNames, (GameConfig.offsetA - 132) + menuSlide, (panelY - 1) - listHeight, 132, 4);
+                    this.listMenu.drawList(g, skillNames, (GameConfig.offsetA - 132) + menuSlide, (panelY - 1) - listHeight, 132, 4);
                     // The description is built once and cached in detailText. Setting it to null
                     // on up/down makes the next frame rebuild it for the new selection.
                     if (detailText == null) {
-                        StringBuffer stringbuffer = new StringBuffer(SkillTable2.describe(Integer.parseInt(SkillTable2.skillLists[actorIndex][0].elementAt(Integer.parseInt(skillIds[listMenu.getSelectedIndex()])).toString()), actorIndex, Integer.parseInt(skillIds[listMenu.getSelectedIndex()])));
+                        StringBuffer stringbuffer = new StringBuffer(SkillTable2.describe(Integer.parseInt(SkillTable2.skillStates[actorIndex][0].elementAt(Integer.parseInt(skillIds[listMenu.getSelected()])).toString()), actorIndex, Integer.parseInt(skillIds[listMenu.getSelected()])));
                         for (int k = 0; k < stringbuffer.length(); k++) {
                             if (stringbuffer.charAt(k) == '/') {
                                 stringbuffer.deleteCharAt(k);
@@ -699,11 +699,11 @@ public final class BossFightScreen extends BaseScreen {
                         } else {
                             itemListHeight = ((GameConfig.uiFont.getHeight() + 3) * 4) + 14;
                         }
-                        this.listMenu.drawPlain(g, SkillBook.typeOneSkills[0], SkillBook.typeOneSkills[1], null, (GameConfig.offsetA - 132) + menuSlide, (panelY - 1) - itemListHeight, 132, 4);
+                        this.listMenu.drawList(g, SkillBook.typeOneSkills[0], SkillBook.typeOneSkills[1], null, (GameConfig.offsetA - 132) + menuSlide, (panelY - 1) - itemListHeight, 132, 4);
                         if (detailText == null) {
                             // Column 2 of the item's table row is the source. Only the part before
                             // the first '/' is kept, so "A/B" becomes "A".
-                            StringBuffer stringbuffer = new StringBuffer(ItemTable.items[Integer.parseInt(SkillBook.typeOneSkills[0].elementAt(listMenu.getSelectedIndex()).toString())][2]);
+                            StringBuffer stringbuffer = new StringBuffer(ChapterData.items[Integer.parseInt(SkillBook.typeOneSkills[0].elementAt(listMenu.getSelected()).toString())][2]);
                             int k = 0;
                             int cut;
 
@@ -741,7 +741,7 @@ public final class BossFightScreen extends BaseScreen {
                                 detailText = null;
                             } else if (okPressed) {
                                 // the last item of the table cannot be used in battle
-                                if (Integer.parseInt(SkillBook.typeOneSkills[0].elementAt(listMenu.getSelectedIndex()).toString()) == ItemTable.items.length - 1) {
+                                if (Integer.parseInt(SkillBook.typeOneSkills[0].elementAt(listMenu.getSelected()).toString()) == ChapterData.items.length - 1) {
                                     itemUnusable = true;
                                     resetTextScroll();
                                 } else {
@@ -781,8 +781,8 @@ public final class BossFightScreen extends BaseScreen {
                     drawScrollingText(g, "<Vào cửa hàng>", 13, (GameConfig.offsetB - GameConfig.uiFont.getHeight()) - 1, 214);
                     if (okPressed) {
                         // OK leaves the fight for the shop state.
-                        GameConfig.currentScreen = GameConfig.timerB;
-                        game.state = game.shopState;
+                        GameConfig.timerA = GameConfig.timerB;
+                        game.nextScreen = game.shopState; game.screenChanged = true;
                         okPressed = false;
                     } else if (leftPressed) {
                         menuIndex = 4;
@@ -834,7 +834,7 @@ public final class BossFightScreen extends BaseScreen {
         if (detailText != null) {
             detailText = null;
         }
-        listMenu.clear();
+        listMenu.reset();
         // menuSlide 0 means the list appears without sliding. Clearing headImage makes the next
         // HUD draw reload the portrait and replay the slide-in.
         this.menuIndex = 0;
@@ -935,7 +935,7 @@ public final class BossFightScreen extends BaseScreen {
     public final boolean isSpecialBoss() {
         boolean special = false;
         // Events 54 and 202 are the special boss fights.
-        switch (GameState2.eventId) {
+        switch (Selection.selected) {
             case 54:
             case 202:
                 special = true;
@@ -963,16 +963,16 @@ public final class BossFightScreen extends BaseScreen {
     public final void createFighters() {
         // Only party sizes 1 to 3 have a layout. With two or three members, the first stands at
         // position 1, and in a party of three the second takes position 0.
-        heroes = new Hero[game.partySize];
+        heroes = new Hero[game.party.count()];
         if (heroes.length == 1) {
-            heroes[0] = new Hero(this, game.firstMember, heroPositions[0][0], heroPositions[0][1]);
+            heroes[0] = new Hero(this, game.party.firstHero, heroPositions[0][0], heroPositions[0][1]);
         } else if (heroes.length == 2) {
-            heroes[0] = new Hero(this, game.firstMember, heroPositions[1][0], heroPositions[1][1]);
-            heroes[1] = new Hero(this, game.secondMember, heroPositions[2][0], heroPositions[2][1]);
+            heroes[0] = new Hero(this, game.party.firstHero, heroPositions[1][0], heroPositions[1][1]);
+            heroes[1] = new Hero(this, game.party.secondHero, heroPositions[2][0], heroPositions[2][1]);
         } else if (heroes.length == 3) {
-            heroes[0] = new Hero(this, game.firstMember, heroPositions[1][0], heroPositions[1][1]);
-            heroes[1] = new Hero(this, game.secondMember, heroPositions[0][0], heroPositions[0][1]);
-            heroes[2] = new Hero(this, game.thirdMember, heroPositions[2][0], heroPositions[2][1]);
+            heroes[0] = new Hero(this, game.party.firstHero, heroPositions[1][0], heroPositions[1][1]);
+            heroes[1] = new Hero(this, game.party.secondHero, heroPositions[0][0], heroPositions[0][1]);
+            heroes[2] = new Hero(this, game.party.thirdHero, heroPositions[2][0], heroPositions[2][1]);
         }
     }
 }

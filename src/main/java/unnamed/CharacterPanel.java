@@ -51,18 +51,18 @@ public final class CharacterPanel {
         this.numImage = GameUtil.loadImage("/ui/num");
         this.num2Image = GameUtil.loadImage("/ui/num2");
         // A portrait is built only when its sprite path is set, and each one loops animation 7.
-        if (midlet.spritePaths.path1 != null && this.portraitSprite == null) {
-            this.portraitSprite = new Sprite(midlet.spritePaths.path1);
+        if (midlet.party.path1 != null && this.portraitSprite == null) {
+            this.portraitSprite = new Sprite(midlet.party.path1);
             this.portraitSprite.setAnimation(7);
             this.portraitSprite.looping = true;
         }
-        if (midlet.spritePaths.path2 != null && this.portraitSprite2 == null) {
-            this.portraitSprite2 = new Sprite(midlet.spritePaths.path2);
+        if (midlet.party.path2 != null && this.portraitSprite2 == null) {
+            this.portraitSprite2 = new Sprite(midlet.party.path2);
             this.portraitSprite2.setAnimation(7);
             this.portraitSprite2.looping = true;
         }
-        if (midlet.spritePaths.path3 != null && this.portraitSprite3 == null) {
-            this.portraitSprite3 = new Sprite(midlet.spritePaths.path3);
+        if (midlet.party.path3 != null && this.portraitSprite3 == null) {
+            this.portraitSprite3 = new Sprite(midlet.party.path3);
             this.portraitSprite3.setAnimation(7);
             this.portraitSprite3.looping = true;
         }
@@ -207,10 +207,10 @@ public final class CharacterPanel {
         } else if (n == GameConfig.keyBack) {
             // Back leaves the menu: to mainScreen when no dialog is open, otherwise to altScreen.
             // screenChanged marks the switch.
-            if (this.game.dialog == null) {
-                this.game.currentScreen = this.game.mainScreen;
+            if (this.game.world == null) {
+                this.game.nextScreen = this.game.mainScreen;
             } else {
-                this.game.currentScreen = this.game.altScreen;
+                this.game.nextScreen = this.game.altScreen;
             }
             this.game.screenChanged = true;
         }
@@ -263,10 +263,10 @@ public final class CharacterPanel {
         } else if (GameUtil.hitTest(n, n2, GameConfig.modeExtraA, true) || GameUtil.hitTest(n, n2, GameConfig.modeWin, true)) {
             this.inTabContent = true;
         } else if (GameUtil.hitTest(n, n2, GameConfig.modeLose, true)) {
-            if (this.game.dialog == null) {
-                this.game.currentScreen = this.game.mainScreen;
+            if (this.game.world == null) {
+                this.game.nextScreen = this.game.mainScreen;
             } else {
-                this.game.currentScreen = this.game.altScreen;
+                this.game.nextScreen = this.game.altScreen;
             }
             this.game.screenChanged = true;
         }

@@ -133,7 +133,7 @@ public abstract class DialogBox
             if (Integer.parseInt(this.lines[this.lineIndex][2]) == -1)
             {
                 UiRenderer.drawTopBar(g, Integer.parseInt(this.lines[this.lineIndex][2]));
-                typeText(new StringBuffer(this.lines[this.lineIndex][0]), 12, GameConstants.offsetB - (GameConstants.uiFont.getHeight() << 1) - 2 - 3, g);
+                typeText(new StringBuffer(this.lines[this.lineIndex][0]), 12, GameConfig.offsetB - (GameConfig.uiFont.getHeight() << 1) - 2 - 3, g);
             }
             else
             {
@@ -143,28 +143,28 @@ public abstract class DialogBox
                 if (Integer.parseInt(this.lines[this.lineIndex][2]) == -1)
                     return false;
 
-                g.setClip(0, GameConstants.offsetB - this.heads[Integer.parseInt(this.lines[this.lineIndex][2])].getHeight(), this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][0], this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][1]);
-                g.drawImage(this.heads[Integer.parseInt(this.lines[this.lineIndex][2])], 0, GameConstants.offsetB - this.heads[Integer.parseInt(this.lines[this.lineIndex][2])].getHeight(), 20);
-                g.setClip(0, 0, GameConstants.offsetA, GameConstants.offsetB);
+                g.setClip(0, GameConfig.offsetB - this.heads[Integer.parseInt(this.lines[this.lineIndex][2])].getHeight(), this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][0], this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][1]);
+                g.drawImage(this.heads[Integer.parseInt(this.lines[this.lineIndex][2])], 0, GameConfig.offsetB - this.heads[Integer.parseInt(this.lines[this.lineIndex][2])].getHeight(), 20);
+                g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
 
                 // Head frame f shifts the image by (f / layout[8]) columns of layout[6] pixels and
                 // (f % layout[8]) rows of layout[7] pixels. With layout[8] 3, frame 4 is column 1,
                 // row 1. A frame of -1 shows only the base head.
                 if (Integer.parseInt(this.lines[this.lineIndex][3]) != -1)
                 {
-                    g.setClip(0 + this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][4], GameConstants.offsetB - this.heads[Integer.parseInt(this.lines[this.lineIndex][2])].getHeight() + this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][5], this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][6], this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][7]);
-                    g.drawImage(this.heads[Integer.parseInt(this.lines[this.lineIndex][2])], 0 + this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][2] - (Integer.parseInt(this.lines[this.lineIndex][3]) / this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][8]) * this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][6], GameConstants.offsetB - this.heads[Integer.parseInt(this.lines[this.lineIndex][2])].getHeight() + this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][3] - (Integer.parseInt(this.lines[this.lineIndex][3]) % this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][8]) * this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][7], 20);
+                    g.setClip(0 + this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][4], GameConfig.offsetB - this.heads[Integer.parseInt(this.lines[this.lineIndex][2])].getHeight() + this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][5], this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][6], this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][7]);
+                    g.drawImage(this.heads[Integer.parseInt(this.lines[this.lineIndex][2])], 0 + this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][2] - (Integer.parseInt(this.lines[this.lineIndex][3]) / this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][8]) * this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][6], GameConfig.offsetB - this.heads[Integer.parseInt(this.lines[this.lineIndex][2])].getHeight() + this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][3] - (Integer.parseInt(this.lines[this.lineIndex][3]) % this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][8]) * this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][7], 20);
                 }
 
-                g.setClip(0, 0, GameConstants.offsetA, GameConstants.offsetB);
+                g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
                 UiRenderer.drawTopBar(g, Integer.parseInt(this.lines[this.lineIndex][2]));
-                typeText(new StringBuffer(this.lines[this.lineIndex][0]), 12, GameConstants.offsetB - (GameConstants.uiFont.getHeight() << 1) - 2 - 3, g);
+                typeText(new StringBuffer(this.lines[this.lineIndex][0]), 12, GameConfig.offsetB - (GameConfig.uiFont.getHeight() << 1) - 2 - 3, g);
             }
         }
         else
         {
             UiRenderer.drawTopBar(g, 0);
-            typeText(new StringBuffer(this.lines[this.lineIndex][0]), 12, GameConstants.offsetB - (GameConstants.uiFont.getHeight() << 1) - 2 - 3, g);
+            typeText(new StringBuffer(this.lines[this.lineIndex][0]), 12, GameConfig.offsetB - (GameConfig.uiFont.getHeight() << 1) - 2 - 3, g);
         }
 
         if (this.lineIndex == this.lines.length)
@@ -178,7 +178,7 @@ public abstract class DialogBox
      */
     private static int getSpriteX(Sprite sprite)
     {
-        return sprite.x - (GameConstants.slotE[0] >> 1);
+        return sprite.x - (GameConfig.slotE[0] >> 1);
     }
 
     /**
@@ -186,13 +186,13 @@ public abstract class DialogBox
      */
     private static int getSpriteY(Sprite sprite)
     {
-        return sprite.y - sprite.getHeight() - GameConstants.slotE[1];
+        return sprite.y - sprite.getHeight() - GameConfig.slotE[1];
     }
 
     public final void drawScrollingImage(Image img, int drawX, int drawY, int width, int height, Graphics g, int maxScroll, int index)
     {
         g.setClip(drawX, drawY, width, height);
-        g.drawImage(img, drawX - width * this.scrollX, drawY - index * GameConstants.slotE[1], 20);
+        g.drawImage(img, drawX - width * this.scrollX, drawY - index * GameConfig.slotE[1], 20);
 
         // The frame advances every second call and wraps at maxScroll; maxScroll 4 gives an
         // eight-call cycle. The row comes from index times slotE[1], not from height.
@@ -205,7 +205,7 @@ public abstract class DialogBox
             this.scrollTick = 0;
         }
 
-        g.setClip(0, 0, GameConstants.offsetA, GameConstants.offsetB);
+        g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
     }
 
     /**
@@ -219,18 +219,18 @@ public abstract class DialogBox
 
         if (target == -1)
         {
-            drawX = getSpriteX(this.game.settings.buttons.leftButton);
-            drawY = getSpriteY(this.game.settings.buttons.leftButton);
+            drawX = getSpriteX(this.game.canvas.party.sprites[0]);
+            drawY = getSpriteY(this.game.canvas.party.sprites[0]);
         }
         else if (target == -2)
         {
-            drawX = getSpriteX(this.game.settings.buttons.midButton);
-            drawY = getSpriteY(this.game.settings.buttons.midButton);
+            drawX = getSpriteX(this.game.canvas.party.sprites[1]);
+            drawY = getSpriteY(this.game.canvas.party.sprites[1]);
         }
         else if (target == -3)
         {
-            drawX = getSpriteX(this.game.settings.buttons.rightButton);
-            drawY = getSpriteY(this.game.settings.buttons.rightButton);
+            drawX = getSpriteX(this.game.canvas.party.sprites[2]);
+            drawY = getSpriteY(this.game.canvas.party.sprites[2]);
         }
         else
         {
@@ -239,17 +239,17 @@ public abstract class DialogBox
 
             if (target >= 100)
             {
-                drawX = getSpriteX(this.game.world.items[target - 100].sprite);
-                drawY = getSpriteY(this.game.world.items[target - 100].sprite);
+                drawX = getSpriteX(this.game.npcs[target - 100].sprite);
+                drawY = getSpriteY(this.game.npcs[target - 100].sprite);
             }
-            else if (this.game.npcData.npcSprites != null)
+            else if (this.game.storyNpcs.sprites != null)
             {
-                drawX = getSpriteX(this.game.npcData.npcSprites[target]);
-                drawY = getSpriteY(this.game.npcData.npcSprites[target]);
+                drawX = getSpriteX(this.game.storyNpcs.sprites[target]);
+                drawY = getSpriteY(this.game.storyNpcs.sprites[target]);
             }
         }
 
-        drawScrollingImage(this.game.scrollImage, drawX, drawY, GameConstants.slotE[0], GameConstants.slotE[1], g, GameConstants.slotE[2], index);
+        drawScrollingImage(this.game.scrollImage, drawX, drawY, GameConfig.slotE[0], GameConfig.slotE[1], g, GameConfig.slotE[2], index);
     }
 
     private void typeText(StringBuffer text, int baseX, int baseY, Graphics g)
@@ -263,7 +263,7 @@ public abstract class DialogBox
             this.visibleChars++;
         else
         {
-            this.game.pointerSprite.setPosition(GameConstants.offsetA - 2, baseY + (GameConstants.uiFont.getHeight() << 1) + 2 + 6 - 6);
+            this.game.pointerSprite.setPosition(GameConfig.offsetA - 2, baseY + (GameConfig.uiFont.getHeight() << 1) + 2 + 6 - 6);
             this.game.pointerSprite.paint(g);
             this.game.pointerSprite.update();
         }
@@ -282,7 +282,7 @@ public abstract class DialogBox
         {
             // Text wraps at offsetA - 60 and only two rows fit; a character that would start a
             // third row pauses typing.
-            if (this.charX >= GameConstants.offsetA - 60)
+            if (this.charX >= GameConfig.offsetA - 60)
             {
                 if (this.lineY != 0)
                 {
@@ -298,11 +298,11 @@ public abstract class DialogBox
                 }
 
                 this.charX = 0;
-                this.lineY += GameConstants.uiFont.getHeight() + 2;
+                this.lineY += GameConfig.uiFont.getHeight() + 2;
             }
 
             g.drawChar(text.charAt(index), baseX + this.charX, baseY + this.lineY, 20);
-            this.charX += GameConstants.uiFont.charWidth(text.charAt(index));
+            this.charX += GameConfig.uiFont.charWidth(text.charAt(index));
         }
 
         // Each press counts for one call only.
@@ -312,13 +312,13 @@ public abstract class DialogBox
 
     public final void onSkipKey(int keyCode)
     {
-        if ((keyCode == GameConstants.keyOk || keyCode == GameConstants.keyNum) && !this.skipRequested)
+        if ((keyCode == GameConfig.fadeStep || keyCode == GameConfig.keyNum) && !this.skipRequested)
             this.skipRequested = true;
     }
 
     public final void onPointerClick(int x, int y)
     {
-        if (GameUtil.hitTest(x, y, GameConstants.modeExtraA, true) && !this.skipRequested)
+        if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) && !this.skipRequested)
             this.skipRequested = true;
     }
 

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
  * Ending sequence: clear to black, type the closing message, play a transition, then hand over to
  * the title screen.
  */
-public final class EndingScreen extends Screen {
+public final class EndingScreen {
    public GameCanvas3 game;
    public int state;
    public String text = "***Trò chơi kết thúc***";
@@ -20,7 +20,7 @@ public final class EndingScreen extends Screen {
 
    public EndingScreen(GameCanvas3 game) {
       // Music starts when the screen is built, before the first render.
-      game.soundPlayer.play("bei", true);
+      game.midlet.playMusic("bei", true);
       this.game = game;
    }
 
@@ -58,13 +58,13 @@ public final class EndingScreen extends Screen {
             graphics.drawChar(message.charAt(this.charIndex), this.penX, this.penY, 20);
          }
 
-         this.penX += GameConstants.uiFont.charWidth(message.charAt(this.charIndex));
-         if (this.penX > GameConstants.offsetA - 30 || message.charAt(this.charIndex) == '/' && this.penX != 3) {
-            this.penY += GameConstants.uiFont.getHeight() + 2;
+         this.penX += GameConfig.uiFont.charWidth(message.charAt(this.charIndex));
+         if (this.penX > GameConfig.offsetA - 30 || message.charAt(this.charIndex) == '/' && this.penX != 3) {
+            this.penY += GameConfig.uiFont.getHeight() + 2;
             this.penX = 3;
          }
 
-         if (this.penY > GameConstants.offsetB - GameConstants.uiFont.getHeight() - 10) {
+         if (this.penY > GameConfig.offsetB - GameConfig.uiFont.getHeight() - 10) {
             this.pageFull = true;
          }
 
@@ -79,7 +79,6 @@ public final class EndingScreen extends Screen {
       return done;
    }
 
-   @Override
    public final void release() {
       if (this.text != null) {
          this.text = null;
@@ -91,12 +90,11 @@ public final class EndingScreen extends Screen {
 
    }
 
-   @Override
    public final void render(Graphics graphics) {
       switch (this.state) {
          case 0:
             graphics.setColor(0);
-            graphics.fillRect(0, 0, GameConstants.offsetA, GameConstants.offsetB);
+            graphics.fillRect(0, 0, GameConfig.offsetA, GameConfig.offsetB);
             this.state = 1;
             return;
          case 1:
@@ -106,14 +104,14 @@ public final class EndingScreen extends Screen {
             }
             break;
          case 2:
-            if (GameUtil.playTransition(graphics)) {
+            if (GameUtil.close(graphics)) {
                this.state = 3;
                return;
             }
             break;
          // Repeats on every render until the game swaps screens.
          case 3:
-            this.game.switching = true;
+            this.game.screenChanged = true;
             this.game.nextScreen = this.game.titleScreen;
             return;
          default:

@@ -82,37 +82,37 @@ public final class EnemySprite {
 		case 0:
 			// Vertical limits test the bottom edge posY + height, so it is the feet, not the top,
 			// that stay inside the rectangle.
-			if (game.world.map.collides((posX + GameConfig.downProbe[0]) - game.world.map.offsetX,
-					(posY + GameConfig.downProbe[1]) - game.world.map.offsetY, GameConfig.downProbe[2],
-					GameConfig.downProbe[3])
-					|| (posY + height >= boundTop + boundHeight + game.world.map.offsetY)) {
+			if (game.world.map.checkCollision((posX + GameConfig.rectB[0]) - game.world.map.scrollX,
+					(posY + GameConfig.rectB[1]) - game.world.map.scrollY, GameConfig.rectB[2],
+					GameConfig.rectB[3])
+					|| (posY + height >= boundTop + boundHeight + game.world.map.scrollY)) {
 				moveTimer = 0;
 				needsTurn = true;
 				blocked = true;
 			}
 			break;
 		case 1:
-			if (game.world.map.collides((posX + GameConfig.upProbe[0]) - game.world.map.offsetX,
-					(posY + GameConfig.upProbe[1]) - game.world.map.offsetY, GameConfig.upProbe[2],
-					GameConfig.upProbe[3]) || (posY + height <= boundTop + game.world.map.offsetY)) {
+			if (game.world.map.checkCollision((posX + GameConfig.rectA[0]) - game.world.map.scrollX,
+					(posY + GameConfig.rectA[1]) - game.world.map.scrollY, GameConfig.rectA[2],
+					GameConfig.rectA[3]) || (posY + height <= boundTop + game.world.map.scrollY)) {
 				moveTimer = 0;
 				needsTurn = true;
 				blocked = true;
 			}
 			break;
 		case 2:
-			if (game.world.map.collides((posX + GameConfig.leftProbe[0]) - game.world.map.offsetX,
-					(posY + GameConfig.leftProbe[1]) - game.world.map.offsetY, GameConfig.leftProbe[2],
-					GameConfig.leftProbe[3]) || (posX <= boundLeft + game.world.map.offsetX)) {
+			if (game.world.map.checkCollision((posX + GameConfig.rectC[0]) - game.world.map.scrollX,
+					(posY + GameConfig.rectC[1]) - game.world.map.scrollY, GameConfig.rectC[2],
+					GameConfig.rectC[3]) || (posX <= boundLeft + game.world.map.scrollX)) {
 				moveTimer = 0;
 				needsTurn = true;
 				blocked = true;
 			}
 			break;
 		case 3:
-			if (game.world.map.collides((posX + GameConfig.rightProbe[0]) - game.world.map.offsetX,
-					(posY + GameConfig.rightProbe[1]) - game.world.map.offsetY, GameConfig.rightProbe[2],
-					GameConfig.rightProbe[3]) || (posX + width >= boundLeft + boundWidth + game.world.map.offsetX)) {
+			if (game.world.map.checkCollision((posX + GameConfig.rectD[0]) - game.world.map.scrollX,
+					(posY + GameConfig.rectD[1]) - game.world.map.scrollY, GameConfig.rectD[2],
+					GameConfig.rectD[3]) || (posX + width >= boundLeft + boundWidth + game.world.map.scrollX)) {
 				moveTimer = 0;
 				needsTurn = true;
 				blocked = true;
@@ -127,31 +127,31 @@ public final class EnemySprite {
 		boolean blocked = false;
 		switch (direction) {
 		case 1:
-			if (game.world.map.collides((posX + GameConfig.upProbe[0]) - game.world.map.offsetX,
-					(posY + GameConfig.upProbe[1]) - game.world.map.offsetY, GameConfig.upProbe[2],
-					GameConfig.upProbe[3]) || (posY + height <= boundTop + game.world.map.offsetY)) {
+			if (game.world.map.checkCollision((posX + GameConfig.rectA[0]) - game.world.map.scrollX,
+					(posY + GameConfig.rectA[1]) - game.world.map.scrollY, GameConfig.rectA[2],
+					GameConfig.rectA[3]) || (posY + height <= boundTop + game.world.map.scrollY)) {
 				blocked = true;
 			}
 			break;
 		case 2:
-			if (game.world.map.collides((posX + GameConfig.downProbe[0]) - game.world.map.offsetX,
-					(posY + GameConfig.downProbe[1]) - game.world.map.offsetY, GameConfig.downProbe[2],
-					GameConfig.downProbe[3])
-					|| (posY + height >= boundTop + boundHeight + game.world.map.offsetY)) {
+			if (game.world.map.checkCollision((posX + GameConfig.rectB[0]) - game.world.map.scrollX,
+					(posY + GameConfig.rectB[1]) - game.world.map.scrollY, GameConfig.rectB[2],
+					GameConfig.rectB[3])
+					|| (posY + height >= boundTop + boundHeight + game.world.map.scrollY)) {
 				blocked = true;
 			}
 			break;
 		case 3:
-			if (game.world.map.collides((posX + GameConfig.leftProbe[0]) - game.world.map.offsetX,
-					(posY + GameConfig.leftProbe[1]) - game.world.map.offsetY, GameConfig.leftProbe[2],
-					GameConfig.leftProbe[3]) || (posX <= boundLeft + game.world.map.offsetX)) {
+			if (game.world.map.checkCollision((posX + GameConfig.rectC[0]) - game.world.map.scrollX,
+					(posY + GameConfig.rectC[1]) - game.world.map.scrollY, GameConfig.rectC[2],
+					GameConfig.rectC[3]) || (posX <= boundLeft + game.world.map.scrollX)) {
 				blocked = true;
 			}
 			break;
 		case 4:
-			if (game.world.map.collides((posX + GameConfig.rightProbe[0]) - game.world.map.offsetX,
-					(posY + GameConfig.rightProbe[1]) - game.world.map.offsetY, GameConfig.rightProbe[2],
-					GameConfig.rightProbe[3]) || (posX + width >= boundLeft + boundWidth + game.world.map.offsetX)) {
+			if (game.world.map.checkCollision((posX + GameConfig.rectD[0]) - game.world.map.scrollX,
+					(posY + GameConfig.rectD[1]) - game.world.map.scrollY, GameConfig.rectD[2],
+					GameConfig.rectD[3]) || (posX + width >= boundLeft + boundWidth + game.world.map.scrollX)) {
 				blocked = true;
 			}
 		}
@@ -161,28 +161,28 @@ public final class EnemySprite {
 
 	// True when the player's hitbox is inside this enemy's patrol area
 	private boolean touchesPlayer() {
-		if (game.player.hidden)
+		if (game.party.hidden)
 			return false;
-		int playerX = game.player.sprite.x + GameConfig.playerBoxes[0][0];
-		int playerY = game.player.sprite.y + GameConfig.playerBoxes[0][1];
-		int playerWidth = GameConfig.playerBoxes[0][2];
-		int playerHeight = GameConfig.playerBoxes[0][3];
-		int zoneX = boundLeft + game.world.map.offsetX;
-		int zoneY = boundTop + game.world.map.offsetY;
+		int playerX = game.party.sprites[0].x + GameConfig.borderTable[0][0];
+		int playerY = game.party.sprites[0].y + GameConfig.borderTable[0][1];
+		int playerWidth = GameConfig.borderTable[0][2];
+		int playerHeight = GameConfig.borderTable[0][3];
+		int zoneX = boundLeft + game.world.map.scrollX;
+		int zoneY = boundTop + game.world.map.scrollY;
 		int zoneWidth = boundWidth;
 		int zoneHeight = boundHeight;
 		boolean inZone = false;
-		if (GameUtil.rectsOverlap(playerX, playerY, playerWidth, playerHeight, zoneX, zoneY, zoneWidth, zoneHeight))
+		if (Hotspot.overlaps(playerX, playerY, playerWidth, playerHeight, zoneX, zoneY, zoneWidth, zoneHeight))
 			inZone = true;
 		return inZone;
 	}
 
 	private boolean seesPlayer() {
 		boolean seen = false;
-		if (GameUtil.rectsOverlap(game.player.sprite.x + GameConfig.playerBoxes[0][0],
-				game.player.sprite.y + GameConfig.playerBoxes[0][1], GameConfig.playerBoxes[0][2],
-				GameConfig.playerBoxes[0][3], posX + GameConfig.sightBox[0], posY + GameConfig.sightBox[1],
-				GameConfig.sightBox[2], GameConfig.sightBox[3]))
+		if (Hotspot.overlaps(game.party.sprites[0].x + GameConfig.borderTable[0][0],
+				game.party.sprites[0].y + GameConfig.borderTable[0][1], GameConfig.borderTable[0][2],
+				GameConfig.borderTable[0][3], posX + GameConfig.rectE[0], posY + GameConfig.rectE[1],
+				GameConfig.rectE[2], GameConfig.rectE[3]))
 			seen = true;
 		return seen;
 	}
@@ -200,7 +200,7 @@ public final class EnemySprite {
 			}
 
 		} else {
-			if (seesPlayer() && !game.player.hidden
+			if (seesPlayer() && !game.party.hidden
 					&& game.world.currentEvent == null) {
 				alerted = true;
 				// Only the enemy's own alert times out. The world alarm stays set.
@@ -209,13 +209,13 @@ public final class EnemySprite {
 
 			if (touchesPlayer()) {
 				// Chase the player inside the patrol area
-				if (posX + (GameConfig.enemySize[0] >> 1) < game.player.sprite.x && !isBlocked(4))
+				if (posX + (GameConfig.rectF[0] >> 1) < game.party.sprites[0].x && !isBlocked(4))
 					posX += 2;
-				if (posX + (GameConfig.enemySize[0] >> 1) > game.player.sprite.x && !isBlocked(3))
+				if (posX + (GameConfig.rectF[0] >> 1) > game.party.sprites[0].x && !isBlocked(3))
 					posX -= 2;
-				if (posY + GameConfig.enemySize[1] < game.player.sprite.y && !isBlocked(2))
+				if (posY + GameConfig.rectF[1] < game.party.sprites[0].y && !isBlocked(2))
 					posY += 2;
-				if (posY + GameConfig.enemySize[1] > game.player.sprite.y && !isBlocked(1))
+				if (posY + GameConfig.rectF[1] > game.party.sprites[0].y && !isBlocked(1))
 					posY -= 2;
 			} else {
 				if (needsTurn)
@@ -274,7 +274,7 @@ public final class EnemySprite {
 			animTick = 0;
 		}
 
-		graphics.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
+		graphics.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
 	}
 
 	/**

@@ -39,12 +39,12 @@ public final class EquipmentMenu {
 
    public EquipmentMenu(CharacterPanel host) {
       this.host = host;
-      this.listMenu = new ListMenu2(UiRenderer.LIST_STYLE);
-      this.choiceMenu = new ListMenu2(UiRenderer.LIST_STYLE);
-      this.actionMenu = new ListMenu2(UiRenderer.LIST_STYLE);
+      this.listMenu = new ListMenu2(UiRenderer.palette);
+      this.choiceMenu = new ListMenu2(UiRenderer.palette);
+      this.actionMenu = new ListMenu2(UiRenderer.palette);
       this.infoPanel = new ScrollDialog(0);
       this.messageBox = new MessageBox2();
-      this.currentIndex = host.game.party.memberA;
+      this.currentIndex = host.game.party.firstHero;
    }
 
    /**
@@ -58,7 +58,7 @@ public final class EquipmentMenu {
       for(int i = 0; i < newCount; ++i) {
          // Stat ids start at column 5 of an item row. Column i + 5 pairs with skillLevels column i
          // + 1, because column 0 holds the value printed first in the comparison.
-         if (Integer.parseInt(ItemTable.items[newItem][i + 5]) == statId) {
+         if (Integer.parseInt(ChapterData.items[newItem][i + 5]) == statId) {
             found = true;
          }
       }
@@ -82,7 +82,7 @@ public final class EquipmentMenu {
       boolean found = false;
 
       for(int i = 0; i < currentCount; ++i) {
-         if (Integer.parseInt(ItemTable.items[currentItem][i + 5]) == statId) {
+         if (Integer.parseInt(ChapterData.items[currentItem][i + 5]) == statId) {
             buffer.append("->");
             buffer.append(SkillBook.skillLevels[currentItem][i + 1]);
             buffer.append("/");
@@ -105,7 +105,7 @@ public final class EquipmentMenu {
     */
    private void drawChoice(Graphics g, int member) {
       if (EquipTable.equipSlots[member][this.listMenu.getSelected()] == -1) {
-         this.choiceMenu.draw(g, new String[]{"Chọn", "Trở lại"});
+         this.choiceMenu.drawPopup(g, new String[]{"Chọn", "Trở lại"});
          if (this.actionPending) {
             if (this.choiceMenu.getSelected() == 1) {
                this.finished = true;
@@ -118,7 +118,7 @@ public final class EquipmentMenu {
             this.actionPending = false;
          }
       } else {
-         this.choiceMenu.draw(g, new String[]{"Chọn", "Gỡ", "Xem", "Trở lại"});
+         this.choiceMenu.drawPopup(g, new String[]{"Chọn", "Gỡ", "Xem", "Trở lại"});
          if (this.actionPending) {
             if (this.choiceMenu.getSelected() == 3) {
                this.finished = true;
@@ -131,7 +131,7 @@ public final class EquipmentMenu {
                this.choiceMenu.reset();
             } else if (this.choiceMenu.getSelected() == 1) {
                EquipTable.clearSlot(member, this.listMenu.getSelected());
-               this.host.equipTab.owner.release();
+               this.host.equipTab.mainMenu.reset();
                this.finished = true;
             }
 
@@ -178,17 +178,17 @@ public final class EquipmentMenu {
             CharacterPanel.applySpriteFrame(this.host.portraitSprite, 3);
             CharacterPanel.applySpriteFrame(this.host.portraitSprite2, 7);
             CharacterPanel.applySpriteFrame(this.host.portraitSprite3, 7);
-            this.currentIndex = this.host.game.party.memberA;
+            this.currentIndex = this.host.game.party.firstHero;
          } else if (this.selectedSlot == 1) {
             CharacterPanel.applySpriteFrame(this.host.portraitSprite2, 3);
             CharacterPanel.applySpriteFrame(this.host.portraitSprite3, 7);
             CharacterPanel.applySpriteFrame(this.host.portraitSprite, 7);
-            this.currentIndex = this.host.game.party.memberB;
+            this.currentIndex = this.host.game.party.secondHero;
          } else if (this.selectedSlot == 2) {
             CharacterPanel.applySpriteFrame(this.host.portraitSprite3, 3);
             CharacterPanel.applySpriteFrame(this.host.portraitSprite2, 7);
             CharacterPanel.applySpriteFrame(this.host.portraitSprite, 7);
-            this.currentIndex = this.host.game.party.memberC;
+            this.currentIndex = this.host.game.party.thirdHero;
          }
       } else {
          if (this.host.portraitSprite3 != null) {
@@ -206,7 +206,7 @@ public final class EquipmentMenu {
 
       this.clearItemNames();
       String[] equipNames = getEquipNames(this.currentIndex);
-      this.listMenu.draw(g, equipNames, 223 + x - listWidth - 5, y + 65, listWidth, 6);
+      this.listMenu.drawList(g, equipNames, 223 + x - listWidth - 5, y + 65, listWidth, 6);
       UiRenderer.drawPanelLight(g, x + 23, y + 65 + 66, 194 - listWidth - 4, 135, true);
       UiRenderer.drawMeterRight(g, 0);
       UiRenderer.drawMeter(g, 1);
@@ -214,10 +214,10 @@ public final class EquipmentMenu {
          UiRenderer.drawBlinkBar(g, centerX - 25, y + 42 + 45, 50, true);
       }
 
-      // The header icon is the top 15x15 cell of attributeTab.image. Anchor 20 is Graphics.TOP |
+      // The header icon is the top 15x15 cell of attributeTab.statIcons. Anchor 20 is Graphics.TOP |
       // Graphics.LEFT.
       g.setClip(x + 36, y + 137, 15, 15);
-      g.drawImage(this.host.attributeTab.image, x + 36, y + 137, 20);
+      g.drawImage(this.host.attributeTab.statIcons, x + 36, y + 137, 20);
       this.host.paintWordBanner(g, x + 54, y + 138, 4);
       this.host.paintWordBanner(g, x + 79, y + 138, 18);
 
@@ -225,7 +225,7 @@ public final class EquipmentMenu {
          g.setClip(x + 36, y + 137 + i * 18 + 18, 15, 15);
          // Rows are 18 px apart. Shifting the image up by (i + 7) * 15 shows cell i + 7 of the
          // vertical strip inside the clip, e.g. row 0 shows cell 7 at offset -105.
-         g.drawImage(this.host.attributeTab.image, x + 36, y + 137 + i * 18 - (i + 7) * 15 + 18, 20);
+         g.drawImage(this.host.attributeTab.statIcons, x + 36, y + 137 + i * 18 - (i + 7) * 15 + 18, 20);
          this.host.paintWordBanner(g, x + 54, i * 18 + 156 + y, i + 11);
          this.host.paintWordBanner(g, x + 79, i * 18 + 156 + y, 18);
       }
@@ -243,13 +243,13 @@ public final class EquipmentMenu {
       // outside the icon clips.
       g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
       if (this.selectedSlot == 0) {
-         this.host.portraitSprite.reset();
+         this.host.portraitSprite.update();
          this.host.portraitSprite.paint(g);
       } else if (this.selectedSlot == 1) {
-         this.host.portraitSprite2.reset();
+         this.host.portraitSprite2.update();
          this.host.portraitSprite2.paint(g);
       } else if (this.selectedSlot == 2) {
-         this.host.portraitSprite3.reset();
+         this.host.portraitSprite3.update();
          this.host.portraitSprite3.paint(g);
       }
 
@@ -277,11 +277,11 @@ public final class EquipmentMenu {
    private void drawInfo(Graphics g, int x, int y, int member) {
       this.host.paintTabBar(g, x, y);
       int item = EquipTable.equipSlots[member][this.listMenu.getSelected()];
-      this.infoPanel.drawHighlighted(g, ItemTable.items[item][1], ItemTable.items[item][2]);
+      this.infoPanel.drawHighlighted(g, ChapterData.items[item][1], ChapterData.items[item][2]);
       UiRenderer.drawMeterRight(g, 0);
       if (this.finished) {
          this.choiceMenu.reset();
-         this.infoPanel.reset();
+         this.infoPanel.resetScroll();
          this.finished = false;
          this.state = 0;
       }
@@ -313,13 +313,13 @@ public final class EquipmentMenu {
                // findItemsForSlot rescans the whole list on every call. The loop depends on it
                // returning the same order each time.
                int item = Integer.parseInt(findItemsForSlot(member, this.listMenu.getSelected())[i]);
-               this.itemNames[i] = ItemTable.items[item][1];
+               this.itemNames[i] = ChapterData.items[item][1];
             }
          }
 
          // Because itemNames stays non-null, the background is drawn only on the first frame of
          // the list.
-         this.choiceMenu.draw(g, this.itemNames, 5);
+         this.choiceMenu.drawPopup(g, this.itemNames, 5);
          if (this.finished) {
             this.subState = 0;
             this.state = 0;
@@ -347,37 +347,37 @@ public final class EquipmentMenu {
       if (EquipTable.equipSlots[member][0] == -1) {
          names[0] = new StringBuffer(String.valueOf(GameConfig.promptTitle)).append("<Không>").toString();
       } else {
-         names[0] = ItemTable.items[EquipTable.equipSlots[member][0]][1];
+         names[0] = ChapterData.items[EquipTable.equipSlots[member][0]][1];
       }
 
       if (EquipTable.equipSlots[member][1] == -1) {
          names[1] = new StringBuffer(String.valueOf(GameConfig.promptBody)).append("<Không>").toString();
       } else {
-         names[1] = ItemTable.items[EquipTable.equipSlots[member][1]][1];
+         names[1] = ChapterData.items[EquipTable.equipSlots[member][1]][1];
       }
 
       if (EquipTable.equipSlots[member][2] == -1) {
          names[2] = new StringBuffer(String.valueOf(GameConfig.promptNote)).append("<Không>").toString();
       } else {
-         names[2] = ItemTable.items[EquipTable.equipSlots[member][2]][1];
+         names[2] = ChapterData.items[EquipTable.equipSlots[member][2]][1];
       }
 
       if (EquipTable.equipSlots[member][3] == -1) {
          names[3] = new StringBuffer(String.valueOf(GameConfig.promptHint)).append("<Không>").toString();
       } else {
-         names[3] = ItemTable.items[EquipTable.equipSlots[member][3]][1];
+         names[3] = ChapterData.items[EquipTable.equipSlots[member][3]][1];
       }
 
       if (EquipTable.equipSlots[member][4] == -1) {
          names[4] = new StringBuffer(String.valueOf(GameConfig.promptFooter)).append("<Không>").toString();
       } else {
-         names[4] = ItemTable.items[EquipTable.equipSlots[member][4]][1];
+         names[4] = ChapterData.items[EquipTable.equipSlots[member][4]][1];
       }
 
       if (EquipTable.equipSlots[member][5] == -1) {
          names[5] = new StringBuffer(String.valueOf(GameConfig.promptExtra)).append("<Không>").toString();
       } else {
-         names[5] = ItemTable.items[EquipTable.equipSlots[member][5]][1];
+         names[5] = ChapterData.items[EquipTable.equipSlots[member][5]][1];
       }
 
       return names;
@@ -394,9 +394,9 @@ public final class EquipmentMenu {
 
       for(int i = 0; i < SkillBook.typeTwoSkills[0].size(); ++i) {
          int item = Integer.parseInt(SkillBook.typeTwoSkills[0].elementAt(i).toString());
-         if (ItemTable.items[item][3].equals(GameUtil.typeName(member)) && ItemTable.items[item][4].equals(GameUtil.typeName(slot))) {
+         if (ChapterData.items[item][3].equals(GameUtil.getString(member)) && ChapterData.items[item][4].equals(GameUtil.getString(slot))) {
             matches.addElement(new StringBuffer(String.valueOf(item)).toString());
-         } else if (ItemTable.items[item][3].equals(GameUtil.typeName(6)) && ItemTable.items[item][4].equals(GameUtil.typeName(slot))) {
+         } else if (ChapterData.items[item][3].equals(GameUtil.getString(6)) && ChapterData.items[item][4].equals(GameUtil.getString(slot))) {
             matches.addElement(new StringBuffer(String.valueOf(item)).toString());
          }
       }
@@ -424,15 +424,15 @@ public final class EquipmentMenu {
       buffer.append(SkillBook.skillLevels[currentItem][0]);
       buffer.append("/");
       // Every column from index 5 on is a stat id, so a row of length 7 has two stats.
-      int newCount = ItemTable.items[newItem].length - 5;
-      int currentCount = ItemTable.items[currentItem].length - 5;
+      int newCount = ChapterData.items[newItem].length - 5;
+      int currentCount = ChapterData.items[currentItem].length - 5;
 
       int i;
       // First pass covers every stat of the new item. Ids outside 0..13 are skipped.
       for(i = 0; i < newCount; ++i) {
-         switch(Integer.parseInt(ItemTable.items[newItem][i + 5])) {
+         switch(Integer.parseInt(ChapterData.items[newItem][i + 5])) {
          case 0:
-            appendLevel(buffer, currentCount, currentItem, 0, SkillBook.menuText, newItem, i);
+            appendLevel(buffer, currentCount, currentItem, 0, SkillBook.nameText, newItem, i);
             break;
          case 1:
             appendLevel(buffer, currentCount, currentItem, 1, SkillBook.infoText, newItem, i);
@@ -459,7 +459,7 @@ public final class EquipmentMenu {
             appendLevel(buffer, currentCount, currentItem, 8, SkillBook.rewardText, newItem, i);
             break;
          case 9:
-            appendLevel(buffer, currentCount, currentItem, 9, SkillBook.extraText, newItem, i);
+            appendLevel(buffer, currentCount, currentItem, 9, SkillBook.menuText, newItem, i);
             break;
          default:
             break;
@@ -480,9 +480,9 @@ public final class EquipmentMenu {
       // Second pass adds only stats the current item has and the new one lacks, shown as 0
       // followed by the current value.
       for(i = 0; i < currentCount; ++i) {
-         switch(Integer.parseInt(ItemTable.items[currentItem][i + 5])) {
+         switch(Integer.parseInt(ChapterData.items[currentItem][i + 5])) {
          case 0:
-            appendRequirement(newCount, i, newItem, currentItem, buffer, 0, SkillBook.menuText);
+            appendRequirement(newCount, i, newItem, currentItem, buffer, 0, SkillBook.nameText);
             break;
          case 1:
             appendRequirement(newCount, i, newItem, currentItem, buffer, 1, SkillBook.infoText);
@@ -509,7 +509,7 @@ public final class EquipmentMenu {
             appendRequirement(newCount, i, newItem, currentItem, buffer, 8, SkillBook.rewardText);
             break;
          case 9:
-            appendRequirement(newCount, i, newItem, currentItem, buffer, 9, SkillBook.extraText);
+            appendRequirement(newCount, i, newItem, currentItem, buffer, 9, SkillBook.menuText);
             break;
          default:
             break;
@@ -543,9 +543,9 @@ public final class EquipmentMenu {
       }
 
       if (EquipTable.equipSlots[member][this.listMenu.getSelected()] == -1) {
-         this.actionMenu.draw(g, new String[]{"Trang bị", "Xem", "Trở lại"});
+         this.actionMenu.drawPopup(g, new String[]{"Trang bị", "Xem", "Trở lại"});
       } else {
-         this.actionMenu.draw(g, new String[]{"Trang bị", "So", "Xem", "Trở lại"});
+         this.actionMenu.drawPopup(g, new String[]{"Trang bị", "So", "Xem", "Trở lại"});
       }
 
       // Cancel goes back to the candidate list, not the overview.
@@ -573,7 +573,7 @@ public final class EquipmentMenu {
                if (!EquipTable.tryEquip(member, this.listMenu.getSelected(), item)) {
                   this.state = 8;
                } else {
-                  this.host.equipTab.owner.release();
+                  this.host.equipTab.mainMenu.reset();
                   this.state = 0;
                   this.actionMenu.reset();
                   this.choiceMenu.reset();
@@ -609,13 +609,13 @@ public final class EquipmentMenu {
          this.detailState = 1;
          break;
       case 1:
-         this.infoPanel.drawHighlighted(g, ItemTable.items[this.selectedItem][1], ItemTable.items[this.selectedItem][2]);
+         this.infoPanel.drawHighlighted(g, ChapterData.items[this.selectedItem][1], ChapterData.items[this.selectedItem][2]);
          UiRenderer.drawMeterRight(g, 0);
          if (this.finished) {
             this.detailState = 0;
             this.selectedItem = 0;
             this.finished = false;
-            this.infoPanel.reset();
+            this.infoPanel.resetScroll();
             this.state = 4;
          }
       }
@@ -640,7 +640,7 @@ public final class EquipmentMenu {
             this.textState = 0;
             this.detailText = null;
             this.finished = false;
-            this.infoPanel.reset();
+            this.infoPanel.resetScroll();
             this.state = 4;
          }
       }
@@ -690,17 +690,17 @@ public final class EquipmentMenu {
    }
 
    /**
-    * Keys only set flags or move the party cursor, and the painters act on the flags. keyRight
-    * leaves tab content in state 0 and cancels in the menus. keyBack confirms like keyOk and
+    * Keys only set flags or move the party cursor, and the painters act on the flags. keyBack
+    * leaves tab content in state 0 and cancels in the menus. fadeStep confirms like keyOk and
     * keyNum.
     */
    public final void handleKey(int keyCode) {
       if (this.state == 0) {
          if (keyCode != GameConfig.cursorY && keyCode != GameConfig.keyLeft) {
             if (keyCode != GameConfig.cursorX && keyCode != GameConfig.keyDown) {
-               if (keyCode == GameConfig.keyRight) {
+               if (keyCode == GameConfig.keyBack) {
                   this.host.inTabContent = false;
-               } else if (keyCode == GameConfig.keyOk || keyCode == GameConfig.keyNum || keyCode == GameConfig.keyBack) {
+               } else if (keyCode == GameConfig.keyOk || keyCode == GameConfig.keyNum || keyCode == GameConfig.fadeStep) {
                   this.state = 1;
                }
             } else {
@@ -719,45 +719,45 @@ public final class EquipmentMenu {
          // The slot list sees every key, including those that switched member or opened the menu.
          this.listMenu.handleKey(keyCode);
       } else if (this.state == 1) {
-         if (keyCode == GameConfig.keyRight) {
+         if (keyCode == GameConfig.keyBack) {
             this.finished = true;
-         } else if (keyCode == GameConfig.keyOk || keyCode == GameConfig.keyNum || keyCode == GameConfig.keyBack) {
+         } else if (keyCode == GameConfig.keyOk || keyCode == GameConfig.keyNum || keyCode == GameConfig.fadeStep) {
             this.actionPending = true;
          }
 
          this.choiceMenu.handleKey(keyCode);
       } else if (this.state == 2) {
-         // Info pages close on keyRight, keyOk or keyNum, and every key also reaches the panel for
+         // Info pages close on keyBack, keyOk or keyNum, and every key also reaches the panel for
          // scrolling.
-         if (keyCode == GameConfig.keyRight || keyCode == GameConfig.keyOk || keyCode == GameConfig.keyNum) {
+         if (keyCode == GameConfig.keyBack || keyCode == GameConfig.keyOk || keyCode == GameConfig.keyNum) {
             this.finished = true;
          }
 
          this.infoPanel.onKeyPress(keyCode);
       } else if (this.state == 3) {
-         if (keyCode == GameConfig.keyRight) {
+         if (keyCode == GameConfig.keyBack) {
             this.finished = true;
-         } else if (keyCode == GameConfig.keyOk || keyCode == GameConfig.keyNum || keyCode == GameConfig.keyBack) {
+         } else if (keyCode == GameConfig.keyOk || keyCode == GameConfig.keyNum || keyCode == GameConfig.fadeStep) {
             this.actionPending = true;
          }
 
          this.choiceMenu.handleKey(keyCode);
       } else if (this.state == 4) {
-         if (keyCode == GameConfig.keyRight) {
+         if (keyCode == GameConfig.keyBack) {
             this.finished = true;
-         } else if (keyCode == GameConfig.keyOk || keyCode == GameConfig.keyNum || keyCode == GameConfig.keyBack) {
+         } else if (keyCode == GameConfig.keyOk || keyCode == GameConfig.keyNum || keyCode == GameConfig.fadeStep) {
             this.actionPending = true;
          }
 
          this.actionMenu.handleKey(keyCode);
       } else if (this.state == 5) {
-         if (keyCode == GameConfig.keyRight || keyCode == GameConfig.keyOk || keyCode == GameConfig.keyNum) {
+         if (keyCode == GameConfig.keyBack || keyCode == GameConfig.keyOk || keyCode == GameConfig.keyNum) {
             this.finished = true;
          }
 
          this.infoPanel.onKeyPress(keyCode);
       } else if (this.state == 6) {
-         if (keyCode == GameConfig.keyRight || keyCode == GameConfig.keyOk || keyCode == GameConfig.keyNum) {
+         if (keyCode == GameConfig.keyBack || keyCode == GameConfig.keyOk || keyCode == GameConfig.keyNum) {
             this.finished = true;
          }
 
@@ -846,11 +846,11 @@ public final class EquipmentMenu {
       byte defaultMember = 0;
       int member;
       if (this.selectedSlot == 0) {
-         member = this.host.game.party.memberA;
+         member = this.host.game.party.firstHero;
       } else if (this.selectedSlot == 1) {
-         member = this.host.game.party.memberB;
+         member = this.host.game.party.secondHero;
       } else if (this.selectedSlot == 2) {
-         member = this.host.game.party.memberC;
+         member = this.host.game.party.thirdHero;
       } else {
          member = defaultMember;
       }

@@ -38,7 +38,7 @@ public final class IntroScene extends GameScreen {
         cursorX = 0;
         sprite = new Sprite("/other/al.sprite", "/other/al.png");
         setLines(new String[] { "Thù nước hận nhà/là gánh nặng không thể trốn tránh trên vai người đàn ông bảy thước/Nhưng sự hưng vong thực sự của quốc gia, không chỉ dựa vào nam nhân...", "Hiệp giả chân chính，vì nước vì nhà。/Chỉ cần trong lòng có hai chữ hiệp nghĩa，bất kể nam hay nữ，bất kỳ ai cũng có thể là anh hùng.", "Anh hùng là kẻ làm điều người thường không thể làm, không dám làm。/Cần có dũng khí, càng cần có kiến thức và tầm nhìn。", "Dám lấy cả cuộc đời mình đánh cược vì nghĩa hiệp trong tim và vì sinh linh trong thiên hạ, đó mới là chân anh hùng.", "Khí phách và dũng khí như vậy, chính là khát vọng và lý tưởng của mỗi người con giang hồ.", "Phóng mắt nhìn xa,/trong lớp bụi vàng của lịch sử, vinh quang và nhiệt huyết của họ vẫn rực rỡ chói lòa…" });
-        Game.fadeStart = Game.fadeDone;
+        GameConfig.timerA = GameConfig.timerB;
     }
 
     /**
@@ -73,8 +73,8 @@ public final class IntroScene extends GameScreen {
             if(charIndex < lines[lineIndex].length()) charIndex++;
             else {
                 lineDone = true;
-                sprite.setPosition((Game.offsetA >> 1) + 11, Game.offsetB - 2);
-                sprite.draw(g);
+                sprite.setPosition((GameConfig.offsetA >> 1) + 11, GameConfig.offsetB - 2);
+                sprite.paint(g);
                 sprite.update();
                 // Setting charIndex to 0 here means the drawing loop below does not run for this
                 // frame. This keeps it from reading lines[lineIndex] after the last line, when
@@ -91,16 +91,16 @@ public final class IntroScene extends GameScreen {
                 // '/' starts a new text row
                 if(lines[lineIndex].charAt(i) != 47) {
                     g.drawChar(lines[lineIndex].charAt(i), cursorX + 3, cursorY + 30, 20);
-                    cursorX += Game.uiFont.charWidth(lines[lineIndex].charAt(i));
+                    cursorX += GameConfig.uiFont.charWidth(lines[lineIndex].charAt(i));
                     // The wrap is tested after drawing, so the last character of a row can reach
                     // past the 25 px margin.
-                    if(cursorX >= Game.offsetA - 25) {
+                    if(cursorX >= GameConfig.offsetA - 25) {
                         cursorX = 0;
-                        cursorY += Game.uiFont.getHeight() + 2;
+                        cursorY += GameConfig.uiFont.getHeight() + 2;
                     }
                 } else {
                     cursorX = 0;
-                    cursorY += Game.uiFont.getHeight() + 2;
+                    cursorY += GameConfig.uiFont.getHeight() + 2;
                 }
             }
             // Drops any request still pending so that it cannot act on a later line the moment
@@ -125,7 +125,7 @@ public final class IntroScene extends GameScreen {
             lines = null;
         }
         if(sprite != null) {
-            sprite.frameImage = null;
+            sprite.image = null;
             sprite = null;
         }
     }
@@ -134,28 +134,28 @@ public final class IntroScene extends GameScreen {
     public final void handleKey(int key) {
         // Input counts only once the current line is fully shown, as of the last paint.
         if(lineDone) {
-            if((key == Game.fadeStep || key == Game.keyNum) && !skipRequested) skipRequested = true;
+            if((key == GameConfig.fadeStep || key == GameConfig.keyNum) && !skipRequested) skipRequested = true;
         }
     }
 
     @Override
     public final void handlePointer(int x, int y) {
         if(lineDone) {
-            if(GameUtil.hitTest(x, y, Game.modeExtraA, true) && !skipRequested) skipRequested = true;
+            if(GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) && !skipRequested) skipRequested = true;
         }
     }
 
     @Override
     public final void paint(Graphics g) {
         g.setColor(0);
-        g.fillRect(0, 0, Game.offsetA, Game.offsetB);
+        g.fillRect(0, 0, GameConfig.offsetA, GameConfig.offsetB);
         switch(state) {
             case 0:
                 // A MediaException is only printed, and the intro goes ahead with the music still
                 // in whatever state stop left it.
-                if(Audio.current.trackIndex != 0) {
+                if(owner.midlet.musicLevel != 0) {
                     try {
-                        Audio.current.player.stop();
+                        owner.midlet.player.stop();
                     } catch(MediaException e) {
                         e.printStackTrace();
                     }
@@ -167,9 +167,9 @@ public final class IntroScene extends GameScreen {
                 if(done) state = 2;
                 break;
             case 2:
-                Game.fadeStart = Game.fadePartial;
-                Audio.screenChanged = true;
-                Audio.nextScreen = Audio.menuScreen;
+                GameConfig.timerA = GameConfig.timerC;
+                owner.screenChanged = true;
+                owner.nextScreen = owner.menuScreen;
                 break;
         }
     }

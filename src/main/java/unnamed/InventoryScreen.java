@@ -61,9 +61,9 @@ public final class InventoryScreen {
         this.actionPanel = new QuantityPicker();
         this.effectView = new ScrollDialog(0);
         this.messageBox = new MessageBox2();
-        this.atImage = ScreenTransition.loadImage("/ui/at");
-        this.digitImage = ScreenTransition.loadImage("/ui/num2");
-        this.wordImage = ScreenTransition.loadImage("/ui/word");
+        this.atImage = GameUtil.loadImage("/ui/at");
+        this.digitImage = GameUtil.loadImage("/ui/num2");
+        this.wordImage = GameUtil.loadImage("/ui/word");
         if (GameConfig.drawMode == 1) {
             // Rows are font height plus 3 pixels tall. For example, widthB 320, offsetY 0 and a 16
             // pixel font give (320 - 86 - 10) / 19 = 11 rows.
@@ -148,13 +148,13 @@ public final class InventoryScreen {
     private void drawContent(Graphics g) {
         UiRenderer.paintSprite(g);
         if (GameConfig.drawMode == 1) {
-            ScreenTransition.drawText(g, GameConfig.promptB[17], 153 + GameConfig.offsetX, 17 + GameConfig.offsetY, 17, 16777215, 0);
+            GameUtil.drawText(g, GameConfig.promptB[17], 153 + GameConfig.offsetX, 17 + GameConfig.offsetY, 17, 16777215, 0);
             g.setClip(23 + GameConfig.offsetX, 62 + GameConfig.offsetY, 15, 15);
             // With the 15x15 clip, this shows the cell 195 pixels down the image (62 minus -133).
             g.drawImage(this.atImage, 23 + GameConfig.offsetX, -133 + GameConfig.offsetY, 20);
             drawBadge(g, GameConfig.offsetX + 40, GameConfig.offsetY + 63, 17);
             drawBadge(g, GameConfig.offsetX + 65, GameConfig.offsetY + 63, 18);
-            ScreenTransition.drawNumber(this.digitImage, g, PlayerStats.gold, GameConfig.offsetX + 65 + 8, GameConfig.offsetY + 65, 7, 10, true, false, 0);
+            GameUtil.drawNumber(this.digitImage, g, PlayerStats.currentIndex, GameConfig.offsetX + 65 + 8, GameConfig.offsetY + 65, 7, 10, true, false, 0);
             g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
             for (int i = 0; i < 3; i++) {
                 g.setColor(UiRenderer.palette[2 + i]);
@@ -164,13 +164,13 @@ public final class InventoryScreen {
             // need at least one row.
             if (this.rowData[0].size() == 0) {
                 UiRenderer.drawPanelLight(g, 18 + GameConfig.offsetX + 5, GameConfig.offsetY + (GameConfig.offsetB >> 1) - GameConfig.uiFont.getHeight() + (GameConfig.uiFont.getHeight() >> 1), 194, GameConfig.uiFont.getHeight() << 1, true);
-                ScreenTransition.drawText(g, GameConfig.promptB[18], GameConfig.offsetA >> 1, GameConfig.offsetY + (GameConfig.offsetB >> 1), 17, 16777215, 0);
+                GameUtil.drawText(g, GameConfig.promptB[18], GameConfig.offsetA >> 1, GameConfig.offsetY + (GameConfig.offsetB >> 1), 17, 16777215, 0);
                 UiRenderer.drawMeterRight(g, 0);
                 return;
             }
             this.listView.drawList(g, this.rowData[0], this.rowData[2], this.rowData[1], 18 + GameConfig.offsetX + 5, 86 + GameConfig.offsetY, 194, this.visibleRows);
         } else if (GameConfig.drawMode == 2) {
-            ScreenTransition.drawText(g, GameConfig.promptB[17], GameConfig.offsetA >> 1, 2 + GameConfig.offsetY, 17, 16777215, 0);
+            GameUtil.drawText(g, GameConfig.promptB[17], GameConfig.offsetA >> 1, 2 + GameConfig.offsetY, 17, 16777215, 0);
             for (int i2 = 0; i2 < 3; i2++) {
                 g.setColor(UiRenderer.palette[2 + i2]);
                 g.fillRect(GameConfig.offsetX, GameConfig.offsetY + i2 + GameConfig.uiFont.getHeight() + 2, 176, 1);
@@ -182,7 +182,7 @@ public final class InventoryScreen {
             g.drawImage(this.atImage, 23 + GameConfig.offsetX - 21, y - 195 + GameConfig.offsetY, 20);
             drawBadge(g, GameConfig.offsetX + 40 - 21, GameConfig.offsetY + y + 1, 17);
             drawBadge(g, GameConfig.offsetX + 65 - 21, GameConfig.offsetY + y + 1, 18);
-            ScreenTransition.drawNumber(this.digitImage, g, PlayerStats.gold, GameConfig.offsetX + 65 + 8 - 21, GameConfig.offsetY + y + 3, 7, 10, true, false, 0);
+            GameUtil.drawNumber(this.digitImage, g, PlayerStats.currentIndex, GameConfig.offsetX + 65 + 8 - 21, GameConfig.offsetY + y + 3, 7, 10, true, false, 0);
             g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
             int top = y + 17;
             if (this.rowData[0].size() == 0) {
@@ -191,13 +191,13 @@ public final class InventoryScreen {
                     g.fillRect(GameConfig.offsetX, GameConfig.offsetY + top + i3, 176, 1);
                 }
                 UiRenderer.drawPanelLight(g, GameConfig.offsetX, GameConfig.offsetY + (GameConfig.offsetB >> 1) - GameConfig.uiFont.getHeight() + (GameConfig.uiFont.getHeight() >> 1) - GameConfig.offsetY, 176, GameConfig.uiFont.getHeight() << 1, true);
-                ScreenTransition.drawText(g, GameConfig.promptB[18], GameConfig.offsetA >> 1, GameConfig.offsetB >> 1, 17, 16777215, 0);
+                GameUtil.drawText(g, GameConfig.promptB[18], GameConfig.offsetA >> 1, GameConfig.offsetB >> 1, 17, 16777215, 0);
                 UiRenderer.drawMeterRight(g, 0);
                 return;
             }
             this.listView.drawList(g, this.rowData[0], this.rowData[2], this.rowData[1], GameConfig.offsetX, GameConfig.offsetY + top, 176, this.visibleRows);
         }
-        this.selector.drawText(g, ItemCatalog.entries[Integer.parseInt(this.rowData[0].elementAt(this.listView.selectedIndex()).toString())][2], GameConfig.widthA, GameConfig.widthB, GameConfig.heightA, GameConfig.heightB);
+        this.selector.drawText(g, ChapterData.items[Integer.parseInt(this.rowData[0].elementAt(this.listView.getSelected()).toString())][2], GameConfig.widthA, GameConfig.widthB, GameConfig.heightA, GameConfig.heightB);
         UiRenderer.drawMeterRight(g, 0);
         UiRenderer.drawMeter(g, 6);
         // Name, cost and count are captured here so the dialog in state 3 keeps showing them while
@@ -206,9 +206,9 @@ public final class InventoryScreen {
             this.selectPressed = false;
             this.state = 3;
             this.selectedName = null;
-            this.selectedName = ItemCatalog.entries[Integer.parseInt(this.rowData[0].elementAt(this.listView.selectedIndex()).toString())][1];
-            this.selectedCost = Integer.parseInt(this.rowData[2].elementAt(this.listView.selectedIndex()).toString());
-            this.selectedCount = Integer.parseInt(this.rowData[1].elementAt(this.listView.selectedIndex()).toString());
+            this.selectedName = ChapterData.items[Integer.parseInt(this.rowData[0].elementAt(this.listView.getSelected()).toString())][1];
+            this.selectedCost = Integer.parseInt(this.rowData[2].elementAt(this.listView.getSelected()).toString());
+            this.selectedCount = Integer.parseInt(this.rowData[1].elementAt(this.listView.getSelected()).toString());
         }
     }
     
@@ -239,14 +239,14 @@ public final class InventoryScreen {
                     // aligned.
                     for (int i = 0; i < this.actionPanel.quantity; i++) {
                         int temp;
-                        if ((temp = Integer.parseInt(this.rowData[1].elementAt(this.listView.selectedIndex()).toString()) - 1) <= 0) {
-                            PlayerStats.gold += Integer.parseInt(this.rowData[2].elementAt(this.listView.selectedIndex()).toString());
-                            this.rowData[0].removeElementAt(this.listView.selectedIndex());
-                            this.rowData[1].removeElementAt(this.listView.selectedIndex());
-                            this.rowData[2].removeElementAt(this.listView.selectedIndex());
+                        if ((temp = Integer.parseInt(this.rowData[1].elementAt(this.listView.getSelected()).toString()) - 1) <= 0) {
+                            PlayerStats.currentIndex += Integer.parseInt(this.rowData[2].elementAt(this.listView.getSelected()).toString());
+                            this.rowData[0].removeElementAt(this.listView.getSelected());
+                            this.rowData[1].removeElementAt(this.listView.getSelected());
+                            this.rowData[2].removeElementAt(this.listView.getSelected());
                         } else {
-                            PlayerStats.gold += Integer.parseInt(this.rowData[2].elementAt(this.listView.selectedIndex()).toString());
-                            this.rowData[1].setElementAt(new StringBuffer().append(temp).toString(), this.listView.selectedIndex());
+                            PlayerStats.currentIndex += Integer.parseInt(this.rowData[2].elementAt(this.listView.getSelected()).toString());
+                            this.rowData[1].setElementAt(new StringBuffer().append(temp).toString(), this.listView.getSelected());
                         }
                     }
                     this.actionPanel.reset();
@@ -339,7 +339,7 @@ public final class InventoryScreen {
                 this.actionPanel.handleKeyPress(key);
                 return;
             case 4:
-                this.messageBox.handleKey(key);
+                this.messageBox.handleKeyPress(key);
                 return;
             default:
                 return;
@@ -353,19 +353,19 @@ public final class InventoryScreen {
     public final void onPointer(int x, int y) {
         switch (this.state) {
             case 0:
-                if (ScreenTransition.hitTest(x, y, GameConfig.modeExtraA, true) || ScreenTransition.hitTest(x, y, GameConfig.pointerYes, true)) {
+                if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
                     this.selectPressed = true;
-                } else if (ScreenTransition.hitTest(x, y, GameConfig.modeIdle, true) || ScreenTransition.hitTest(x, y, GameConfig.modeRun, true)) {
+                } else if (GameUtil.hitTest(x, y, GameConfig.modeIdle, true) || GameUtil.hitTest(x, y, GameConfig.modeRun, true)) {
                     this.selector.resetScroll();
-                } else if (ScreenTransition.hitTest(x, y, GameConfig.pointerNo, true)) {
+                } else if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
                     this.cancelPressed = true;
                 }
                 this.listView.handlePointer(x, y);
                 return;
             case 3:
-                if (ScreenTransition.hitTest(x, y, GameConfig.modeExtraA, true) || ScreenTransition.hitTest(x, y, GameConfig.pointerYes, true)) {
+                if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
                     this.selectPressed = true;
-                } else if (ScreenTransition.hitTest(x, y, GameConfig.pointerNo, true)) {
+                } else if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
                     this.cancelPressed = true;
                 }
                 this.actionPanel.handleTouch(x, y);

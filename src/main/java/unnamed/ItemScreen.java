@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Inventory screen with three tabs: tabIndex 0 reads SkillBook.potions, 1 equipment, 2 materials.
+ * Inventory screen with three tabs: tabIndex 0 reads SkillBook.typeOneSkills, 1 equipment, 2 materials.
  * Key and pointer handlers only raise flags that paint consumes, so most input takes effect on the
  * next frame. Back in state 0 is the one exception and hides owner at once.
  */
@@ -17,7 +17,7 @@ public final class ItemScreen {
     private ScrollDialog detailView;
     private ScrollText softKeys;
     /**
-     * 0 is the tab list, 1 the option menu, 2 the detail view, 3 the shortcut picker.
+     * 0 is the tab list, 1 the option menu, 2 the detail view, 3 the pick-a-member list for using a potion.
      */
     private int state;
     private int tabIndex;
@@ -60,10 +60,10 @@ public final class ItemScreen {
         // clip top (y - 133 against y + 62), so image rows 195 to 209 show. Anchor 20 is TOP|LEFT,
         // and the clip is opened to the full screen again right after.
         g.setClip(x + 23, y + 62, 15, 15);
-        g.drawImage(owner.attributeTab.image, x + 23, y - 133, 20);
+        g.drawImage(owner.attributeTab.statIcons, x + 23, y - 133, 20);
         owner.paintWordBanner(g, x + 40, y + 63, 17);
         owner.paintWordBanner(g, x + 65, y + 63, 18);
-        GameUtil.drawNumber(owner.digitFont, g, PlayerStats.currentIndex, x + 65 + 8, y + 65, 7, 10, true, false, 0);
+        GameUtil.drawNumber(owner.num2Image, g, PlayerStats.currentIndex, x + 65 + 8, y + 65, 7, 10, true, false, 0);
         g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
 
         for (int i = 0; i < 3; i++) {
@@ -72,17 +72,17 @@ public final class ItemScreen {
         }
 
         if (tabIndex == 0) {
-            GameUtil.drawBorderedString(g, tabTitles[0], x + 69, y + 86, 17, 0xffffff, 0);
-            GameUtil.drawBorderedString(g, tabTitles[1], x + 120, y + 86, 17, 0x999999, 0);
-            GameUtil.drawBorderedString(g, tabTitles[2], x + 171, y + 86, 17, 0x999999, 0);
+            GameUtil.drawText(g, tabTitles[0], x + 69, y + 86, 17, 0xffffff, 0);
+            GameUtil.drawText(g, tabTitles[1], x + 120, y + 86, 17, 0x999999, 0);
+            GameUtil.drawText(g, tabTitles[2], x + 171, y + 86, 17, 0x999999, 0);
         } else if (tabIndex == 1) {
-            GameUtil.drawBorderedString(g, tabTitles[0], x + 69, y + 86, 17, 0x999999, 0);
-            GameUtil.drawBorderedString(g, tabTitles[1], x + 120, y + 86, 17, 0xffffff, 0);
-            GameUtil.drawBorderedString(g, tabTitles[2], x + 171, y + 86, 17, 0x999999, 0);
+            GameUtil.drawText(g, tabTitles[0], x + 69, y + 86, 17, 0x999999, 0);
+            GameUtil.drawText(g, tabTitles[1], x + 120, y + 86, 17, 0xffffff, 0);
+            GameUtil.drawText(g, tabTitles[2], x + 171, y + 86, 17, 0x999999, 0);
         } else if (tabIndex == 2) {
-            GameUtil.drawBorderedString(g, tabTitles[0], x + 69, y + 86, 17, 0x999999, 0);
-            GameUtil.drawBorderedString(g, tabTitles[1], x + 120, y + 86, 17, 0x999999, 0);
-            GameUtil.drawBorderedString(g, tabTitles[2], x + 171, y + 86, 17, 0xffffff, 0);
+            GameUtil.drawText(g, tabTitles[0], x + 69, y + 86, 17, 0x999999, 0);
+            GameUtil.drawText(g, tabTitles[1], x + 120, y + 86, 17, 0x999999, 0);
+            GameUtil.drawText(g, tabTitles[2], x + 171, y + 86, 17, 0xffffff, 0);
         }
 
         // These are the rows the list can show. The list starts a font line plus 3 below y + 83,
@@ -94,44 +94,44 @@ public final class ItemScreen {
         if (tabIndex == 0) {
             // An empty list goes through drawEmpty, which draws its own footer. The list, softKeys
             // text and command bar are skipped, and no elementAt is made on the empty Vector.
-            if (SkillBook.potions[0].size() == 0) {
+            if (SkillBook.typeOneSkills[0].size() == 0) {
                 drawEmpty(g, x, y);
                 return;
             }
-            mainMenu.paintList(g, SkillBook.potions[0], SkillBook.potions[1], null, x + 18 + 5,
+            mainMenu.drawList(g, SkillBook.typeOneSkills[0], SkillBook.typeOneSkills[1], null, x + 18 + 5,
                     y + 83 + GameConfig.uiFont.getHeight() + 3, 194, visible);
             // Element 0 of each SkillBook list holds item ids as decimal strings. The id indexes
-            // ItemTable.entries, and column 2 of that row scrolls here. A non-numeric entry throws
+            // ChapterData.items, and column 2 of that row scrolls here. A non-numeric entry throws
             // NumberFormatException.
-            softKeys.paint(g,
-                    ItemTable.entries[Integer.parseInt(SkillBook.potions[0].elementAt(mainMenu.getSelected()).toString())][2],
+            softKeys.drawText(g,
+                    ChapterData.items[Integer.parseInt(SkillBook.typeOneSkills[0].elementAt(mainMenu.getSelected()).toString())][2],
                     GameConfig.widthA, GameConfig.widthB, GameConfig.heightA, GameConfig.heightB);
-            UiRenderer.drawCommandBar(g, 8);
+            UiRenderer.drawMeter(g, 8);
         } else if (tabIndex == 1) {
-            if (SkillBook.equipment[0].size() == 0) {
+            if (SkillBook.typeTwoSkills[0].size() == 0) {
                 drawEmpty(g, x, y);
                 return;
             }
-            mainMenu.paintList(g, SkillBook.equipment[0], SkillBook.equipment[1], null, x + 18 + 5,
+            mainMenu.drawList(g, SkillBook.typeTwoSkills[0], SkillBook.typeTwoSkills[1], null, x + 18 + 5,
                     y + 83 + GameConfig.uiFont.getHeight() + 3, 194, visible);
-            softKeys.paint(g,
-                    ItemTable.entries[Integer.parseInt(SkillBook.equipment[0].elementAt(mainMenu.getSelected()).toString())][2],
+            softKeys.drawText(g,
+                    ChapterData.items[Integer.parseInt(SkillBook.typeTwoSkills[0].elementAt(mainMenu.getSelected()).toString())][2],
                     GameConfig.widthA, GameConfig.widthB, GameConfig.heightA, GameConfig.heightB);
-            UiRenderer.drawCommandBar(g, 1);
+            UiRenderer.drawMeter(g, 1);
         } else if (tabIndex == 2) {
-            if (SkillBook.materials[0].size() == 0) {
+            if (SkillBook.typeThreeSkills[0].size() == 0) {
                 drawEmpty(g, x, y);
                 return;
             }
-            mainMenu.paintList(g, SkillBook.materials[0], SkillBook.materials[1], null, x + 18 + 5,
+            mainMenu.drawList(g, SkillBook.typeThreeSkills[0], SkillBook.typeThreeSkills[1], null, x + 18 + 5,
                     y + 83 + GameConfig.uiFont.getHeight() + 3, 194, visible);
-            softKeys.paint(g,
-                    ItemTable.entries[Integer.parseInt(SkillBook.materials[0].elementAt(mainMenu.getSelected()).toString())][2],
+            softKeys.drawText(g,
+                    ChapterData.items[Integer.parseInt(SkillBook.typeThreeSkills[0].elementAt(mainMenu.getSelected()).toString())][2],
                     GameConfig.widthA, GameConfig.widthB, GameConfig.heightA, GameConfig.heightB);
-            UiRenderer.drawCommandBar(g, 1);
+            UiRenderer.drawMeter(g, 1);
         }
 
-        UiRenderer.drawFooter(g, 0);
+        UiRenderer.drawMeterRight(g, 0);
     }
 
     private void drawEmpty(Graphics g, int x, int y) {
@@ -143,12 +143,12 @@ public final class ItemScreen {
         // With offsetB 320, y 0 and font height 14: cy = 146, and the box starts at 153 and is 28
         // high. The text top is at 160, leaving half a line of margin above and below it.
         int cy = (GameConfig.offsetB >> 1) + y - GameConfig.uiFont.getHeight();
-        UiRenderer.drawBox(g, x + 18 + 5, (GameConfig.uiFont.getHeight() >> 1) + cy, 194,
+        UiRenderer.drawPanelLight(g, x + 18 + 5, (GameConfig.uiFont.getHeight() >> 1) + cy, 194,
                 GameConfig.uiFont.getHeight() << 1, true);
-        GameUtil.drawBorderedString(g,
+        GameUtil.drawText(g,
                 new StringBuffer().append("<").append(tabTitles[tabIndex]).append("Ô trống>").toString(),
                 cx, y + (GameConfig.offsetB >> 1), 17, 0xffffff, 0);
-        UiRenderer.drawFooter(g, 0);
+        UiRenderer.drawMeterRight(g, 0);
     }
 
     /**
@@ -191,128 +191,128 @@ public final class ItemScreen {
 
     public final void onKey(int key) {
         if (state == 0) {
-            if (key == GameConfig.keyDown || key == GameConfig.keyRight) {
+            if (key == GameConfig.cursorY || key == GameConfig.keyLeft) {
                 nextPressed = true;
-            } else if (key == GameConfig.cursorX || key == GameConfig.keyUp) {
+            } else if (key == GameConfig.cursorX || key == GameConfig.keyDown) {
                 prevPressed = true;
-            } else if (key == GameConfig.keyNum || key == GameConfig.keyLeft || key == GameConfig.keyOk) {
+            } else if (key == GameConfig.fadeStep || key == GameConfig.keyNum || key == GameConfig.keyOk) {
                 selectPressed = true;
             } else if (key == GameConfig.keyBack) {
                 // This hides owner immediately instead of waiting for paint.
-                owner.visible = false;
+                owner.inTabContent = false;
             } else if (key == GameConfig.menuSelection || key == GameConfig.mainScreen
-                    || key == GameConfig.keyListUp || key == GameConfig.keyListDown) {
-                softKeys.reset();
+                    || key == GameConfig.keyUp || key == GameConfig.keyRight) {
+                softKeys.resetScroll();
             }
             // The key still reaches mainMenu even when it also raised a flag; a tab change then
             // resets mainMenu in paint. Empty lists are skipped, so mainMenu never moves over an
             // empty Vector.
             if (tabIndex == 0) {
-                if (SkillBook.potions[0].size() != 0) {
-                    mainMenu.onKey(key);
+                if (SkillBook.typeOneSkills[0].size() != 0) {
+                    mainMenu.handleKey(key);
                 }
             } else if (tabIndex == 1) {
-                if (SkillBook.equipment[0].size() != 0) {
-                    mainMenu.onKey(key);
+                if (SkillBook.typeTwoSkills[0].size() != 0) {
+                    mainMenu.handleKey(key);
                 }
             } else if (tabIndex == 2) {
-                if (SkillBook.materials[0].size() != 0) {
-                    mainMenu.onKey(key);
+                if (SkillBook.typeThreeSkills[0].size() != 0) {
+                    mainMenu.handleKey(key);
                 }
             }
         } else if (state == 1) {
-            if (key == GameConfig.keyNum || key == GameConfig.keyLeft || key == GameConfig.keyOk) {
+            if (key == GameConfig.fadeStep || key == GameConfig.keyNum || key == GameConfig.keyOk) {
                 selectPressed = true;
             } else if (key == GameConfig.keyBack) {
                 subBackPressed = true;
             }
-            subMenu.onKey(key);
+            subMenu.handleKey(key);
         } else if (state == 2) {
-            // In this state keyBack, keyNum and keyLeft all close the detail view.
-            if (key == GameConfig.keyBack || key == GameConfig.keyNum || key == GameConfig.keyLeft) {
+            // In this state keyBack, keyNum and fadeStep all close the detail view.
+            if (key == GameConfig.keyBack || key == GameConfig.keyNum || key == GameConfig.fadeStep) {
                 selectPressed = true;
             }
-            detailView.onKey(key);
+            detailView.onKeyPress(key);
         } else if (state == 3) {
             if (key == GameConfig.keyBack) {
                 subBackPressed = true;
             }
-            if (key == GameConfig.keyNum || key == GameConfig.keyLeft || key == GameConfig.keyOk) {
+            if (key == GameConfig.fadeStep || key == GameConfig.keyNum || key == GameConfig.keyOk) {
                 selectPressed = true;
             }
-            itemMenu.onKey(key);
+            itemMenu.handleKey(key);
         }
     }
 
     public final void onPointer(int tx, int ty) {
         if (state == 0) {
-            if (GameUtil.isPointerIn(tx, ty, GameConfig.modeLose, true)) {
+            if (GameUtil.hitTest(tx, ty, GameConfig.modeLose, true)) {
                 nextPressed = true;
-            } else if (GameUtil.isPointerIn(tx, ty, GameConfig.modeWin, true)) {
+            } else if (GameUtil.hitTest(tx, ty, GameConfig.modeWin, true)) {
                 prevPressed = true;
-            } else if (GameUtil.isPointerIn(tx, ty, GameConfig.pointerYes, true)
-                    || GameUtil.isPointerIn(tx, ty, GameConfig.modeExtraA, true)) {
+            } else if (GameUtil.hitTest(tx, ty, GameConfig.pointerYes, true)
+                    || GameUtil.hitTest(tx, ty, GameConfig.modeExtraA, true)) {
                 selectPressed = true;
-            } else if (GameUtil.isPointerIn(tx, ty, GameConfig.pointerNo, true)) {
-                owner.visible = false;
-            } else if (GameUtil.isPointerIn(tx, ty, GameConfig.modeIdle, true)
-                    || GameUtil.isPointerIn(tx, ty, GameConfig.modeRun, true)) {
-                softKeys.reset();
+            } else if (GameUtil.hitTest(tx, ty, GameConfig.pointerNo, true)) {
+                owner.inTabContent = false;
+            } else if (GameUtil.hitTest(tx, ty, GameConfig.modeIdle, true)
+                    || GameUtil.hitTest(tx, ty, GameConfig.modeRun, true)) {
+                softKeys.resetScroll();
             }
             if (tabIndex == 0) {
-                if (SkillBook.potions[0].size() != 0) {
-                    mainMenu.onPointer(tx, ty);
+                if (SkillBook.typeOneSkills[0].size() != 0) {
+                    mainMenu.handlePointer(tx, ty);
                 }
             } else if (tabIndex == 1) {
-                if (SkillBook.equipment[0].size() != 0) {
-                    mainMenu.onPointer(tx, ty);
+                if (SkillBook.typeTwoSkills[0].size() != 0) {
+                    mainMenu.handlePointer(tx, ty);
                 }
             } else if (tabIndex == 2) {
-                if (SkillBook.materials[0].size() != 0) {
-                    mainMenu.onPointer(tx, ty);
+                if (SkillBook.typeThreeSkills[0].size() != 0) {
+                    mainMenu.handlePointer(tx, ty);
                 }
             }
         } else if (state == 1) {
-            if (GameUtil.isPointerIn(tx, ty, GameConfig.pointerYes, true)
-                    || GameUtil.isPointerIn(tx, ty, GameConfig.modeExtraA, true)) {
+            if (GameUtil.hitTest(tx, ty, GameConfig.pointerYes, true)
+                    || GameUtil.hitTest(tx, ty, GameConfig.modeExtraA, true)) {
                 selectPressed = true;
-            } else if (GameUtil.isPointerIn(tx, ty, GameConfig.pointerNo, true)) {
+            } else if (GameUtil.hitTest(tx, ty, GameConfig.pointerNo, true)) {
                 subBackPressed = true;
             }
-            subMenu.onPointer(tx, ty);
+            subMenu.handlePointer(tx, ty);
         } else if (state == 2) {
-            if (GameUtil.isPointerIn(tx, ty, GameConfig.pointerNo, true)
-                    || GameUtil.isPointerIn(tx, ty, GameConfig.modeExtraA, true)) {
+            if (GameUtil.hitTest(tx, ty, GameConfig.pointerNo, true)
+                    || GameUtil.hitTest(tx, ty, GameConfig.modeExtraA, true)) {
                 selectPressed = true;
             }
-            detailView.onPointer(tx, ty);
+            detailView.onPointerPress(tx, ty);
         } else if (state == 3) {
-            if (GameUtil.isPointerIn(tx, ty, GameConfig.pointerNo, true)) {
+            if (GameUtil.hitTest(tx, ty, GameConfig.pointerNo, true)) {
                 subBackPressed = true;
-            } else if (GameUtil.isPointerIn(tx, ty, GameConfig.pointerYes, true)
-                    || GameUtil.isPointerIn(tx, ty, GameConfig.modeExtraA, true)) {
+            } else if (GameUtil.hitTest(tx, ty, GameConfig.pointerYes, true)
+                    || GameUtil.hitTest(tx, ty, GameConfig.modeExtraA, true)) {
                 selectPressed = true;
             }
-            itemMenu.onPointer(tx, ty);
+            itemMenu.handlePointer(tx, ty);
         }
     }
 
     public final void paint(Graphics g, int x, int y) {
-        // softKeys is active only in state 0 while owner is visible.
-        if (owner.visible) {
+        // softKeys is active only in state 0 while the tab has focus (owner.inTabContent).
+        if (owner.inTabContent) {
             if (state == 0) {
-                softKeys.active = true;
+                softKeys.autoScroll = true;
             } else {
-                softKeys.active = false;
+                softKeys.autoScroll = false;
             }
         } else {
-            softKeys.active = false;
+            softKeys.autoScroll = false;
         }
 
         switch (state) {
             case 0:
                 if (nextPressed) {
-                    softKeys.reset();
+                    softKeys.resetScroll();
                     // wraps 0 -> 1 -> 2 -> 0
                     if (tabIndex++ > 1) {
                         // Reached only when the old index was 2. The post-increment has already
@@ -322,7 +322,7 @@ public final class ItemScreen {
                     mainMenu.reset();
                     nextPressed = false;
                 } else if (prevPressed) {
-                    softKeys.reset();
+                    softKeys.resetScroll();
                     mainMenu.reset();
                     // wraps 2 -> 1 -> 0 -> 2
                     if (tabIndex-- < 1) {
@@ -331,20 +331,20 @@ public final class ItemScreen {
                     }
                     prevPressed = false;
                 } else if (selectPressed) {
-                    // Potions open the shortcut picker (state 3), while equipment and materials
-                    // open the detail view. On an empty tab the state stays 0, but the flag is
-                    // still cleared.
+                    // Every tab opens the option menu (state 1), which leads on to the detail view,
+                    // the member picker (potions) or drop. On an empty tab the state stays 0, but
+                    // the flag is still cleared.
                     if (tabIndex == 0) {
-                        if (SkillBook.potions[0].size() != 0) {
-                            state = 3;
+                        if (SkillBook.typeOneSkills[0].size() != 0) {
+                            state = 1;
                         }
                     } else if (tabIndex == 1) {
-                        if (SkillBook.equipment[0].size() != 0) {
-                            state = 2;
+                        if (SkillBook.typeTwoSkills[0].size() != 0) {
+                            state = 1;
                         }
                     } else if (tabIndex == 2) {
-                        if (SkillBook.materials[0].size() != 0) {
-                            state = 2;
+                        if (SkillBook.typeThreeSkills[0].size() != 0) {
+                            state = 1;
                         }
                     }
                     selectPressed = false;
@@ -365,10 +365,10 @@ public final class ItemScreen {
                 // The branches below map selected indexes by this layout.
                 switch (menuMode) {
                     case 1:
-                        subMenu.paintOptions(g, new String[]{"Xem", "Sử dụng", "Vứt", "Quay lại"});
+                        subMenu.drawPopup(g, new String[]{"Xem", "Sử dụng", "Vứt", "Quay lại"});
                         break;
                     default:
-                        subMenu.paintOptions(g, new String[]{"Xem", "Vứt", "Quay lại"});
+                        subMenu.drawPopup(g, new String[]{"Xem", "Vứt", "Quay lại"});
                 }
 
                 if (selectPressed) {
@@ -384,14 +384,14 @@ public final class ItemScreen {
                         state = 3;
                     } else if (subMenu.getSelected() == 2 && menuMode == 1) {
                         // The removed item is the one under mainMenu's current selection.
-                        SkillBook.removeItem(SkillBook.potions, SkillBook.potions[0].elementAt(mainMenu.getSelected()).toString(), true);
+                        SkillBook.removeFromList(SkillBook.typeOneSkills, SkillBook.typeOneSkills[0].elementAt(mainMenu.getSelected()).toString(), true);
                         state = 0;
                         subMenu.reset();
                     } else if (subMenu.getSelected() == 1 && menuMode != 1) {
                         if (tabIndex == 1) {
-                            SkillBook.removeItem(SkillBook.equipment, SkillBook.equipment[0].elementAt(mainMenu.getSelected()).toString(), true);
+                            SkillBook.removeFromList(SkillBook.typeTwoSkills, SkillBook.typeTwoSkills[0].elementAt(mainMenu.getSelected()).toString(), true);
                         } else {
-                            SkillBook.removeItem(SkillBook.materials, SkillBook.materials[0].elementAt(mainMenu.getSelected()).toString(), true);
+                            SkillBook.removeFromList(SkillBook.typeThreeSkills, SkillBook.typeThreeSkills[0].elementAt(mainMenu.getSelected()).toString(), true);
                         }
                         state = 0;
                         subMenu.reset();
@@ -406,20 +406,20 @@ public final class ItemScreen {
                 // stays pending until step 1 sees it.
                 if (detailStep == 0) {
                     if (tabIndex == 0) {
-                        detailTitle = ItemTable.entries[Integer.parseInt(SkillBook.potions[0].elementAt(mainMenu.getSelected()).toString())][1];
-                        detailText = ItemTable.entries[Integer.parseInt(SkillBook.potions[0].elementAt(mainMenu.getSelected()).toString())][2];
+                        detailTitle = ChapterData.items[Integer.parseInt(SkillBook.typeOneSkills[0].elementAt(mainMenu.getSelected()).toString())][1];
+                        detailText = ChapterData.items[Integer.parseInt(SkillBook.typeOneSkills[0].elementAt(mainMenu.getSelected()).toString())][2];
                     } else if (tabIndex == 1) {
-                        detailTitle = ItemTable.entries[Integer.parseInt(SkillBook.equipment[0].elementAt(mainMenu.getSelected()).toString())][1];
-                        detailText = ItemTable.entries[Integer.parseInt(SkillBook.equipment[0].elementAt(mainMenu.getSelected()).toString())][2];
+                        detailTitle = ChapterData.items[Integer.parseInt(SkillBook.typeTwoSkills[0].elementAt(mainMenu.getSelected()).toString())][1];
+                        detailText = ChapterData.items[Integer.parseInt(SkillBook.typeTwoSkills[0].elementAt(mainMenu.getSelected()).toString())][2];
                     } else if (tabIndex == 2) {
-                        detailTitle = ItemTable.entries[Integer.parseInt(SkillBook.materials[0].elementAt(mainMenu.getSelected()).toString())][1];
-                        detailText = ItemTable.entries[Integer.parseInt(SkillBook.materials[0].elementAt(mainMenu.getSelected()).toString())][2];
+                        detailTitle = ChapterData.items[Integer.parseInt(SkillBook.typeThreeSkills[0].elementAt(mainMenu.getSelected()).toString())][1];
+                        detailText = ChapterData.items[Integer.parseInt(SkillBook.typeThreeSkills[0].elementAt(mainMenu.getSelected()).toString())][2];
                     }
                     detailStep = 1;
                 } else if (detailStep == 1) {
                     owner.paintTabBar(g, x, y);
-                    detailView.paint(g, detailTitle, detailText);
-                    UiRenderer.drawFooter(g, 0);
+                    detailView.drawHighlighted(g, detailTitle, detailText);
+                    UiRenderer.drawMeterRight(g, 0);
                     if (selectPressed) {
                         if (detailTitle != null) {
                             detailTitle = null;
@@ -432,7 +432,7 @@ public final class ItemScreen {
                         detailStep = 0;
                         selectPressed = false;
                         state = 0;
-                        detailView.reset();
+                        detailView.resetScroll();
                     }
                 }
                 break;
@@ -456,16 +456,16 @@ public final class ItemScreen {
                 }
                 if (selectPressed) {
                     if (itemMenu.getSelected() == 0) {
-                        // Picker indexes 0, 1 and 2 store the selected potion id under firstKey,
-                        // secondKey and thirdKey.
-                        SkillBook.setShortcut(owner.game.shortcuts.firstKey,
-                                Integer.parseInt(SkillBook.potions[0].elementAt(mainMenu.getSelected()).toString()));
+                        // Picker indexes 0, 1 and 2 use the selected potion on the party's first,
+                        // second and third member (applySkillEffect also takes one from the stack).
+                        SkillBook.applySkillEffect(owner.game.party.firstHero,
+                                Integer.parseInt(SkillBook.typeOneSkills[0].elementAt(mainMenu.getSelected()).toString()));
                     } else if (itemMenu.getSelected() == 1) {
-                        SkillBook.setShortcut(owner.game.shortcuts.secondKey,
-                                Integer.parseInt(SkillBook.potions[0].elementAt(mainMenu.getSelected()).toString()));
+                        SkillBook.applySkillEffect(owner.game.party.secondHero,
+                                Integer.parseInt(SkillBook.typeOneSkills[0].elementAt(mainMenu.getSelected()).toString()));
                     } else if (itemMenu.getSelected() == 2) {
-                        SkillBook.setShortcut(owner.game.shortcuts.thirdKey,
-                                Integer.parseInt(SkillBook.potions[0].elementAt(mainMenu.getSelected()).toString()));
+                        SkillBook.applySkillEffect(owner.game.party.thirdHero,
+                                Integer.parseInt(SkillBook.typeOneSkills[0].elementAt(mainMenu.getSelected()).toString()));
                     }
                     // Every exit resets both menus so the next visit starts from their first
                     // entry.
@@ -474,20 +474,20 @@ public final class ItemScreen {
                     itemMenu.reset();
                     state = 0;
                     selectPressed = false;
-                    softKeys.reset();
+                    softKeys.resetScroll();
                 } else {
                     // count() must be at least 1, because items[0] is always written. Slots past
                     // the third stay null.
-                    String[] items = new String[owner.game.shortcuts.count()];
-                    items[0] = GameConfig.itemNames[owner.game.shortcuts.firstKey];
+                    String[] items = new String[owner.game.party.count()];
+                    items[0] = GameConfig.itemNames[owner.game.party.firstHero];
 
                     if (items.length > 1) {
-                        items[1] = GameConfig.itemNames[owner.game.shortcuts.secondKey];
+                        items[1] = GameConfig.itemNames[owner.game.party.secondHero];
                     }
                     if (items.length > 2) {
-                        items[2] = GameConfig.itemNames[owner.game.shortcuts.thirdKey];
+                        items[2] = GameConfig.itemNames[owner.game.party.thirdHero];
                     }
-                    itemMenu.paintOptions(g, items);
+                    itemMenu.drawPopup(g, items);
                 }
                 break;
         }
@@ -498,7 +498,7 @@ public final class ItemScreen {
      */
     public final void onDetailKey(int key) {
         if (state == 2) {
-            detailView.onKeyHold(key);
+            detailView.onKeyRelease(key);
         }
     }
 
@@ -507,7 +507,7 @@ public final class ItemScreen {
      */
     public final void onDetailPointer(int dx, int dy) {
         if (state == 2) {
-            detailView.onDrag(dx);
+            detailView.clearScrollFlags(dx);
         }
     }
 }

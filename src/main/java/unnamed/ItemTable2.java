@@ -8,9 +8,9 @@ import java.util.Vector;
  */
 public final class ItemTable2 
 {
-    public GameState2 game;
+    public BaseScreen game;
 
-    public ItemTable2(GameState2 _game)
+    public ItemTable2(BaseScreen _game)
     {
         this.game = _game; 
     }
@@ -214,16 +214,16 @@ public final class ItemTable2
     }
     
     /**
-     * Picks at random among entries whose unlocked flag is false. With no such entry the Vector is
-     * empty and elementAt throws, so callers need at least one locked entry.
+     * Picks at random among entries whose hero is not dead (the living party members). With no such entry the Vector is
+     * empty and elementAt throws, so callers need at least one living hero.
      */
     public final int pickUnlockedIndex() 
     {
         Vector unlocked = new Vector(); 
 
-        for (int i = 0; i < this.game.entries.length; i++)
+        for (int i = 0; i < this.game.heroes.length; i++)
         {
-            if (this.game.entries[i].unlocked == false) 
+            if (this.game.heroes[i].dead == false) 
             {
                 unlocked.addElement(new StringBuffer().append(i).toString()); 
             }

@@ -10,10 +10,10 @@ public final class LoadingScreen extends AbstractPanel implements Paintable {
 
 		// Picks one index of labelTable. Frames are grouped in blocks of 8 per index, and frame 3
 		// of the block is shown.
-		int id2 = GameUtil.randomInRange(0, GameConfig.labelTable.length - 1);
+		int id2 = GameUtil.randomInt(0, GameConfig.labelTable.length - 1);
 		sprite = new Sprite("/other/che.sprite", "/other/che.png");
-		sprite.setFrame(0 + id2 * 8 + 3);
-		tipIndex = GameUtil.randomInRange(0, tips.length);
+		sprite.setAnimation(0 + id2 * 8 + 3);
+		tipIndex = GameUtil.randomInt(0, tips.length);
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public final class LoadingScreen extends AbstractPanel implements Paintable {
 		// Keeps the sprite 16 pixels to the left of the bar's leading edge.
 		sprite.setPosition(lengthRemain + (lengthPer * progress + 3) - 16, GameConfig.offsetB - 8 - GameConfig.uiFont.getHeight() - 5 - 2 - 2);
 		sprite.update();
-		sprite.draw(g);
+		sprite.paint(g);
 		g.setColor(0xFFFFFF);
 		drawWrappedText(g, hint, tips[tipIndex], 5, 5, GameConfig.offsetA - 10);
 		// Progress moves 3 per repaint, not with real loading, so it takes 34 paints to reach 100.

@@ -57,7 +57,7 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
         this.midlet = midlet;
         this.setFullScreenMode(true);
         this.screenGraphics = this.getGraphics();
-        this.screenGraphics.setFont(GameConstants.uiFont);
+        this.screenGraphics.setFont(GameConfig.uiFont);
 
         midlet.playMusic("bei", true);
 
@@ -68,7 +68,7 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
         if (logoSlideshow) {
             this.logoImages = new Image[this.logoCount];
             for (int i = 0; i < this.logoImages.length; i++) {
-                this.logoImages[i] = ScreenTransition.loadImage("/menu/logo" + (i + 1));
+                this.logoImages[i] = GameUtil.loadImage("/menu/logo" + (i + 1));
             }
             this.state = 9;
         } else {
@@ -78,9 +78,9 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
         this.menu = new ScrollDialog(0);
         this.selector = new ListMenu2(UiRenderer.palette);
         this.loadResources();
-        this.background = ScreenTransition.loadImage("/menu/menu");
+        this.background = GameUtil.loadImage("/menu/menu");
         new ItemDetailScreen();
-        this.introSkipped = ItemDetailScreen.enableM();
+        this.introSkipped = ItemDetailScreen.hasSave();
 
         // When enableM reports true, the cursor starts on the second entry. Choosing the first
         // entry then goes to state -1 before anything starts.
@@ -158,7 +158,7 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
      * Pauses only while the loop runs. The player is stopped only when musicLevel is above 0.
      */
     public void hideNotify() {
-        if (!GameConstants.flagB && this.running) {
+        if (!GameConfig.flagB && this.running) {
             if (this.midlet.musicLevel != 0) {
                 try {
                     this.midlet.player.stop();
@@ -200,7 +200,7 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
         this.pointerHeld = false;
         // -1 means no cell is pressed, so render stops drawing the pressed overlay once the
         // pointer is released.
-        GameConstants.noneIndex = -1;
+        GameConfig.noneIndex = -1;
     }
 
     public void run() {
@@ -221,13 +221,13 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
             long t2;
             // retryCount selects the input mode: keys only, pointer only, or both. In the last
             // case the pointer is handled before keys.
-            if (GameConstants.retryCount == GameConstants.STATE_IDLE) {
+            if (GameConfig.retryCount == GameConfig.STATE_IDLE) {
                 this.dispatchKeyState(this.pressedKey);
                 this.releaseMenuKey(this.releasedKey);
-            } else if (GameConstants.retryCount == GameConstants.STATE_RUNNING) {
+            } else if (GameConfig.retryCount == GameConfig.STATE_RUNNING) {
                 this.dispatchPointer();
                 this.releaseMenuPointer();
-            } else if (GameConstants.retryCount == GameConstants.STATE_OVER) {
+            } else if (GameConfig.retryCount == GameConfig.STATE_OVER) {
                 this.dispatchPointer();
                 this.releaseMenuPointer();
                 this.dispatchKeyState(this.pressedKey);
@@ -307,21 +307,21 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
                     this.drawSoundPrompt(g);
             }
 
-            if (GameConstants.bgImage != null) {
-                g.setClip(0, 0, GameConstants.offsetA, GameConstants.offsetB + GameConstants.bgImage.getHeight());
-                g.drawImage(GameConstants.bgImage, 0, GameConstants.offsetB, 20);
-                if (this.pointerHeld && GameConstants.noneIndex != -1) {
-                    g.setClip(GameConstants.gridLayout[GameConstants.noneIndex][0], GameConstants.gridLayout[GameConstants.noneIndex][1],
-                            GameConstants.gridLayout[GameConstants.noneIndex][2], GameConstants.gridLayout[GameConstants.noneIndex][3]);
+            if (GameConfig.bgImage != null) {
+                g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB + GameConfig.bgImage.getHeight());
+                g.drawImage(GameConfig.bgImage, 0, GameConfig.offsetB, 20);
+                if (this.pointerHeld && GameConfig.noneIndex != -1) {
+                    g.setClip(GameConfig.gridLayout[GameConfig.noneIndex][0], GameConfig.gridLayout[GameConfig.noneIndex][1],
+                            GameConfig.gridLayout[GameConfig.noneIndex][2], GameConfig.gridLayout[GameConfig.noneIndex][3]);
                     // Inside the pressed cell's clip the same image is drawn half its height
                     // higher, so its lower half shows there. With an 80 px image it is shifted up
                     // 40 px.
-                    g.drawImage(GameConstants.bgImage, 0, GameConstants.offsetB - (GameConstants.bgImage.getHeight() >> 1), 20);
+                    g.drawImage(GameConfig.bgImage, 0, GameConfig.offsetB - (GameConfig.bgImage.getHeight() >> 1), 20);
                 }
 
                 // Restores the full clip so the next frame does not start clipped to the pressed
                 // cell.
-                g.setClip(0, 0, GameConstants.offsetA, GameConstants.offsetB + GameConstants.bgImage.getHeight());
+                g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB + GameConfig.bgImage.getHeight());
             }
 
         }
@@ -408,19 +408,19 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
     }
 
     private void handleKeyNavigate(int key) {
-        if (key == GameConstants.keyUp || key == GameConstants.keyNum2 || key == GameConstants.keyLeft || key == GameConstants.keyNum4) {
+        if (key == GameConfig.mainScreen || key == GameConfig.keyUp || key == GameConfig.cursorX || key == GameConfig.keyDown) {
             // The cursor wraps: with 6 items, moving back from 0 gives 5 and forward from 5 gives
             // 0.
             --this.menuIndex;
             if (this.menuIndex < 0) {
                 this.menuIndex = this.menuItems.length - 1;
             }
-        } else if (key == GameConstants.keyDown || key == GameConstants.keyNum8 || key == GameConstants.keyRight || key == GameConstants.keyNum6) {
+        } else if (key == GameConfig.menuSelection || key == GameConfig.keyRight || key == GameConfig.cursorY || key == GameConfig.keyLeft) {
             ++this.menuIndex;
             if (this.menuIndex > this.menuItems.length - 1) {
                 this.menuIndex = 0;
             }
-        } else if (key == GameConstants.keyFire || key == GameConstants.keyNum || key == GameConstants.keyOk) {
+        } else if (key == GameConfig.fadeStep || key == GameConfig.keyNum || key == GameConfig.keyOk) {
             switch(this.menuIndex) {
                 case 0:
                     if (this.introSkipped) {
@@ -485,14 +485,14 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
     }
 
     private void handleKeyValue(int key) {
-        if (key == GameConstants.keyUp || key == GameConstants.keyNum2 || key == GameConstants.keyLeft || key == GameConstants.keyNum4) {
+        if (key == GameConfig.mainScreen || key == GameConfig.keyUp || key == GameConfig.cursorX || key == GameConfig.keyDown) {
             --this.midlet.musicLevel;
             if (this.midlet.musicLevel < 0) {
                 this.midlet.musicLevel = 0;
             }
 
             this.midlet.applyVolume();
-        } else if (key == GameConstants.keyDown || key == GameConstants.keyNum8 || key == GameConstants.keyRight || key == GameConstants.keyNum6) {
+        } else if (key == GameConfig.menuSelection || key == GameConfig.keyRight || key == GameConfig.cursorY || key == GameConfig.keyLeft) {
             ++this.midlet.musicLevel;
             // musicLevel stays within 0 to 3 because drawValueScreen indexes sizeOptions with it,
             // which therefore needs at least four entries.
@@ -501,16 +501,16 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
             }
 
             this.midlet.applyVolume();
-        } else if (key == GameConstants.keyBack) {
+        } else if (key == GameConfig.keyBack) {
             this.state = 0;
         }
 
     }
 
     private void handleKeyExit(int key) {
-        if (key == GameConstants.keyOk) {
+        if (key == GameConfig.keyOk) {
             this.exitRequested = true;
-        } else if (key == GameConstants.keyBack) {
+        } else if (key == GameConfig.keyBack) {
             this.state = 0;
         }
 
@@ -521,17 +521,17 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
      * or pointerYes chooses the entry.
      */
     private void handleTouchNavigate(int x, int y) {
-        if (ScreenTransition.isHit(x, y, GameConstants.pointerLeft, true) || ScreenTransition.isHit(x, y, GameConstants.modeIdle, true)) {
+        if (GameUtil.hitTest(x, y, GameConfig.modeWin, true) || GameUtil.hitTest(x, y, GameConfig.modeIdle, true)) {
             --this.menuIndex;
             if (this.menuIndex < 0) {
                 this.menuIndex = this.menuItems.length - 1;
             }
-        } else if (ScreenTransition.isHit(x, y, GameConstants.modeLose, true) || ScreenTransition.isHit(x, y, GameConstants.modeRun, true)) {
+        } else if (GameUtil.hitTest(x, y, GameConfig.modeLose, true) || GameUtil.hitTest(x, y, GameConfig.modeRun, true)) {
             ++this.menuIndex;
             if (this.menuIndex > this.menuItems.length - 1) {
                 this.menuIndex = 0;
             }
-        } else if (ScreenTransition.isHit(x, y, GameConstants.modeExtraA, true) || ScreenTransition.isHit(x, y, GameConstants.pointerYes, true)) {
+        } else if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
             switch(this.menuIndex) {
                 case 0:
                     if (this.introSkipped) {
@@ -593,21 +593,21 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
     }
 
     private void handleTouchValue(int x, int y) {
-        if (ScreenTransition.isHit(x, y, GameConstants.pointerLeft, true) || ScreenTransition.isHit(x, y, GameConstants.modeIdle, true)) {
+        if (GameUtil.hitTest(x, y, GameConfig.modeWin, true) || GameUtil.hitTest(x, y, GameConfig.modeIdle, true)) {
             --this.midlet.musicLevel;
             if (this.midlet.musicLevel < 0) {
                 this.midlet.musicLevel = 0;
             }
 
             this.midlet.applyVolume();
-        } else if (ScreenTransition.isHit(x, y, GameConstants.modeLose, true) || ScreenTransition.isHit(x, y, GameConstants.modeRun, true)) {
+        } else if (GameUtil.hitTest(x, y, GameConfig.modeLose, true) || GameUtil.hitTest(x, y, GameConfig.modeRun, true)) {
             ++this.midlet.musicLevel;
             if (this.midlet.musicLevel > 3) {
                 this.midlet.musicLevel = 3;
             }
 
             this.midlet.applyVolume();
-        } else if (ScreenTransition.isHit(x, y, GameConstants.pointerNo, true)) {
+        } else if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
             this.state = 0;
         }
 
@@ -618,17 +618,17 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
      * the sprite.
      */
     private static void drawDialogFrame(Graphics g) {
-        g.setClip(0, 0, GameConstants.offsetA, GameConstants.offsetB);
+        g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
         UiRenderer.paintSprite(g);
-        if (GameConstants.drawMode == 1) {
-            ScreenTransition.drawText(g, GameConstants.menuLabels[0], GameConstants.offsetX + 153, GameConstants.offsetY + 17, 17, 16777215, 0);
-            UiRenderer.drawPanelLight(g, GameConstants.offsetX + 23, 120, 194, GameConstants.uiFont.getHeight() * 4, true);
-            ScreenTransition.drawText(g, GameConstants.menuLabels[1], GameConstants.offsetA >> 1, 125, 17, 16777215, 0);
-            ScreenTransition.drawText(g, GameConstants.menuLabels[2], GameConstants.offsetA >> 1, GameConstants.uiFont.getHeight() * 2 + 130, 17, 16777215, 0);
-        } else if (GameConstants.drawMode == 2) {
-            UiRenderer.drawPanelLight(g, GameConstants.offsetX + 0, GameConstants.offsetY + 35, 176, GameConstants.uiFont.getHeight() * 4, true);
-            ScreenTransition.drawText(g, GameConstants.menuLabels[1], GameConstants.offsetA >> 1, GameConstants.offsetY + 40, 17, 16777215, 0);
-            ScreenTransition.drawText(g, GameConstants.menuLabels[2], GameConstants.offsetA >> 1, GameConstants.uiFont.getHeight() * 2 + 45 + GameConstants.offsetY, 17, 16777215, 0);
+        if (GameConfig.drawMode == 1) {
+            GameUtil.drawText(g, GameConfig.menuLabels[0], GameConfig.offsetX + 153, GameConfig.offsetY + 17, 17, 16777215, 0);
+            UiRenderer.drawPanelLight(g, GameConfig.offsetX + 23, 120, 194, GameConfig.uiFont.getHeight() * 4, true);
+            GameUtil.drawText(g, GameConfig.menuLabels[1], GameConfig.offsetA >> 1, 125, 17, 16777215, 0);
+            GameUtil.drawText(g, GameConfig.menuLabels[2], GameConfig.offsetA >> 1, GameConfig.uiFont.getHeight() * 2 + 130, 17, 16777215, 0);
+        } else if (GameConfig.drawMode == 2) {
+            UiRenderer.drawPanelLight(g, GameConfig.offsetX + 0, GameConfig.offsetY + 35, 176, GameConfig.uiFont.getHeight() * 4, true);
+            GameUtil.drawText(g, GameConfig.menuLabels[1], GameConfig.offsetA >> 1, GameConfig.offsetY + 40, 17, 16777215, 0);
+            GameUtil.drawText(g, GameConfig.menuLabels[2], GameConfig.offsetA >> 1, GameConfig.uiFont.getHeight() * 2 + 45 + GameConfig.offsetY, 17, 16777215, 0);
         }
 
     }
@@ -646,8 +646,8 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
             this.state = 10;
         } else {
             g.setColor(this.logoColors[this.logoIndex]);
-            g.fillRect(0, 0, GameConstants.offsetA, GameConstants.offsetB);
-            g.drawImage(this.logoImages[this.logoIndex], GameConstants.offsetA >> 1, GameConstants.offsetB >> 1, 3);
+            g.fillRect(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+            g.drawImage(this.logoImages[this.logoIndex], GameConfig.offsetA >> 1, GameConfig.offsetB >> 1, 3);
         }
 
     }
@@ -658,53 +658,53 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
      */
     private void drawSoundPrompt(Graphics g) {
         g.setColor(0);
-        g.fillRect(0, 0, GameConstants.offsetA, GameConstants.offsetB);
-        ScreenTransition.drawText(g, this.footerTexts[0], GameConstants.offsetA >> 1, (GameConstants.offsetB >> 1) - 30, 17, 16777215, 0);
-        ScreenTransition.drawText(g, this.footerTexts[1], 6, GameConstants.offsetB - 3, 36, 16777215, 0);
-        ScreenTransition.drawText(g, this.footerTexts[2], GameConstants.offsetA - 3, GameConstants.offsetB - 3, 40, 16777215, 0);
+        g.fillRect(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+        GameUtil.drawText(g, this.footerTexts[0], GameConfig.offsetA >> 1, (GameConfig.offsetB >> 1) - 30, 17, 16777215, 0);
+        GameUtil.drawText(g, this.footerTexts[1], 6, GameConfig.offsetB - 3, 36, 16777215, 0);
+        GameUtil.drawText(g, this.footerTexts[2], GameConfig.offsetA - 3, GameConfig.offsetB - 3, 40, 16777215, 0);
     }
 
     private void drawMainMenu(Graphics g) {
         // Anchor 3 centres the image both ways on the screen centre.
-        g.drawImage(this.background, GameConstants.offsetA >> 1, GameConstants.offsetB >> 1, 3);
-        if (GameConstants.flagA) {
-            ScreenTransition.fillRectAlpha(g, this.marginX, this.menuY, GameConstants.offsetA - (this.marginX << 1),
-                    GameConstants.uiFont.getHeight() + 3, -939524096);
+        g.drawImage(this.background, GameConfig.offsetA >> 1, GameConfig.offsetB >> 1, 3);
+        if (GameConfig.flagA) {
+            GameUtil.fillAlpha(g, this.marginX, this.menuY, GameConfig.offsetA - (this.marginX << 1),
+                    GameConfig.uiFont.getHeight() + 3, -939524096);
         } else {
             g.setColor(this.highlightColor);
-            g.fillRect(this.marginX, this.menuY, GameConstants.offsetA - (this.marginX << 1), GameConstants.uiFont.getHeight() + 3);
+            g.fillRect(this.marginX, this.menuY, GameConfig.offsetA - (this.marginX << 1), GameConfig.uiFont.getHeight() + 3);
         }
 
         g.setColor(this.textColor);
-        g.drawString(this.menuItems[this.menuIndex], GameConstants.offsetA >> 1, this.menuY + 1, 17);
+        g.drawString(this.menuItems[this.menuIndex], GameConfig.offsetA >> 1, this.menuY + 1, 17);
         // Bar width: item text plus two wide glyphs of padding
         int barWidth = 0;
 
         for (int i = 0; i < 2; ++i) {
-            barWidth += GameConstants.uiFont.charWidth('\u56fd');
+            barWidth += GameConfig.uiFont.charWidth('\u56fd');
         }
 
         for (int i = 0; i < this.menuItems[this.menuIndex].length(); ++i) {
-            barWidth += GameConstants.uiFont.charWidth(this.menuItems[this.menuIndex].charAt(i));
+            barWidth += GameConfig.uiFont.charWidth(this.menuItems[this.menuIndex].charAt(i));
         }
 
         // With a glyph width of 12 px and an item 48 px wide, the width is 72, so the bar starts
         // 36 px left of centre. With a font height of 16 the band centre is menuY + 9, and the bar
         // is centred on it.
-        UiRenderer.drawBlinkBar(g, (GameConstants.offsetA >> 1) - (barWidth >> 1), this.menuY + (GameConstants.uiFont.getHeight() + 3 >> 1) - (UiRenderer.getBlinkHeight() >> 1), barWidth, true);
+        UiRenderer.drawBlinkBar(g, (GameConfig.offsetA >> 1) - (barWidth >> 1), this.menuY + (GameConfig.uiFont.getHeight() + 3 >> 1) - (UiRenderer.getBlinkHeight() >> 1), barWidth, true);
     }
 
     private void drawValueScreen(Graphics g) {
         UiRenderer.paintSprite(g);
-        if (GameConstants.drawMode == 1) {
-            ScreenTransition.drawText(g, "<" + this.menuItems[this.menuIndex] + ">", GameConstants.offsetX + 153, GameConstants.offsetY + 17, 17, 16777215, 0);
-            UiRenderer.drawPanelLight(g, GameConstants.offsetX + 23, 120, 194, GameConstants.uiFont.getHeight() * 4, true);
-            ScreenTransition.drawText(g, this.valueLabels[0] + "\uff1a< " + this.midlet.sizeOptions[this.midlet.musicLevel] + " >", GameConstants.offsetA >> 1, 125, 17, 16777215, 0);
-            ScreenTransition.drawText(g, this.valueLabels[1], GameConstants.offsetA >> 1, GameConstants.uiFont.getHeight() * 2 + 130, 17, 16777215, 0);
-        } else if (GameConstants.drawMode == 2) {
-            UiRenderer.drawPanelLight(g, GameConstants.offsetX + 0, GameConstants.offsetY + 35, 176, GameConstants.uiFont.getHeight() * 4, true);
-            ScreenTransition.drawText(g, this.valueLabels[0] + "\uff1a< " + this.midlet.sizeOptions[this.midlet.musicLevel] + " >", GameConstants.offsetA >> 1, GameConstants.offsetY + 40, 17, 16777215, 0);
-            ScreenTransition.drawText(g, this.valueLabels[1], GameConstants.offsetA >> 1, GameConstants.uiFont.getHeight() * 2 + 45 + GameConstants.offsetY, 17, 16777215, 0);
+        if (GameConfig.drawMode == 1) {
+            GameUtil.drawText(g, "<" + this.menuItems[this.menuIndex] + ">", GameConfig.offsetX + 153, GameConfig.offsetY + 17, 17, 16777215, 0);
+            UiRenderer.drawPanelLight(g, GameConfig.offsetX + 23, 120, 194, GameConfig.uiFont.getHeight() * 4, true);
+            GameUtil.drawText(g, this.valueLabels[0] + "\uff1a< " + this.midlet.sizeOptions[this.midlet.musicLevel] + " >", GameConfig.offsetA >> 1, 125, 17, 16777215, 0);
+            GameUtil.drawText(g, this.valueLabels[1], GameConfig.offsetA >> 1, GameConfig.uiFont.getHeight() * 2 + 130, 17, 16777215, 0);
+        } else if (GameConfig.drawMode == 2) {
+            UiRenderer.drawPanelLight(g, GameConfig.offsetX + 0, GameConfig.offsetY + 35, 176, GameConfig.uiFont.getHeight() * 4, true);
+            GameUtil.drawText(g, this.valueLabels[0] + "\uff1a< " + this.midlet.sizeOptions[this.midlet.musicLevel] + " >", GameConfig.offsetA >> 1, GameConfig.offsetY + 40, 17, 16777215, 0);
+            GameUtil.drawText(g, this.valueLabels[1], GameConfig.offsetA >> 1, GameConfig.uiFont.getHeight() * 2 + 45 + GameConfig.offsetY, 17, 16777215, 0);
         }
 
         UiRenderer.drawMeterRight(g, 0);
@@ -713,66 +713,66 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
     private void drawListScreen(Graphics g) {
         UiRenderer.paintSprite(g);
         UiRenderer.drawMeterRight(g, 0);
-        if (GameConstants.drawMode == 1) {
-            ScreenTransition.drawText(g, "<" + this.menuItems[this.menuIndex] + ">", GameConstants.offsetX + 153, GameConstants.offsetY + 17, 17, 16777215, 0);
+        if (GameConfig.drawMode == 1) {
+            GameUtil.drawText(g, "<" + this.menuItems[this.menuIndex] + ">", GameConfig.offsetX + 153, GameConfig.offsetY + 17, 17, 16777215, 0);
         }
 
-        this.menu.drawPlain(g, this.valueLabels[2], HelpData.hints);
+        this.menu.drawPlain(g, this.valueLabels[2], HelpData.publisherInfo);
     }
 
     private void drawSelectorScreen(Graphics g) {
         UiRenderer.paintSprite(g);
         UiRenderer.drawMeterRight(g, 0);
         UiRenderer.drawMeter(g, 1);
-        if (GameConstants.drawMode == 1) {
-            ScreenTransition.drawText(g, "<" + this.menuItems[this.menuIndex] + ">", GameConstants.offsetX + 153, GameConstants.offsetY + 17, 17, 16777215, 0);
-            this.selector.drawList(g, HelpData.lines[0], GameConstants.offsetX + 23, GameConstants.offsetY + 120, 194, 3);
-        } else if (GameConstants.drawMode == 2) {
-            this.selector.drawList(g, HelpData.lines[0], GameConstants.offsetX + 0, GameConstants.offsetY + 30, 176, 3);
+        if (GameConfig.drawMode == 1) {
+            GameUtil.drawText(g, "<" + this.menuItems[this.menuIndex] + ">", GameConfig.offsetX + 153, GameConfig.offsetY + 17, 17, 16777215, 0);
+            this.selector.drawList(g, HelpData.pages[0], GameConfig.offsetX + 23, GameConfig.offsetY + 120, 194, 3);
+        } else if (GameConfig.drawMode == 2) {
+            this.selector.drawList(g, HelpData.pages[0], GameConfig.offsetX + 0, GameConfig.offsetY + 30, 176, 3);
         }
 
     }
 
     private void drawHeaderMenu(Graphics g) {
         UiRenderer.paintSprite(g);
-        if (GameConstants.drawMode == 1) {
-            ScreenTransition.drawText(g, "<" + this.menuItems[this.menuIndex] + ">", GameConstants.offsetX + 153, GameConstants.offsetY + 17, 17, 16777215, 0);
+        if (GameConfig.drawMode == 1) {
+            GameUtil.drawText(g, "<" + this.menuItems[this.menuIndex] + ">", GameConfig.offsetX + 153, GameConfig.offsetY + 17, 17, 16777215, 0);
         }
 
         UiRenderer.drawMeterRight(g, 0);
-        this.menu.drawPlain(g, HelpData.lines[0][this.selector.selectedIndex()], HelpData.lines[1][this.selector.selectedIndex()]);
+        this.menu.drawPlain(g, HelpData.pages[0][this.selector.getSelected()], HelpData.pages[1][this.selector.getSelected()]);
     }
 
     private void drawFooterScreen(Graphics g) {
         UiRenderer.paintSprite(g);
         UiRenderer.drawMeterRight(g, 0);
         UiRenderer.drawMeter(g, 4);
-        if (GameConstants.drawMode == 1) {
+        if (GameConfig.drawMode == 1) {
             // The top is offsetB/2 minus half a font height rounded up. For example 320 and 16
             // give 152, so the 32 px panel spans 152 to 184 around the text drawn at 160.
-            UiRenderer.drawPanelLight(g, GameConstants.offsetX + 23, (GameConstants.offsetB >> 1) + 0 - GameConstants.uiFont.getHeight() + (GameConstants.uiFont.getHeight() >> 1), 194, GameConstants.uiFont.getHeight() << 1, true);
-        } else if (GameConstants.drawMode == 2) {
-            UiRenderer.drawPanelLight(g, GameConstants.offsetX + 0, (GameConstants.offsetB >> 1) + 0 - GameConstants.uiFont.getHeight() + (GameConstants.uiFont.getHeight() >> 1), 176, GameConstants.uiFont.getHeight() << 1, true);
+            UiRenderer.drawPanelLight(g, GameConfig.offsetX + 23, (GameConfig.offsetB >> 1) + 0 - GameConfig.uiFont.getHeight() + (GameConfig.uiFont.getHeight() >> 1), 194, GameConfig.uiFont.getHeight() << 1, true);
+        } else if (GameConfig.drawMode == 2) {
+            UiRenderer.drawPanelLight(g, GameConfig.offsetX + 0, (GameConfig.offsetB >> 1) + 0 - GameConfig.uiFont.getHeight() + (GameConfig.uiFont.getHeight() >> 1), 176, GameConfig.uiFont.getHeight() << 1, true);
         }
 
-        if (GameConstants.drawMode == 1) {
-            ScreenTransition.drawText(g, "<" + this.menuItems[this.menuIndex] + ">", GameConstants.offsetX + 153, GameConstants.offsetY + 17, 17, 16777215, 0);
+        if (GameConfig.drawMode == 1) {
+            GameUtil.drawText(g, "<" + this.menuItems[this.menuIndex] + ">", GameConfig.offsetX + 153, GameConfig.offsetY + 17, 17, 16777215, 0);
         }
 
-        ScreenTransition.drawText(g, this.extraTexts[0], GameConstants.offsetA >> 1, GameConstants.offsetB >> 1, 17, 16777215, 0);
+        GameUtil.drawText(g, this.extraTexts[0], GameConfig.offsetA >> 1, GameConfig.offsetB >> 1, 17, 16777215, 0);
     }
 
     private static void drawSaveConfirm(Graphics g) {
         UiRenderer.paintSprite(g);
-        if (GameConstants.drawMode == 1) {
-            ScreenTransition.drawText(g, "<G\u1ee3i \u00fd>", GameConstants.offsetX + 153, GameConstants.offsetY + 17, 17, 16777215, 0);
-            UiRenderer.drawPanelLight(g, GameConstants.offsetX + 23, 120, 194, GameConstants.uiFont.getHeight() * 4, true);
-            ScreenTransition.drawText(g, "\u0110\u00e3 c\u00f3 d\u1eef li\u1ec7u l\u01b0u, s\u1ebd b\u1ecb ghi \u0111\u00e8", GameConstants.offsetA >> 1, 125, 17, 16777215, 0);
-            ScreenTransition.drawText(g, "B\u1ea1n c\u00f3 ch\u1eafc ch\u1eafn kh\u00f4ng?", GameConstants.offsetA >> 1, GameConstants.uiFont.getHeight() * 2 + 130, 17, 16777215, 0);
-        } else if (GameConstants.drawMode == 2) {
-            UiRenderer.drawPanelLight(g, GameConstants.offsetX + 0, GameConstants.offsetY + 35, 176, GameConstants.uiFont.getHeight() * 4, true);
-            ScreenTransition.drawText(g, "\u0110\u00e3 c\u00f3 t\u1ec7p l\u01b0u, s\u1ebd b\u1ecb ghi \u0111\u00e8.", GameConstants.offsetA >> 1, GameConstants.offsetY + 40, 17, 16777215, 0);
-            ScreenTransition.drawText(g, "C\u00f3 x\u00e1c nh\u1eadn kh\u00f4ng?", GameConstants.offsetA >> 1, GameConstants.uiFont.getHeight() * 2 + 45 + GameConstants.offsetY, 17, 16777215, 0);
+        if (GameConfig.drawMode == 1) {
+            GameUtil.drawText(g, "<G\u1ee3i \u00fd>", GameConfig.offsetX + 153, GameConfig.offsetY + 17, 17, 16777215, 0);
+            UiRenderer.drawPanelLight(g, GameConfig.offsetX + 23, 120, 194, GameConfig.uiFont.getHeight() * 4, true);
+            GameUtil.drawText(g, "\u0110\u00e3 c\u00f3 d\u1eef li\u1ec7u l\u01b0u, s\u1ebd b\u1ecb ghi \u0111\u00e8", GameConfig.offsetA >> 1, 125, 17, 16777215, 0);
+            GameUtil.drawText(g, "B\u1ea1n c\u00f3 ch\u1eafc ch\u1eafn kh\u00f4ng?", GameConfig.offsetA >> 1, GameConfig.uiFont.getHeight() * 2 + 130, 17, 16777215, 0);
+        } else if (GameConfig.drawMode == 2) {
+            UiRenderer.drawPanelLight(g, GameConfig.offsetX + 0, GameConfig.offsetY + 35, 176, GameConfig.uiFont.getHeight() * 4, true);
+            GameUtil.drawText(g, "\u0110\u00e3 c\u00f3 t\u1ec7p l\u01b0u, s\u1ebd b\u1ecb ghi \u0111\u00e8.", GameConfig.offsetA >> 1, GameConfig.offsetY + 40, 17, 16777215, 0);
+            GameUtil.drawText(g, "C\u00f3 x\u00e1c nh\u1eadn kh\u00f4ng?", GameConfig.offsetA >> 1, GameConfig.uiFont.getHeight() * 2 + 45 + GameConfig.offsetY, 17, 16777215, 0);
         }
 
         UiRenderer.drawMeterRight(g, 0);
@@ -780,7 +780,7 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
     }
 
     private void handleKeyLogo(int key) {
-        if (key == GameConstants.keyOk) {
+        if (key == GameConfig.keyOk) {
             this.state = 1;
             if (this.midlet.musicLevel != 0) {
                 try {
@@ -789,7 +789,7 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
                     e.printStackTrace();
                 }
             }
-        } else if (key == GameConstants.keyBack) {
+        } else if (key == GameConfig.keyBack) {
             this.state = 0;
         }
 
@@ -799,7 +799,7 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
         // The dialog handles the key first. Leaving resets its scroll before returning to the
         // selector at state 3.
         this.menu.onKeyPress(key);
-        if (key == GameConstants.keyBack || key == GameConstants.keyFire || key == GameConstants.keyNum) {
+        if (key == GameConfig.keyBack || key == GameConfig.fadeStep || key == GameConfig.keyNum) {
             this.state = 3;
             this.menu.resetScroll();
         }
@@ -811,7 +811,7 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
      */
     private void handleKeyMenuAlt(int key) {
         this.menu.onKeyPress(key);
-        if (key == GameConstants.keyBack || key == GameConstants.keyFire || key == GameConstants.keyNum) {
+        if (key == GameConfig.keyBack || key == GameConfig.fadeStep || key == GameConfig.keyNum) {
             this.state = 0;
             this.menu.resetScroll();
         }
@@ -824,10 +824,10 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
      */
     private void handleKeySelector(int key) {
         this.selector.handleKey(key);
-        if (key == GameConstants.keyBack) {
-            this.selector.release();
+        if (key == GameConfig.keyBack) {
+            this.selector.reset();
             this.state = 0;
-        } else if (key == GameConstants.keyFire || key == GameConstants.keyNum || key == GameConstants.keyOk) {
+        } else if (key == GameConfig.fadeStep || key == GameConfig.keyNum || key == GameConfig.keyOk) {
             this.state = -3;
         }
 
@@ -938,7 +938,7 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
      */
     private void handleTouchMenu(int x, int y) {
         this.menu.onPointerPress(x, y);
-        if (ScreenTransition.isHit(x, y, GameConstants.pointerNo, true) || ScreenTransition.isHit(x, y, GameConstants.modeExtraA, true)) {
+        if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true) || GameUtil.hitTest(x, y, GameConfig.modeExtraA, true)) {
             this.state = 3;
             this.menu.resetScroll();
         }
@@ -946,7 +946,7 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
     }
 
     private void handleTouchLogo(int x, int y) {
-        if (ScreenTransition.isHit(x, y, GameConstants.pointerYes, true)) {
+        if (GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
             this.state = 1;
             if (this.midlet.musicLevel != 0) {
                 try {
@@ -955,7 +955,7 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
                     e.printStackTrace();
                 }
             }
-        } else if (ScreenTransition.isHit(x, y, GameConstants.pointerNo, true)) {
+        } else if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
             this.state = 0;
         }
 
@@ -963,7 +963,7 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
 
     private void handleTouchMenuAlt(int x, int y) {
         this.menu.onPointerPress(x, y);
-        if (ScreenTransition.isHit(x, y, GameConstants.pointerNo, true) || ScreenTransition.isHit(x, y, GameConstants.modeExtraA, true)) {
+        if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true) || GameUtil.hitTest(x, y, GameConfig.modeExtraA, true)) {
             this.state = 0;
             this.menu.resetScroll();
         }
@@ -972,19 +972,19 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
 
     private void handleTouchSelector(int x, int y) {
         this.selector.handlePointer(x, y);
-        if (ScreenTransition.isHit(x, y, GameConstants.pointerNo, true)) {
-            this.selector.release();
+        if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
+            this.selector.reset();
             this.state = 0;
-        } else if (ScreenTransition.isHit(x, y, GameConstants.modeExtraA, true) || ScreenTransition.isHit(x, y, GameConstants.pointerYes, true)) {
+        } else if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
             this.state = -3;
         }
 
     }
 
     private void handleTouchExit(int x, int y) {
-        if (ScreenTransition.isHit(x, y, GameConstants.pointerYes, true)) {
+        if (GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
             this.exitRequested = true;
-        } else if (ScreenTransition.isHit(x, y, GameConstants.pointerNo, true)) {
+        } else if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
             this.state = 0;
         }
 
@@ -995,11 +995,11 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
      * Both go to the main menu.
      */
     private void handleSoftKey(int key) {
-        if (key == GameConstants.keyOk) {
+        if (key == GameConfig.keyOk) {
             this.midlet.musicLevel = 2;
             this.midlet.applyVolume();
             this.state = 0;
-        } else if (key == GameConstants.keyBack) {
+        } else if (key == GameConfig.keyBack) {
             this.midlet.musicLevel = 0;
             this.state = 0;
         }
@@ -1010,11 +1010,11 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
      * Touch version of handleSoftKey with the same levels.
      */
     private void handleTouchCommand(int x, int y) {
-        if (ScreenTransition.isHit(x, y, GameConstants.pointerYes, true)) {
+        if (GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
             this.midlet.musicLevel = 2;
             this.midlet.applyVolume();
             this.state = 0;
-        } else if (ScreenTransition.isHit(x, y, GameConstants.pointerNo, true)) {
+        } else if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
             this.midlet.musicLevel = 0;
             this.state = 0;
         }

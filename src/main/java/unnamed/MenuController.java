@@ -235,10 +235,10 @@ public class MenuController {
       // load, 6 buy/sell choice.
       switch(this.state) {
       case -2:
-         this.host.paintBackground(graphics, x, y);
-         // The subMenu selection made in state 2 indexes both HelpData.texts[0] and texts[1], so
+         this.host.paintTabBar(graphics, x, y);
+         // The subMenu selection made in state 2 indexes both HelpData.pages[0] and pages[1], so
          // the two arrays must have the same length.
-         this.infoPanel.drawPlain(graphics, HelpData.texts[0][this.subMenu.getSelected()], HelpData.texts[1][this.subMenu.getSelected()]);
+         this.infoPanel.drawPlain(graphics, HelpData.pages[0][this.subMenu.getSelected()], HelpData.pages[1][this.subMenu.getSelected()]);
          UiRenderer.drawMeterRight(graphics, 0);
          if (this.backPressed) {
             this.subMenu.reset();
@@ -248,11 +248,11 @@ public class MenuController {
          }
          break;
       case 0:
-         this.host.paintBackground(graphics, x, y);
+         this.host.paintTabBar(graphics, x, y);
          // This is how many rows fit in a 207-pixel area, with 3 pixels between rows. For example,
          // a font 15 pixels high gives 207 / 18 = 11 rows.
          int visibleRows = 207 / (GameConfig.uiFont.getHeight() + 3);
-         this.mainMenu.drawGrid(graphics, this.labels, x + 23, y + 75, 193, visibleRows);
+         this.mainMenu.drawList(graphics, this.labels, x + 23, y + 75, 193, visibleRows);
          UiRenderer.drawMeterRight(graphics, 0);
          UiRenderer.drawMeter(graphics, 4);
          if (this.firePressed) {
@@ -268,8 +268,8 @@ public class MenuController {
             } else if (this.mainMenu.getSelected() == 4) {
                this.state = 3;
             } else if (this.mainMenu.getSelected() == 6) {
-               this.host.game.switchPending = true;
-               this.host.game.nextScreen = this.host.game.mainMenuScreen;
+               this.host.game.screenChanged = true;
+               this.host.game.nextScreen = this.host.game.titleScreen;
             } else if (this.mainMenu.getSelected() == 2) {
                this.state = 4;
             } else if (this.mainMenu.getSelected() == 3) {
@@ -286,7 +286,7 @@ public class MenuController {
             for(i = 0; i < this.rows.length; ++i) {
                // Column 0 of every row must parse as an int, otherwise NumberFormatException is
                // thrown.
-               if (Integer.parseInt(this.rows[i][0]) == TimerState.current) {
+               if (Integer.parseInt(this.rows[i][0]) == Selection.selected) {
                   this.selectedIndex = i;
                   break;
                }
@@ -294,7 +294,7 @@ public class MenuController {
 
             this.stepIndex = 1;
          } else if (this.stepIndex == 1) {
-            this.host.paintBackground(graphics, x, y);
+            this.host.paintTabBar(graphics, x, y);
             UiRenderer.drawMeterRight(graphics, 0);
             this.infoPanel.drawHighlighted(graphics, this.labels[0], this.rows[this.selectedIndex][1]);
             if (this.backPressed) {
@@ -308,7 +308,7 @@ public class MenuController {
       case 2:
          // This state draws no background. The help titles list is drawn over whatever is already
          // on screen.
-         this.subMenu.drawList(graphics, HelpData.texts[0]);
+         this.subMenu.drawPopup(graphics, HelpData.pages[0]);
          if (this.backPressed) {
             this.state = 0;
             this.subMenu.reset();
@@ -319,7 +319,7 @@ public class MenuController {
          }
          break;
       case 3:
-         this.host.paintBackground(graphics, x, y);
+         this.host.paintTabBar(graphics, x, y);
          UiRenderer.drawPanelLight(graphics, '\u0012' + x + 5, y + 120, 194, GameConfig.uiFont.getHeight() * 4, true);
          // Anchor 17 is HCENTER|TOP and offsetA >> 1 is its midpoint, so the text is centred.
          // 16777215 is 0xFFFFFF, which is white.
@@ -332,10 +332,10 @@ public class MenuController {
          default:
             break;
          case 0:
-            if (this.host.game.saveData != null) {
+            if (this.host.game.world != null) {
                this.saveState = 1;
             } else {
-               this.saveState = 1;
+               this.saveState = 2;
             }
             break;
          case 1:
@@ -368,7 +368,7 @@ public class MenuController {
                this.loadState = 2;
             }
          } else if (this.loadState == 1) {
-            this.host.game.switchPending = true;
+            this.host.game.screenChanged = true;
             this.host.game.nextScreen = this.host.game.saveScreen;
          } else if (this.loadState == 2 && this.messageBox.drawDialog("Không có dữ liệu lưu!", graphics)) {
             this.loadState = 0;
@@ -377,7 +377,7 @@ public class MenuController {
          }
          break;
       case 6:
-         this.subMenu.drawList(graphics, new String[]{"Mua hàng", "Bán hàng", "Quay lại"});
+         this.subMenu.drawPopup(graphics, new String[]{"Mua hàng", "Bán hàng", "Quay lại"});
          if (this.backPressed) {
             this.state = 0;
             this.subMenu.reset();
@@ -387,15 +387,17 @@ public class MenuController {
             // Index 2 ("Quay lại") matches neither case and just returns to the main menu below.
             switch(this.subMenu.getSelected()) {
             case 0:
-               if (this.host.game.saveData != null) {
-                  this.host.game.saveData.status = 4;
+               if (this.host.game.world != null) {
+                  this.host.game.world.requestedState = 4;
                }
 
-               this.host.game.nextScreen = this.host.game.shopScreen;
+               this.host.game.nextScreen = this.host.game.shopState;
+               this.host.game.screenChanged = true;
                break;
             case 1:
-               this.host.game.purchased = false;
+               this.host.game.closeRequested = false;
                this.host.game.nextScreen = this.host.game.sellScreen;
+               this.host.game.screenChanged = true;
             }
 
             this.state = 0;

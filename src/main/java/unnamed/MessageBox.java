@@ -30,7 +30,7 @@ public final class MessageBox {
         this.mode = n;
         this.game = midlet;
         // Only the first two entries are copied. size[0] is the count and size[1] the row in
-        // ItemTable.items.
+        // ChapterData.items.
         this.size[0] = array[0];
         this.size[1] = array[1];
         this.index = n2;
@@ -87,7 +87,7 @@ public final class MessageBox {
             return;
         }
         // The item name sits between '*' and '&', so typeText draws it in red.
-        this.typeText(new StringBuffer(new StringBuffer(String.valueOf(GameConfig.menuNames[1])).append("\uff1a*").append(ItemTable.items[this.size[1]][1]).append(" x ").append(this.size[0]).append("&.").toString()), 12, (GameConfig.offsetB >> 1) - ((GameConfig.uiFont.getHeight() << 1) + 2 + 6 >> 1) + 3, graphics);
+        this.typeText(new StringBuffer(new StringBuffer(String.valueOf(GameConfig.menuNames[1])).append("\uff1a*").append(ChapterData.items[this.size[1]][1]).append(" x ").append(this.size[0]).append("&.").toString()), 12, (GameConfig.offsetB >> 1) - ((GameConfig.uiFont.getHeight() << 1) + 2 + 6 >> 1) + 3, graphics);
         this.game.shownFlags[this.index] = true;
     }
 
@@ -103,9 +103,9 @@ public final class MessageBox {
         } else {
             // Once all text is out or the page is full, the continue prompt is drawn at the box's
             // lower right.
-            this.game.dialog.textWidget.handleInput(GameConfig.offsetA - 12, (GameConfig.offsetB >> 1) - ((GameConfig.uiFont.getHeight() << 1) + 2 + 6 >> 1) + ((GameConfig.uiFont.getHeight() << 1) + 2 + 6) - 3);
-            this.game.dialog.textWidget.paint(graphics);
-            this.game.dialog.textWidget.reset();
+            this.game.world.pointerSprite.setPosition(GameConfig.offsetA - 12, (GameConfig.offsetB >> 1) - ((GameConfig.uiFont.getHeight() << 1) + 2 + 6 >> 1) + ((GameConfig.uiFont.getHeight() << 1) + 2 + 6) - 3);
+            this.game.world.pointerSprite.paint(graphics);
+            this.game.world.pointerSprite.update();
         }
         // An advance while paused only schedules the page turn; the loop below performs it.
         if (this.pagePaused) {
@@ -114,9 +114,9 @@ public final class MessageBox {
             }
         } else if (this.charsShown == sb.length()) {
             // true is returned only on a call where all text is visible and no advance arrived. An
-            // advance at that point sets the dialog's pendingWait instead.
+            // advance at that point sets the world's closeRequested instead.
             if (this.advanceRequested) {
-                this.game.dialog.pendingWait = true;
+                this.game.world.closeRequested = true;
             } else {
                 b = true;
             }

@@ -11,17 +11,17 @@ public final class MessageBox2 {
     public static void drawBanner(String text, Graphics g) {
         // The width is the text length plus 2, measured in a wide glyph's width, which leaves a
         // margin around the centred text.
-        int w = (text.length() + 2) * Globals.font.charWidth('国');
-        UiRenderer.drawPanelLight(g, Globals.screenWidth - w >> 1, 20, w, Globals.font.getHeight() + 8, true);
-        GameUtil.drawText(g, text, Globals.screenWidth >> 1, 24, 17, 16777215, 0);
+        int w = (text.length() + 2) * GameConfig.uiFont.charWidth('国');
+        UiRenderer.drawPanelLight(g, GameConfig.offsetA - w >> 1, 20, w, GameConfig.uiFont.getHeight() + 8, true);
+        GameUtil.drawText(g, text, GameConfig.offsetA >> 1, 24, 17, 16777215, 0);
     }
 
     public final boolean drawDialog(String text, Graphics g) {
         int boxWidth = 0;
         // Only screen sizes 1 and 2 get a box width. Any other size leaves it at 0.
-        if (Globals.screenSize == 1) {
+        if (GameConfig.drawMode == 1) {
             boxWidth = 220;
-        } else if (Globals.screenSize == 2) {
+        } else if (GameConfig.drawMode == 2) {
             boxWidth = 176;
         }
 
@@ -45,22 +45,22 @@ public final class MessageBox2 {
         int lines = 1;
 
         for (int i = 0; i < sb.length(); ++i) {
-            remaining += Globals.font.charWidth(sb.charAt(i));
+            remaining += GameConfig.uiFont.charWidth(sb.charAt(i));
             // A new line starts once the running width reaches boxWidth - 30, except on the last
             // character. The same limit is used when drawing below.
             if ((remaining >= boxWidth - 30 && i != sb.length() - 1)
                     || (i == sb.length() - 1 && remaining == 0)) {
                 ++lines;
-                Globals.font.getHeight();
+                GameConfig.uiFont.getHeight();
                 remaining = 0;
             }
         }
 
-        int panelX = (Globals.screenWidth >> 1) - (boxWidth >> 1);
+        int panelX = (GameConfig.offsetA >> 1) - (boxWidth >> 1);
         // The box height is (font height + 3) per line + 6. For a 12 px font and 2 lines that is
         // 36, centred vertically.
-        int panelY = (Globals.screenHeight >> 1) - ((Globals.font.getHeight() + 3) * lines + 6 >> 1);
-        UiRenderer.drawPanelLight(g, panelX, panelY, boxWidth, (Globals.font.getHeight() + 3) * lines + 6, true);
+        int panelY = (GameConfig.offsetB >> 1) - ((GameConfig.uiFont.getHeight() + 3) * lines + 6 >> 1);
+        UiRenderer.drawPanelLight(g, panelX, panelY, boxWidth, (GameConfig.uiFont.getHeight() + 3) * lines + 6, true);
 
         int lineX = 0;
         lineY = 0;
@@ -72,16 +72,16 @@ public final class MessageBox2 {
             for (int i = 0; i < sb.length(); ++i) {
                 GameUtil.drawText(g, new StringBuffer(String.valueOf(sb.charAt(i))).toString(),
                         panelX + 12 + lineX, panelY + 4 + lineY, 20, 16777215, 0);
-                lineX += Globals.font.charWidth(sb.charAt(i));
+                lineX += GameConfig.uiFont.charWidth(sb.charAt(i));
                 if (lineX >= boxWidth - 30) {
-                    lineY += Globals.font.getHeight() + 3;
+                    lineY += GameConfig.uiFont.getHeight() + 3;
                     lineX = 0;
                 }
             }
             return isDone;
         }
 
-        GameUtil.drawText(g, sb.toString(), Globals.screenWidth >> 1, panelY + 4 + lineY, 17, 16777215, 0);
+        GameUtil.drawText(g, sb.toString(), GameConfig.offsetA >> 1, panelY + 4 + lineY, 17, 16777215, 0);
         return isDone;
     }
 
@@ -96,7 +96,7 @@ public final class MessageBox2 {
         if (!active) {
             return;
         }
-        if (code == Globals.keyFire || code == Globals.keySelect || code == Globals.keyBack || code == Globals.keyFireAlt) {
+        if (code == GameConfig.fadeStep || code == GameConfig.keyOk || code == GameConfig.keyBack || code == GameConfig.keyNum) {
             done = true;
         }
     }
@@ -105,7 +105,7 @@ public final class MessageBox2 {
         if (!active) {
             return;
         }
-        if (GameUtil.isKeyHit(x, y, Globals.touchFire, true)) {
+        if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true)) {
             done = true;
         }
     }

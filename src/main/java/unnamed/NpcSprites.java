@@ -47,23 +47,23 @@ public final class NpcSprites {
 
         for (i = 0; i < sprites.length; ++i) {
             sprites[i] = new Sprite("/npc/" + spriteData[i][0] + ".sprite", "/npc/" + spriteData[i][0] + ".png");
-            mode = world.state.mode;
+            mode = world.canvas.state;
             // Modes 4 and 13 anchor to the state's anchor point. Other modes use the camera when
             // there is one and the base point otherwise.
-            if (mode != 4 && world.state.mode != 13) {
-                if (world.camera != null) {
-                    sprites[i].setPosition(spriteData[i][1] + world.camera.x,
-                            spriteData[i][2] + world.camera.y);
+            if (mode != 4 && world.canvas.state != 13) {
+                if (world.map != null) {
+                    sprites[i].setPosition(spriteData[i][1] + world.map.scrollX,
+                            spriteData[i][2] + world.map.scrollY);
                 } else {
-                    sprites[i].setPosition(spriteData[i][1] + world.baseX,
-                            spriteData[i][2] + world.baseY);
+                    sprites[i].setPosition(spriteData[i][1],
+                            spriteData[i][2]);
                 }
             } else {
-                sprites[i].setPosition(spriteData[i][1] + world.state.anchorX,
-                        spriteData[i][2] + world.state.anchorY);
+                sprites[i].setPosition(spriteData[i][1] + world.map.scrollX,
+                        spriteData[i][2] + world.map.scrollY);
             }
 
-            sprites[i].setFrame(spriteData[i][3]);
+            sprites[i].setAnimation(spriteData[i][3]);
         }
     }
 
@@ -126,12 +126,12 @@ public final class NpcSprites {
     }
 
     /**
-     * Needs a non-null camera and loaded sprites.
+     * Needs a loaded map and loaded sprites.
      */
     public final void refreshPositions() {
         for (int i = 0; i < sprites.length; ++i) {
-            sprites[i].setPosition(positions[i][0] + world.camera.x,
-                    positions[i][1] + world.camera.y);
+            sprites[i].setPosition(positions[i][0] + world.map.scrollX,
+                    positions[i][1] + world.map.scrollY);
         }
     }
 
@@ -187,7 +187,7 @@ public final class NpcSprites {
             return;
         }
         for (int i = 0; i < sprites.length; ++i) {
-            list.addElement(new StringBuffer(String.valueOf(sprites[i].id)).toString());
+            list.addElement(new StringBuffer(String.valueOf(sprites[i].y)).toString());
         }
     }
 
@@ -205,9 +205,9 @@ public final class NpcSprites {
             for (int j = 0; j < max; ++j) {
                 if (flags[i][j]) {
                     sprites[cells[i][0]].setPosition(
-                            cells[i][1 + (j << 1)] + world.camera.x + offsets[i][1 + (j << 1)],
-                            cells[i][2 + (j << 1)] + world.camera.y + offsets[i][2 + (j << 1)]);
-                    sprites[cells[i][0]].draw(g);
+                            cells[i][1 + (j << 1)] + world.map.scrollX + offsets[i][1 + (j << 1)],
+                            cells[i][2 + (j << 1)] + world.map.scrollY + offsets[i][2 + (j << 1)]);
+                    sprites[cells[i][0]].paint(g);
                 }
             }
         }
@@ -218,9 +218,9 @@ public final class NpcSprites {
             return;
         }
         for (int i = 0; i < sprites.length; ++i) {
-            if (ids[index] == sprites[i].id) {
+            if (ids[index] == sprites[i].y) {
                 sprites[i].update();
-                sprites[i].draw(g);
+                sprites[i].paint(g);
             }
         }
     }
@@ -248,13 +248,13 @@ public final class NpcSprites {
 
     public final void shiftX(int delta) {
         for (int i = 0; i < sprites.length; ++i) {
-            sprites[i].offsetX += delta;
+            sprites[i].x += delta;
         }
     }
 
     public final void shiftY(int delta) {
         for (int i = 0; i < sprites.length; ++i) {
-            sprites[i].id += delta;
+            sprites[i].y += delta;
         }
     }
 }

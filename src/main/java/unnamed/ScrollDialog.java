@@ -19,21 +19,21 @@ public final class ScrollDialog {
 
    // Draws a titled, scrollable text box; digits, '%', '+' and status names are drawn in the highlight color.
    public final void drawHighlighted(Graphics graphics, String title, String content) {
-      int left = GameConstants.marginA;
-      int top = GameConstants.marginB;
-      int width = GameConstants.marginC;
-      int height = GameConstants.marginD;
+      int left = GameConfig.marginA;
+      int top = GameConfig.marginB;
+      int width = GameConfig.marginC;
+      int height = GameConfig.marginD;
       String body = new StringBuffer(content).toString();
-      UiRenderer.drawPanelLight(graphics, left, top, width, GameConstants.uiFont.getHeight() + 7, true);
+      UiRenderer.drawPanelLight(graphics, left, top, width, GameConfig.uiFont.getHeight() + 7, true);
       // Anchor 17 is HCENTER|TOP, which centres the title. The 20 used below is TOP|LEFT.
-      GameUtil.drawBorderedString(graphics, (new StringBuffer()).append("<").append(title).append(">").toString(), left + (width >> 1), top + 4, 17, 16777215, 0);
+      GameUtil.drawText(graphics, (new StringBuffer()).append("<").append(title).append(">").toString(), left + (width >> 1), top + 4, 17, 16777215, 0);
       // Clip to the area under the title bar (font height + 7), so scrolled lines vanish beneath
       // it.
-      graphics.setClip(left, top + GameConstants.uiFont.getHeight() + 3 + 4, width, height - (GameConstants.uiFont.getHeight() + 3 + 4));
+      graphics.setClip(left, top + GameConfig.uiFont.getHeight() + 3 + 4, width, height - (GameConfig.uiFont.getHeight() + 3 + 4));
       int lineX = 0;
       // Text starts font height + 9 below top and shifts one line (font height + 2) per scrollRow.
       // With a 12-pixel font and scrollRow -2, that is 21 - 28 = -7.
-      int lineY = GameConstants.uiFont.getHeight() + 5 + this.scrollRow * (GameConstants.uiFont.getHeight() + 2) + 4;
+      int lineY = GameConfig.uiFont.getHeight() + 5 + this.scrollRow * (GameConfig.uiFont.getHeight() + 2) + 4;
       boolean belowBottom = false;
       boolean aboveTop = false;
       boolean needsScrollbar = false;
@@ -42,7 +42,7 @@ public final class ScrollDialog {
       for(int index = 0; index < body.length(); ++index) {
          // True once scrollRow is -1 or less, the only case where scrolling back down is allowed.
          // Starting from 0, scrollRow therefore never rises above 0.
-         if (index == 0 && lineY < GameConstants.uiFont.getHeight() + 5) {
+         if (index == 0 && lineY < GameConfig.uiFont.getHeight() + 5) {
             aboveTop = true;
          }
 
@@ -50,11 +50,11 @@ public final class ScrollDialog {
          // scroll position. belowBottom tests the scrolled end. Empty content sets neither flag
          // and draws no text.
          if (index == body.length() - 1) {
-            if (lineY - this.scrollRow * (GameConstants.uiFont.getHeight() + 2) > height - GameConstants.uiFont.getHeight() - 2) {
+            if (lineY - this.scrollRow * (GameConfig.uiFont.getHeight() + 2) > height - GameConfig.uiFont.getHeight() - 2) {
                needsScrollbar = true;
             }
 
-            if (lineY > height - GameConstants.uiFont.getHeight() - 2) {
+            if (lineY > height - GameConfig.uiFont.getHeight() - 2) {
                belowBottom = true;
             }
          }
@@ -89,17 +89,17 @@ public final class ScrollDialog {
             }
 
             graphics.drawChar(body.charAt(index), left + lineX, top + lineY, 20);
-            lineX += GameConstants.uiFont.charWidth(body.charAt(index));
+            lineX += GameConfig.uiFont.charWidth(body.charAt(index));
          }
 
          // '/' is neither drawn nor measured here, so a '/' at line start adds no blank line.
          if (lineX > width - 30 || body.charAt(index) == '/' && lineX != 0) {
             // pageCount counts wraps that land past the visible bottom in the unscrolled layout.
-            if (lineY - this.scrollRow * (GameConstants.uiFont.getHeight() + 2) > height - GameConstants.uiFont.getHeight() - 5) {
+            if (lineY - this.scrollRow * (GameConfig.uiFont.getHeight() + 2) > height - GameConfig.uiFont.getHeight() - 5) {
                ++pageCount;
             }
 
-            lineY += GameConstants.uiFont.getHeight() + 2;
+            lineY += GameConfig.uiFont.getHeight() + 2;
             lineX = 0;
          }
       }
@@ -123,49 +123,49 @@ public final class ScrollDialog {
          }
 
          graphics.setColor(3355443);
-         graphics.drawRect(left + width - 5 - 3, top + GameConstants.uiFont.getHeight() + 3, 6, height - (GameConstants.uiFont.getHeight() + 3) - 1);
+         graphics.drawRect(left + width - 5 - 3, top + GameConfig.uiFont.getHeight() + 3, 6, height - (GameConfig.uiFont.getHeight() + 3) - 1);
          graphics.setColor(16777215);
          // When the end of the text is visible, the thumb sits at the bottom of the track.
          if (!belowBottom) {
-            graphics.fillRect(left + width - 5 + 1 - 3, top + height - 1 - (height - (GameConstants.uiFont.getHeight() + 3) - 1) / pageCount, 5, (height - (GameConstants.uiFont.getHeight() + 3) - 1) / pageCount);
-         } else if (top + GameConstants.uiFont.getHeight() + 3 + 1 - this.scrollRow * ((height - (GameConstants.uiFont.getHeight() + 3) - 1) / pageCount) > top + height - 1 - (height - (GameConstants.uiFont.getHeight() + 3) - 1) / pageCount) {
-            graphics.fillRect(left + width - 5 + 1 - 3, top + height - 1 - (height - (GameConstants.uiFont.getHeight() + 3) - 1) / pageCount, 5, (height - (GameConstants.uiFont.getHeight() + 3) - 1) / pageCount);
+            graphics.fillRect(left + width - 5 + 1 - 3, top + height - 1 - (height - (GameConfig.uiFont.getHeight() + 3) - 1) / pageCount, 5, (height - (GameConfig.uiFont.getHeight() + 3) - 1) / pageCount);
+         } else if (top + GameConfig.uiFont.getHeight() + 3 + 1 - this.scrollRow * ((height - (GameConfig.uiFont.getHeight() + 3) - 1) / pageCount) > top + height - 1 - (height - (GameConfig.uiFont.getHeight() + 3) - 1) / pageCount) {
+            graphics.fillRect(left + width - 5 + 1 - 3, top + height - 1 - (height - (GameConfig.uiFont.getHeight() + 3) - 1) / pageCount, 5, (height - (GameConfig.uiFont.getHeight() + 3) - 1) / pageCount);
          } else {
-            graphics.fillRect(left + width - 5 + 1 - 3, top + GameConstants.uiFont.getHeight() + 3 + 1 - this.scrollRow * ((height - (GameConstants.uiFont.getHeight() + 3) - 1) / pageCount), 5, (height - (GameConstants.uiFont.getHeight() + 3) - 1) / pageCount);
+            graphics.fillRect(left + width - 5 + 1 - 3, top + GameConfig.uiFont.getHeight() + 3 + 1 - this.scrollRow * ((height - (GameConfig.uiFont.getHeight() + 3) - 1) / pageCount), 5, (height - (GameConfig.uiFont.getHeight() + 3) - 1) / pageCount);
          }
       }
 
-      graphics.setClip(0, 0, GameConstants.offsetA, GameConstants.offsetB);
+      graphics.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
    }
 
    // Same as drawHighlighted, but in a single color and with '*' as the line break.
    public final void drawPlain(Graphics graphics, String title, String content) {
-      int left = GameConstants.marginA;
-      int top = GameConstants.marginB;
-      int width = GameConstants.marginC;
-      int height = GameConstants.marginD;
+      int left = GameConfig.marginA;
+      int top = GameConfig.marginB;
+      int width = GameConfig.marginC;
+      int height = GameConfig.marginD;
       String body = new StringBuffer(content).toString();
-      UiRenderer.drawPanelLight(graphics, left, top, width, GameConstants.uiFont.getHeight() + 7, true);
-      GameUtil.drawBorderedString(graphics, (new StringBuffer()).append("<").append(title).append(">").toString(), left + (width >> 1), top + 4, 17, 16777215, 0);
-      graphics.setClip(left, top + GameConstants.uiFont.getHeight() + 3 + 4, width, height - (GameConstants.uiFont.getHeight() + 3 + 4));
+      UiRenderer.drawPanelLight(graphics, left, top, width, GameConfig.uiFont.getHeight() + 7, true);
+      GameUtil.drawText(graphics, (new StringBuffer()).append("<").append(title).append(">").toString(), left + (width >> 1), top + 4, 17, 16777215, 0);
+      graphics.setClip(left, top + GameConfig.uiFont.getHeight() + 3 + 4, width, height - (GameConfig.uiFont.getHeight() + 3 + 4));
       int lineX = 0;
-      int lineY = GameConstants.uiFont.getHeight() + 5 + this.scrollRow * (GameConstants.uiFont.getHeight() + 2) + 4;
+      int lineY = GameConfig.uiFont.getHeight() + 5 + this.scrollRow * (GameConfig.uiFont.getHeight() + 2) + 4;
       boolean belowBottom = false;
       boolean aboveTop = false;
       boolean needsScrollbar = false;
       int pageCount = 1;
 
       for(int index = 0; index < body.length(); ++index) {
-         if (index == 0 && lineY < GameConstants.uiFont.getHeight() + 5) {
+         if (index == 0 && lineY < GameConfig.uiFont.getHeight() + 5) {
             aboveTop = true;
          }
 
          if (index == body.length() - 1) {
-            if (lineY - this.scrollRow * (GameConstants.uiFont.getHeight() + 2) > height - GameConstants.uiFont.getHeight() - 2) {
+            if (lineY - this.scrollRow * (GameConfig.uiFont.getHeight() + 2) > height - GameConfig.uiFont.getHeight() - 2) {
                needsScrollbar = true;
             }
 
-            if (lineY > height - GameConstants.uiFont.getHeight() - 2) {
+            if (lineY > height - GameConfig.uiFont.getHeight() - 2) {
                belowBottom = true;
             }
          }
@@ -174,15 +174,15 @@ public final class ScrollDialog {
          if (body.charAt(index) != '*') {
             graphics.setColor(this.textColor);
             graphics.drawChar(body.charAt(index), left + lineX, top + lineY, 20);
-            lineX += GameConstants.uiFont.charWidth(body.charAt(index));
+            lineX += GameConfig.uiFont.charWidth(body.charAt(index));
          }
 
          if (lineX > width - 30 || body.charAt(index) == '*' && lineX != 0) {
-            if (lineY - this.scrollRow * (GameConstants.uiFont.getHeight() + 2) > height - GameConstants.uiFont.getHeight() - 5) {
+            if (lineY - this.scrollRow * (GameConfig.uiFont.getHeight() + 2) > height - GameConfig.uiFont.getHeight() - 5) {
                ++pageCount;
             }
 
-            lineY += GameConstants.uiFont.getHeight() + 2;
+            lineY += GameConfig.uiFont.getHeight() + 2;
             lineX = 0;
          }
       }
@@ -201,18 +201,18 @@ public final class ScrollDialog {
          }
 
          graphics.setColor(3355443);
-         graphics.drawRect(left + width - 5 - 3, top + GameConstants.uiFont.getHeight() + 3, 6, height - (GameConstants.uiFont.getHeight() + 3) - 1);
+         graphics.drawRect(left + width - 5 - 3, top + GameConfig.uiFont.getHeight() + 3, 6, height - (GameConfig.uiFont.getHeight() + 3) - 1);
          graphics.setColor(16777215);
          if (!belowBottom) {
-            graphics.fillRect(left + width - 5 + 1 - 3, top + height - 1 - (height - (GameConstants.uiFont.getHeight() + 3) - 1) / pageCount, 5, (height - (GameConstants.uiFont.getHeight() + 3) - 1) / pageCount);
-         } else if (top + GameConstants.uiFont.getHeight() + 3 + 1 - this.scrollRow * ((height - (GameConstants.uiFont.getHeight() + 3) - 1) / pageCount) > top + height - 1 - (height - (GameConstants.uiFont.getHeight() + 3) - 1) / pageCount) {
-            graphics.fillRect(left + width - 5 + 1 - 3, top + height - 1 - (height - (GameConstants.uiFont.getHeight() + 3) - 1) / pageCount, 5, (height - (GameConstants.uiFont.getHeight() + 3) - 1) / pageCount);
+            graphics.fillRect(left + width - 5 + 1 - 3, top + height - 1 - (height - (GameConfig.uiFont.getHeight() + 3) - 1) / pageCount, 5, (height - (GameConfig.uiFont.getHeight() + 3) - 1) / pageCount);
+         } else if (top + GameConfig.uiFont.getHeight() + 3 + 1 - this.scrollRow * ((height - (GameConfig.uiFont.getHeight() + 3) - 1) / pageCount) > top + height - 1 - (height - (GameConfig.uiFont.getHeight() + 3) - 1) / pageCount) {
+            graphics.fillRect(left + width - 5 + 1 - 3, top + height - 1 - (height - (GameConfig.uiFont.getHeight() + 3) - 1) / pageCount, 5, (height - (GameConfig.uiFont.getHeight() + 3) - 1) / pageCount);
          } else {
-            graphics.fillRect(left + width - 5 + 1 - 3, top + GameConstants.uiFont.getHeight() + 3 + 1 - this.scrollRow * ((height - (GameConstants.uiFont.getHeight() + 3) - 1) / pageCount), 5, (height - (GameConstants.uiFont.getHeight() + 3) - 1) / pageCount);
+            graphics.fillRect(left + width - 5 + 1 - 3, top + GameConfig.uiFont.getHeight() + 3 + 1 - this.scrollRow * ((height - (GameConfig.uiFont.getHeight() + 3) - 1) / pageCount), 5, (height - (GameConfig.uiFont.getHeight() + 3) - 1) / pageCount);
          }
       }
 
-      graphics.setClip(0, 0, GameConstants.offsetA, GameConstants.offsetB);
+      graphics.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
    }
 
    public final void resetScroll() {
@@ -223,8 +223,8 @@ public final class ScrollDialog {
     * Flags stay set until the matching key release or clearScrollFlags.
     */
    public final void onKeyPress(int keyCode) {
-      if (keyCode != GameConstants.menuSelection && keyCode != GameConstants.keyRight) {
-         if (keyCode == GameConstants.mainScreen || keyCode == GameConstants.keyUp) {
+      if (keyCode != GameConfig.menuSelection && keyCode != GameConfig.keyRight) {
+         if (keyCode == GameConfig.mainScreen || keyCode == GameConfig.keyUp) {
             if (!this.scrollDown) {
                this.scrollDown = true;
             }
@@ -239,11 +239,11 @@ public final class ScrollDialog {
     * Within this class, flags set by a tap are cleared only by clearScrollFlags.
     */
    public final void onPointerPress(int x, int y) {
-      if (GameUtil.hitTest(x, y, GameConstants.modeRun, true)) {
+      if (GameUtil.hitTest(x, y, GameConfig.modeRun, true)) {
          if (!this.scrollUp) {
             this.scrollUp = true;
          }
-      } else if (GameUtil.hitTest(x, y, GameConstants.modeIdle, true)) {
+      } else if (GameUtil.hitTest(x, y, GameConfig.modeIdle, true)) {
          if (!this.scrollDown) {
             this.scrollDown = true;
          }
@@ -252,8 +252,8 @@ public final class ScrollDialog {
    }
 
    public final void onKeyRelease(int keyCode) {
-      if (keyCode != GameConstants.menuSelection && keyCode != GameConstants.keyRight) {
-         if (keyCode == GameConstants.mainScreen || keyCode == GameConstants.keyUp) {
+      if (keyCode != GameConfig.menuSelection && keyCode != GameConfig.keyRight) {
+         if (keyCode == GameConfig.mainScreen || keyCode == GameConfig.keyUp) {
             if (this.scrollDown) {
                this.scrollDown = false;
             }

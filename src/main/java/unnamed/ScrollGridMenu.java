@@ -227,11 +227,11 @@ public abstract class ScrollGridMenu {
     public final void onKeyPressed(int k) {
         if (k == GameConfig.keyUp || k == GameConfig.mainScreen) {
             this.upPressed = true;
-        } else if (k == GameConfig.keyDown || k == GameConfig.cursorX) {
-            this.downPressed = true;
-        } else if (k == GameConfig.keyLeft || k == GameConfig.cursorY) {
-            this.leftPressed = true;
         } else if (k == GameConfig.keyRight || k == GameConfig.menuSelection) {
+            this.downPressed = true;
+        } else if (k == GameConfig.keyDown || k == GameConfig.cursorX) {
+            this.leftPressed = true;
+        } else if (k == GameConfig.keyLeft || k == GameConfig.cursorY) {
             this.rightPressed = true;
         } else if (k == GameConfig.keyBack || k == GameConfig.lineCount) {
             this.canvas.closeRequested = true;
@@ -242,15 +242,15 @@ public abstract class ScrollGridMenu {
      * No pointer release handler is here; stopScroll clears the flags set by touches.
      */
     public final void onPointerPressed(int px, int py) {
-        if (GameUtil.isPointIn(px, py, GameConfig.modeIdle, true)) {
+        if (GameUtil.hitTest(px, py, GameConfig.modeIdle, true)) {
             this.upPressed = true;
-        } else if (GameUtil.isPointIn(px, py, GameConfig.modeRun, true)) {
+        } else if (GameUtil.hitTest(px, py, GameConfig.modeRun, true)) {
             this.downPressed = true;
-        } else if (GameUtil.isPointIn(px, py, GameConfig.modeWin, true)) {
+        } else if (GameUtil.hitTest(px, py, GameConfig.modeWin, true)) {
             this.leftPressed = true;
-        } else if (GameUtil.isPointIn(px, py, GameConfig.modeLose, true)) {
+        } else if (GameUtil.hitTest(px, py, GameConfig.modeLose, true)) {
             this.rightPressed = true;
-        } else if (GameUtil.isPointIn(px, py, GameConfig.pointerNo, true) || GameUtil.isPointIn(px, py, GameConfig.modeExtraC, true)) {
+        } else if (GameUtil.hitTest(px, py, GameConfig.pointerNo, true) || GameUtil.hitTest(px, py, GameConfig.modeExtraC, true)) {
             this.canvas.closeRequested = true;
         }
     }
@@ -381,11 +381,11 @@ public abstract class ScrollGridMenu {
     public final void onKeyReleased(int k) {
         if (k == GameConfig.keyUp || k == GameConfig.mainScreen) {
             this.upPressed = false;
-        } else if (k == GameConfig.keyDown || k == GameConfig.cursorX) {
-            this.downPressed = false;
-        } else if (k == GameConfig.keyLeft || k == GameConfig.cursorY) {
-            this.leftPressed = false;
         } else if (k == GameConfig.keyRight || k == GameConfig.menuSelection) {
+            this.downPressed = false;
+        } else if (k == GameConfig.keyDown || k == GameConfig.cursorX) {
+            this.leftPressed = false;
+        } else if (k == GameConfig.keyLeft || k == GameConfig.cursorY) {
             this.rightPressed = false;
         }
     }

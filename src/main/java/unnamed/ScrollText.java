@@ -17,11 +17,11 @@ public final class ScrollText {
 
    public final void drawText(Graphics graphics, String text, int x, int y, int width, int rows) {
       // Each row is font height + 3, plus 6 for the frame. A 12-pixel font and 3 rows give 51.
-      int panelHeight = (GameConstants.uiFont.getHeight() + 3) * rows + 6;
+      int panelHeight = (GameConfig.uiFont.getHeight() + 3) * rows + 6;
       UiRenderer.drawPanelLight(graphics, x, y, width, panelHeight, true);
       int textX = x + 13;
       int textY = y + 4;
-      graphics.setClip(x, y + 3, width, (GameConstants.uiFont.getHeight() + 3) * rows - 3);
+      graphics.setClip(x, y + 3, width, (GameConfig.uiFont.getHeight() + 3) * rows - 3);
       graphics.setColor(this.color);
       int lineX = 0;
       int lineY = 0;
@@ -36,28 +36,28 @@ public final class ScrollText {
             // Runs only when the text needs more lines than rows. Once the last line is a full
             // line above the top, the offset jumps to panelHeight, so the text re-enters from
             // below.
-            if (textY + lineY > (GameConstants.uiFont.getHeight() + 3) * (rows - 1) + textY) {
+            if (textY + lineY > (GameConfig.uiFont.getHeight() + 3) * (rows - 1) + textY) {
                if (this.autoScroll) {
                   --this.scrollOffset;
                }
 
-               if (textY + lineY + this.scrollOffset < textY - (GameConstants.uiFont.getHeight() + 3)) {
+               if (textY + lineY + this.scrollOffset < textY - (GameConfig.uiFont.getHeight() + 3)) {
                   this.scrollOffset = panelHeight;
                }
             }
          }
 
          if (text.charAt(index) != '/') {
-            lineX += GameConstants.uiFont.charWidth(text.charAt(index));
+            lineX += GameConfig.uiFont.charWidth(text.charAt(index));
          }
 
          if (text.charAt(index) == '/' && lineX != 0 || textX + lineX >= x + width - 30) {
             lineX = 0;
-            lineY += GameConstants.uiFont.getHeight() + 3;
+            lineY += GameConfig.uiFont.getHeight() + 3;
          }
       }
 
       // Restore the full-screen clip for later drawing.
-      graphics.setClip(0, 0, GameConstants.offsetA, GameConstants.offsetB);
+      graphics.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
    }
 }

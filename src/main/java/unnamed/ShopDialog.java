@@ -128,8 +128,8 @@ public final class ShopDialog
                 selectedIdx = i; 
                 
                 this.context.drawSelectionFrame(_frame, 
-                                                cellPositions[i][0] + GameConfig.slotC[0] + this.context.focus.originX + 5, 
-                                                cellPositions[i][1] + GameConfig.slotC[1] + this.context.focus.originY + 3,
+                                                cellPositions[i][0] + GameConfig.slotC[0] + this.context.map.scrollX + 5, 
+                                                cellPositions[i][1] + GameConfig.slotC[1] + this.context.map.scrollY + 3,
                                                 GameConfig.slotE[0], GameConfig.slotE[1], g, GameConfig.slotE[2], 6);
                 
                 if (this.context.activeDialog == null)
@@ -150,7 +150,7 @@ public final class ShopDialog
         for (int i = 0; i < cellPositions.length; i++)
         {
             _imageNames.addElement(new StringBuffer()
-                .append(cellPositions[i][1] + GameConfig.slotB[1] + this.context.focus.originY).toString());
+                .append(cellPositions[i][1] + GameConfig.slotB[1] + this.context.map.scrollY).toString());
         }
     }
 
@@ -161,9 +161,9 @@ public final class ShopDialog
         {
             // Every cell whose screen y equals _heights[_sel] is drawn, so cells that share a y
             // are all drawn in one call.
-            if (_heights[_sel] == cellPositions[i][1] + GameConfig.slotB[1] + this.context.focus.originY)
+            if (_heights[_sel] == cellPositions[i][1] + GameConfig.slotB[1] + this.context.map.scrollY)
             {
-                this.context.drawCellImage(backgroundImage, i,
+                this.context.drawCell(backgroundImage, i,
                                             cellPositions[i][0], cellPositions[i][1],
                                             GameConfig.slotB[0], GameConfig.slotB[1],
                                             g,
@@ -194,7 +194,7 @@ public final class ShopDialog
     {
         // Without a hero nothing is marked and false is returned. This method only sets marks and
         // never clears them; clearSelection does that.
-        if (this.context.canvas.player.hero == null)
+        if (this.context.canvas.party.sprites[0] == null)
         {
             return false; 
         }
@@ -204,16 +204,16 @@ public final class ShopDialog
         for (int i = 0; i < cellPositions.length; i++)
         {
             // The hero box is the hero position plus _pos[0..1], sized _pos[2..3]. Each cell's hit
-            // box comes from slotB[3..6] offset by the focus origin.
-            if (GameUtil.overlaps(this.context.canvas.player.hero.posX + _pos[0],
-                this.context.canvas.player.hero.posY + _pos[1],
+            // box comes from slotB[3..6] offset by the map scroll.
+            if (Hotspot.overlaps(this.context.canvas.party.sprites[0].x + _pos[0],
+                this.context.canvas.party.sprites[0].y + _pos[1],
             _pos[2], _pos[3],
-            cellPositions[i][0] + GameConfig.slotB[3] + this.context.focus.originX,
-            cellPositions[i][1] + GameConfig.slotB[4] + this.context.focus.originY,
+            cellPositions[i][0] + GameConfig.slotB[3] + this.context.map.scrollX,
+            cellPositions[i][1] + GameConfig.slotB[4] + this.context.map.scrollY,
             GameConfig.slotB[5], GameConfig.slotB[6]))
             {
-                this.context.canvas.player.selectPending = true;
-                this.context.canvas.player.touchPending = true;
+                this.context.canvas.party.selectPending = true;
+                this.context.canvas.party.touchPending = true;
                 cellSelected[i] = true; 
                 touched = true;
             }
@@ -280,7 +280,7 @@ public final class ShopDialog
 
                     if (GameConfig.flagC)
                     {
-                        this.context.canvas.showScreen(GameConfig.colorTable[3], 0, 0, false);
+                        this.context.canvas.showDialog(GameConfig.colorTable[3], 0, 0, false);
                     }
                 }
                 
@@ -288,14 +288,14 @@ public final class ShopDialog
             
             // Item menu: the first entry opens the quantity picker, any other closes with its negated index
             case -99:
-                listMenu.drawRows(g, GameConfig.promptC); 
+                listMenu.drawPopup(g, GameConfig.promptC); 
                 g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
 
                 if (selectPressed)
                 {
                     selectPressed = false; 
                     
-                    if (listMenu.getSelectedIndex() == 0)
+                    if (listMenu.getSelected() == 0)
                     {
                         state = STATE_QUANTITY; 
                     }
@@ -303,15 +303,16 @@ public final class ShopDialog
                     {
                         this.context.closeRequested = true;
                         // The result is the negated row index; for example, row 2 gives -2.
-                        this.context.selectedResult = -listMenu.getSelectedIndex();
+                        this.context.selectedResult = -listMenu.getSelected();
                         
-                        this.context.canvas.nextState = 8;
+                        this.context.canvas.nextScreen = this.context.canvas.synthState;
+                        this.context.canvas.screenChanged = true;
                     }
                 }
                 
             break; 
             
-            // Reached when player.isFull(); dismissing it closes the dialog.
+            // Reached when party.isFull(); dismissing it closes the dialog.
             case -2:
                 if (confirmBox.drawDialog(GameConfig.promptB[14], g))
                 {
@@ -340,7 +341,7 @@ public final class ShopDialog
                     GameConfig.promptB[13],
                 };
                 
-                listMenu.drawRows(g, shopOptions);
+                listMenu.drawPopup(g, shopOptions);
                 g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
 
                 if (selectPressed)
@@ -349,14 +350,14 @@ public final class ShopDialog
 
                     // Option 0 checks in order: full first, then level, then the price
                     // confirmation.
-                    switch (listMenu.getSelectedIndex())
+                    switch (listMenu.getSelected())
                     {
                         case 0:
-                            if (this.context.canvas.player.isFull()) 
+                            if (this.context.canvas.party.isFull()) 
                             {
                                 state = -2; 
                             }
-                            else if (this.context.canvas.player.getLevel() < GameConfig.slotStartY) 
+                            else if (this.context.canvas.party.getLevel() < GameConfig.slotStartY) 
                             {
                                 state = -1; 
                             }
@@ -368,7 +369,7 @@ public final class ShopDialog
                         
                         case 1:
                             ItemDetailScreen itemPopup = new ItemDetailScreen(this.context.canvas);
-                            itemPopup.show();
+                            itemPopup.save();
 
                             state = STATE_SPECIAL; 
                         
@@ -391,7 +392,7 @@ public final class ShopDialog
                 // STATE_PAY_REFILL.
                 if (confirmBox.drawDialog(new StringBuffer()
                     .append(GameConfig.promptB[6])
-                    .append(this.context.canvas.player.getPrice() / 10 * GameConfig.slotStartX)
+                    .append(this.context.canvas.party.getPrice() / 10 * GameConfig.slotStartX)
                     .append(GameConfig.promptB[10]) 
                     .toString(), g))
                 {
@@ -408,22 +409,22 @@ public final class ShopDialog
                     GameConfig.promptB[4],
                 };
                 
-                listMenu.drawRows(g, refillOptions);
+                listMenu.drawPopup(g, refillOptions);
                 g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
                  
                 if (selectPressed)
                 {
                     selectPressed = false; 
                     
-                    switch (listMenu.getSelectedIndex())
+                    switch (listMenu.getSelected())
                     {
                         case 0:
                             // Equal funds are enough; the amount uses the same formula as the
                             // price shown earlier.
-                            if (PlayerStats.currentIndex >= this.context.canvas.player.getPrice() / 10 * GameConfig.slotStartX)
+                            if (PlayerStats.currentIndex >= this.context.canvas.party.getPrice() / 10 * GameConfig.slotStartX)
                             {
                                 state = STATE_REFILL_ACK; 
-                                PlayerStats.currentIndex -= this.context.canvas.player.getPrice() / 10 * GameConfig.slotStartX;
+                                PlayerStats.currentIndex -= this.context.canvas.party.getPrice() / 10 * GameConfig.slotStartX;
                             }
                             else 
                             {
@@ -444,28 +445,28 @@ public final class ShopDialog
             case STATE_REFILL_ACK:
                 if (confirmBox.drawDialog(GameConfig.promptB[7], g)) 
                 { 
-                    // Restores HP and MP by slot count: 3 fills index1 to index3, 2 fills index1
-                    // and index2, any other count fills index1 only.
-                    if (this.context.canvas.player.getSlotCount() == 3)
+                    // Restores HP and MP by slot count: 3 fills the first to third hero, 2 fills the
+                    // first two, any other count fills the first only.
+                    if (this.context.canvas.party.count() == 3)
                     {
-                        PlayerStats.hp[this.context.canvas.player.index1] = PlayerStats.maxHp(this.context.canvas.player.index1);
-                        PlayerStats.hp[this.context.canvas.player.index2] = PlayerStats.maxHp(this.context.canvas.player.index2);
-                        PlayerStats.hp[this.context.canvas.player.index3] = PlayerStats.maxHp(this.context.canvas.player.index3);
-                        PlayerStats.mp[this.context.canvas.player.index1] = PlayerStats.maxMp(this.context.canvas.player.index1);
-                        PlayerStats.mp[this.context.canvas.player.index2] = PlayerStats.maxMp(this.context.canvas.player.index2);
-                        PlayerStats.mp[this.context.canvas.player.index3] = PlayerStats.maxMp(this.context.canvas.player.index3);
+                        PlayerStats.hp[this.context.canvas.party.firstHero] = PlayerStats.maxHp(this.context.canvas.party.firstHero);
+                        PlayerStats.hp[this.context.canvas.party.secondHero] = PlayerStats.maxHp(this.context.canvas.party.secondHero);
+                        PlayerStats.hp[this.context.canvas.party.thirdHero] = PlayerStats.maxHp(this.context.canvas.party.thirdHero);
+                        PlayerStats.mp[this.context.canvas.party.firstHero] = PlayerStats.maxMp(this.context.canvas.party.firstHero);
+                        PlayerStats.mp[this.context.canvas.party.secondHero] = PlayerStats.maxMp(this.context.canvas.party.secondHero);
+                        PlayerStats.mp[this.context.canvas.party.thirdHero] = PlayerStats.maxMp(this.context.canvas.party.thirdHero);
                     }
-                    else if (this.context.canvas.player.getSlotCount() == 2)
+                    else if (this.context.canvas.party.count() == 2)
                     {
-                        PlayerStats.hp[this.context.canvas.player.index1] = PlayerStats.maxHp(this.context.canvas.player.index1);
-                        PlayerStats.hp[this.context.canvas.player.index2] = PlayerStats.maxHp(this.context.canvas.player.index2);
-                        PlayerStats.mp[this.context.canvas.player.index1] = PlayerStats.maxMp(this.context.canvas.player.index1);
-                        PlayerStats.mp[this.context.canvas.player.index2] = PlayerStats.maxMp(this.context.canvas.player.index2);
+                        PlayerStats.hp[this.context.canvas.party.firstHero] = PlayerStats.maxHp(this.context.canvas.party.firstHero);
+                        PlayerStats.hp[this.context.canvas.party.secondHero] = PlayerStats.maxHp(this.context.canvas.party.secondHero);
+                        PlayerStats.mp[this.context.canvas.party.firstHero] = PlayerStats.maxMp(this.context.canvas.party.firstHero);
+                        PlayerStats.mp[this.context.canvas.party.secondHero] = PlayerStats.maxMp(this.context.canvas.party.secondHero);
                     }
                     else 
                     {
-                        PlayerStats.hp[this.context.canvas.player.index1] = PlayerStats.maxHp(this.context.canvas.player.index1);
-                        PlayerStats.mp[this.context.canvas.player.index1] = PlayerStats.maxMp(this.context.canvas.player.index1);
+                        PlayerStats.hp[this.context.canvas.party.firstHero] = PlayerStats.maxHp(this.context.canvas.party.firstHero);
+                        PlayerStats.mp[this.context.canvas.party.firstHero] = PlayerStats.maxMp(this.context.canvas.party.firstHero);
                     }
                     
                     this.context.closeRequested = true; 
@@ -480,7 +481,7 @@ public final class ShopDialog
 
                     if (GameConfig.flagC)
                     {
-                        this.context.canvas.showScreen(GameConfig.colorTable[3], 0, 0, false);
+                        this.context.canvas.showDialog(GameConfig.colorTable[3], 0, 0, false);
                     }
                 }
             
@@ -591,11 +592,11 @@ public final class ShopDialog
             case STATE_QUANTITY:
                 priceGauge.handleTouch(_x, _y); 
                 
-                if (GameUtil.isPressed(_x, _y, GameConfig.pointerYes, true) || GameUtil.isPressed(_x, _y, GameConfig.modeExtraA, true))
+                if (GameUtil.hitTest(_x, _y, GameConfig.pointerYes, true) || GameUtil.hitTest(_x, _y, GameConfig.modeExtraA, true))
                 {
                     okPressed = true; 
                 }
-                else if (GameUtil.isPressed(_x, _y, GameConfig.pointerNo, true))
+                else if (GameUtil.hitTest(_x, _y, GameConfig.pointerNo, true))
                 {
                     priceGauge.reset();
                     state = -99; 
@@ -607,13 +608,13 @@ public final class ShopDialog
             case -99:
                 listMenu.handlePointer(_x, _y);
                 
-                if (GameUtil.isPressed(_x, _y, GameConfig.pointerNo, true))
+                if (GameUtil.hitTest(_x, _y, GameConfig.pointerNo, true))
                 {
                     this.context.closeRequested = true; 
                     return; 
                 }
                 
-                if (GameUtil.isPressed(_x, _y, GameConfig.pointerYes, true) || GameUtil.isPressed(_x, _y, GameConfig.modeExtraA, true))
+                if (GameUtil.hitTest(_x, _y, GameConfig.pointerYes, true) || GameUtil.hitTest(_x, _y, GameConfig.modeExtraA, true))
                 {
                     selectPressed = true; 
                 }
@@ -624,7 +625,7 @@ public final class ShopDialog
                 listMenu.handlePointer(_x, _y);
 
                 // Here only modeExtraA confirms a choice; pointerYes does nothing.
-                if (GameUtil.isPressed(_x, _y, GameConfig.modeExtraA, true))
+                if (GameUtil.hitTest(_x, _y, GameConfig.modeExtraA, true))
                 {
                     selectPressed = true; 
                 }

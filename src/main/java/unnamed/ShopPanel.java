@@ -76,10 +76,10 @@ public class ShopPanel
 
         for (int i = 0; i < this.itemNames.length; i++)
         {
-            // Each id is a row of ItemTable.entries: column 1 is the shown name and column 2 the
+            // Each id is a row of ChapterData.items: column 1 is the shown name and column 2 the
             // description scrolled in drawList. The listed price is SkillBook.getLevel(id), the
             // same value drawQuantity passes as the unit price.
-            this.itemNames[i] = ItemTable.entries[entries[i]][1];
+            this.itemNames[i] = ChapterData.items[entries[i]][1];
             this.itemPrices[i] = new StringBuffer()
                                             .append(SkillBook.getLevel(entries[i]))
                                             .toString(); 
@@ -141,7 +141,7 @@ public class ShopPanel
                 g.fillRect(18 + GameConfig.offsetX, 80 + GameConfig.offsetY + i, 204, 1);
             }
 
-            listBox.drawRows(g, itemNames, itemPrices, 18 + GameConfig.offsetX + 5, 86 + GameConfig.offsetY, 194, visibleRows);
+            listBox.drawList(g, itemNames, itemPrices, 18 + GameConfig.offsetX + 5, 86 + GameConfig.offsetY, 194, visibleRows);
         }
         else if (GameConfig.drawMode == 2)
         {
@@ -162,11 +162,11 @@ public class ShopPanel
             GameUtil.drawNumber(this.numIcon, g, PlayerStats.currentIndex,
                     65 + GameConfig.offsetX + 8 - 21, 3 + startAtY + GameConfig.offsetY, 7, 10, true, false, 0);
             g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
-            listBox.drawRows(g, itemNames, itemPrices, 0 + GameConfig.offsetX, 17 + startAtY + GameConfig.offsetY, 176, visibleRows);
+            listBox.drawList(g, itemNames, itemPrices, 0 + GameConfig.offsetX, 17 + startAtY + GameConfig.offsetY, 176, visibleRows);
         }
 
         // The selected row indexes itemIds, so loadItems must have run before paint.
-        scroller.drawText(g, ItemTable.entries[itemIds[listBox.getSelectedIndex()]][2], 
+        scroller.drawText(g, ChapterData.items[itemIds[listBox.getSelected()]][2], 
                                 GameConfig.widthA, GameConfig.widthB, GameConfig.heightA, GameConfig.heightB);
                         
         UiRenderer.drawMeterRight(g, 0);
@@ -182,7 +182,7 @@ public class ShopPanel
     
     private void drawQuantity(Graphics g)
     {    
-        priceGauge.paintPurchaseDialog(g, ItemTable.entries[itemIds[listBox.getSelectedIndex()]][1], SkillBook.getLevel(itemIds[listBox.getSelectedIndex()]), 99); 
+        priceGauge.paintPurchaseDialog(g, ChapterData.items[itemIds[listBox.getSelected()]][1], SkillBook.getLevel(itemIds[listBox.getSelected()]), 99); 
            
         // Back from the picker: the quantity is cleared and browsing resumes.
         if (confirmPending)
@@ -223,7 +223,7 @@ public class ShopPanel
 
             if (GameConfig.flagC)
             {
-                canvas.showScreen(GameConfig.colorTable[3], 6, 6, false);
+                canvas.showDialog(GameConfig.colorTable[3], 6, 6, false);
             }
         }
         
@@ -237,7 +237,7 @@ public class ShopPanel
             for (int i = 0; i < priceGauge.quantity; i++)
             {
                 SkillBook.addSkill(new StringBuffer()
-                                                .append(itemIds[listBox.getSelectedIndex()])
+                                                .append(itemIds[listBox.getSelected()])
                                                 .toString());
             }
             
@@ -292,7 +292,7 @@ public class ShopPanel
             }
             else if (_key == GameConfig.keyBack)
             {
-                canvas.backPressed = true;
+                canvas.closeRequested = true;
             }
             listBox.handleKey(_key);
         }
@@ -323,28 +323,28 @@ public class ShopPanel
         
         if (state == STATE_BROWSE)
         {
-            if (GameUtil.isPressed(_x, _y, GameConfig.modeExtraA, true) || GameUtil.isPressed(_x, _y, GameConfig.pointerYes, true))
+            if (GameUtil.hitTest(_x, _y, GameConfig.modeExtraA, true) || GameUtil.hitTest(_x, _y, GameConfig.pointerYes, true))
             {
                 tapPending = true; 
             }
-            else if (GameUtil.isPressed(_x, _y, GameConfig.modeIdle, true) || GameUtil.isPressed(_x, _y, GameConfig.modeRun, true))
+            else if (GameUtil.hitTest(_x, _y, GameConfig.modeIdle, true) || GameUtil.hitTest(_x, _y, GameConfig.modeRun, true))
             {
                 scroller.resetScroll();
             }
-            else if (GameUtil.isPressed(_x, _y, GameConfig.pointerNo, true))
+            else if (GameUtil.hitTest(_x, _y, GameConfig.pointerNo, true))
             {                
-                canvas.backPressed = true;
+                canvas.closeRequested = true;
             }
             listBox.handlePointer(_x, _y);
         }
         else if (state == STATE_QUANTITY)
         {
             priceGauge.handleTouch(_x, _y); 
-            if (GameUtil.isPressed(_x, _y, GameConfig.pointerNo, true))
+            if (GameUtil.hitTest(_x, _y, GameConfig.pointerNo, true))
             {
                 confirmPending = true; 
             }
-            else if (GameUtil.isPressed(_x, _y, GameConfig.modeExtraA, true) || GameUtil.isPressed(_x, _y, GameConfig.pointerYes, true))
+            else if (GameUtil.hitTest(_x, _y, GameConfig.modeExtraA, true) || GameUtil.hitTest(_x, _y, GameConfig.pointerYes, true))
             {
                 tapPending = true; 
             }

@@ -39,7 +39,7 @@ public class ShopScreen {
     private Image[] frames;
 
     public ShopScreen(GameCanvas3 owner) {
-        menuLabels = new String[]{GameConstants.promptA[0], GameConstants.promptA[4], GameConstants.promptA[3]};
+        menuLabels = new String[]{GameConfig.promptA[0], GameConfig.promptA[4], GameConfig.promptA[3]};
         this.owner = owner;
         dialog = new MessageBox2();
         itemList = new ListMenu2(UiRenderer.palette);
@@ -47,21 +47,21 @@ public class ShopScreen {
         cursor = new ScrollText(16774876);
         cursor.autoScroll = true;
         popup = new ScrollDialog(0);
-        if (GameConstants.drawMode == 1) {
+        if (GameConfig.drawMode == 1) {
             // Rows that fit below the header, at font height + 3 pixels per row. With widthB 320,
             // offsetY 0 and font height 16 this gives (320 - 86 - 10) / 19 = 11.
-            rowCount = (GameConstants.widthB - (GameConstants.offsetY + 86) - 10) / (GameConstants.uiFont.getHeight() + 3);
-        } else if (GameConstants.drawMode == 2) {
+            rowCount = (GameConfig.widthB - (GameConfig.offsetY + 86) - 10) / (GameConfig.uiFont.getHeight() + 3);
+        } else if (GameConfig.drawMode == 2) {
             // Mode 2 header height is a 5 pixel margin, the title line (font height + 2), then 17
             // pixels for the icon row.
-            int i = GameConstants.offsetY + 5 + GameConstants.uiFont.getHeight() + 2;
+            int i = GameConfig.offsetY + 5 + GameConfig.uiFont.getHeight() + 2;
             int j = i + 17;
-            rowCount = (GameConstants.widthB - j - 10) / (GameConstants.uiFont.getHeight() + 3);
+            rowCount = (GameConfig.widthB - j - 10) / (GameConfig.uiFont.getHeight() + 3);
 
         }
-        atIcon = ScreenTransition.loadImage("/ui/at");
-        numIcon = ScreenTransition.loadImage("/ui/num2");
-        wordIcon = ScreenTransition.loadImage("/ui/word");
+        atIcon = GameUtil.loadImage("/ui/at");
+        numIcon = GameUtil.loadImage("/ui/num2");
+        wordIcon = GameUtil.loadImage("/ui/word");
     }
 
     /**
@@ -71,7 +71,7 @@ public class ShopScreen {
     public final void loadFrames(int l) {
         frames = new Image[l];
         for (int i = 0; i < frames.length; i++) {
-            frames[i] = ScreenTransition.loadImage(new StringBuffer("/other/sq").append(i + 1).toString());
+            frames[i] = GameUtil.loadImage(new StringBuffer("/other/sq").append(i + 1).toString());
         }
     }
 
@@ -87,7 +87,7 @@ public class ShopScreen {
         }
         itemNames = new String[itemIds.length];
         for (int j = 0; j < itemIds.length; j++) {
-            itemNames[j] = ChapterData.chapters[LevelTable.unitTable[itemIds[j]][0]][1];
+            itemNames[j] = ChapterData.items[LevelTable.unitTable[itemIds[j]][0]][1];
         }
     }
 
@@ -98,58 +98,58 @@ public class ShopScreen {
     public final void drawWordIcon(Graphics g, int x, int y, int index) {
         g.setClip(x, y, 25, 13);
         g.drawImage(wordIcon, x, y - 13 * index, 0x14);
-        g.setClip(0, 0, GameConstants.offsetA, GameConstants.offsetB);
+        g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
     }
 
     private void drawPage(Graphics g) {
         UiRenderer.paintSprite(g);
-        if (GameConstants.drawMode == 1) {
-            ScreenTransition.drawLabel(g, title, 153 + GameConstants.offsetX, 17 + GameConstants.offsetY, 17, 0xffffff, 0);
+        if (GameConfig.drawMode == 1) {
+            GameUtil.drawText(g, title, 153 + GameConfig.offsetX, 17 + GameConfig.offsetY, 17, 0xffffff, 0);
             // The clip window sits 195 pixels below the image top (62 - (-133)), so only rows
             // 195..209 of atIcon appear. Mode 2 keeps the same 195 offset.
-            g.setClip(GameConstants.offsetX + 23, GameConstants.offsetY + 62, 15, 15);
-            g.drawImage(atIcon, GameConstants.offsetX + 23, GameConstants.offsetY - 133, 20);
-            drawWordIcon(g, GameConstants.offsetX + 40, GameConstants.offsetY + 63, 17);
-            drawWordIcon(g, GameConstants.offsetX + 65, GameConstants.offsetY + 63, 18);
-            ScreenTransition.drawNumber(numIcon, g, PlayerStats.currentIndex, GameConstants.offsetX + 65 + 8, GameConstants.offsetY + 65 + 0, 7, 10, true, false, 0);
-            g.setClip(0, 0, GameConstants.offsetA, GameConstants.offsetB);
+            g.setClip(GameConfig.offsetX + 23, GameConfig.offsetY + 62, 15, 15);
+            g.drawImage(atIcon, GameConfig.offsetX + 23, GameConfig.offsetY - 133, 20);
+            drawWordIcon(g, GameConfig.offsetX + 40, GameConfig.offsetY + 63, 17);
+            drawWordIcon(g, GameConfig.offsetX + 65, GameConfig.offsetY + 63, 18);
+            GameUtil.drawNumber(numIcon, g, PlayerStats.currentIndex, GameConfig.offsetX + 65 + 8, GameConfig.offsetY + 65 + 0, 7, 10, true, false, 0);
+            g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
             for (int i = 0; i < 3; i++) {
                 g.setColor(UiRenderer.palette[2 + i]);
-                g.fillRect(GameConstants.offsetX + 18, GameConstants.offsetY + 80 + i, 204, 1);
+                g.fillRect(GameConfig.offsetX + 18, GameConfig.offsetY + 80 + i, 204, 1);
             }
             if (frames != null) {
                 // With frames loaded, the picture for the selected row is shown. The list itself
                 // gets 900,900 as its position, away from this page layout.
-                g.drawImage(frames[itemList.selectedIndex()], GameConstants.offsetA >> 1, 86 + GameConstants.offsetY, 17);
-                UiRenderer.drawBlinkBar(g, GameConstants.offsetX + 46, GameConstants.offsetY + 156, 149, true);
+                g.drawImage(frames[itemList.getSelected()], GameConfig.offsetA >> 1, 86 + GameConfig.offsetY, 17);
+                UiRenderer.drawBlinkBar(g, GameConfig.offsetX + 46, GameConfig.offsetY + 156, 149, true);
                 itemList.drawList(g, itemNames, 900, 900, 194, rowCount);
             } else {
-                itemList.drawList(g, itemNames, GameConstants.offsetX + 18 + 5, 86 + GameConstants.offsetY, 194, rowCount);
+                itemList.drawList(g, itemNames, GameConfig.offsetX + 18 + 5, 86 + GameConfig.offsetY, 194, rowCount);
             }
             // In mode 1 the description of the selected item scrolls on every draw. Mode 2 shows
             // it only when no frames are loaded.
-            cursor.drawText(g, ChapterData.chapters[LevelTable.unitTable[itemIds[itemList.selectedIndex()]][0]][2], GameConstants.widthA, GameConstants.widthB, GameConstants.heightA, GameConstants.heightB);
-        } else if (GameConstants.drawMode == 2) {
-            ScreenTransition.drawLabel(g, title, GameConstants.offsetA >> 1, 2 + GameConstants.offsetY, 17, 0xffffff, 0);
+            cursor.drawText(g, ChapterData.items[LevelTable.unitTable[itemIds[itemList.getSelected()]][0]][2], GameConfig.widthA, GameConfig.widthB, GameConfig.heightA, GameConfig.heightB);
+        } else if (GameConfig.drawMode == 2) {
+            GameUtil.drawText(g, title, GameConfig.offsetA >> 1, 2 + GameConfig.offsetY, 17, 0xffffff, 0);
             for (int i = 0; i < 3; i++) {
                 g.setColor(UiRenderer.palette[2 + i]);
-                g.fillRect(GameConstants.offsetX, GameConstants.offsetY + i + GameConstants.uiFont.getHeight() + 2, 176, 1);
+                g.fillRect(GameConfig.offsetX, GameConfig.offsetY + i + GameConfig.uiFont.getHeight() + 2, 176, 1);
             }
-            int temp = 5 + GameConstants.uiFont.getHeight() + 2;
-            g.setClip(GameConstants.offsetX + 23 - 21, temp + GameConstants.offsetY, 15, 15);
-            g.drawImage(atIcon, GameConstants.offsetX + 23 - 21, temp - 195 + GameConstants.offsetY, 20);
-            drawWordIcon(g, GameConstants.offsetX + 40 - 21, temp + GameConstants.offsetY + 1, 17);
-            drawWordIcon(g, GameConstants.offsetX + 65 - 21, temp + GameConstants.offsetY + 1, 18);
-            ScreenTransition.drawNumber(numIcon, g, PlayerStats.currentIndex, GameConstants.offsetX + 65 + 8 - 21, temp + GameConstants.offsetY + 3, 7, 10, true, false, 0);
-            g.setClip(0, 0, GameConstants.offsetA, GameConstants.offsetB);
+            int temp = 5 + GameConfig.uiFont.getHeight() + 2;
+            g.setClip(GameConfig.offsetX + 23 - 21, temp + GameConfig.offsetY, 15, 15);
+            g.drawImage(atIcon, GameConfig.offsetX + 23 - 21, temp - 195 + GameConfig.offsetY, 20);
+            drawWordIcon(g, GameConfig.offsetX + 40 - 21, temp + GameConfig.offsetY + 1, 17);
+            drawWordIcon(g, GameConfig.offsetX + 65 - 21, temp + GameConfig.offsetY + 1, 18);
+            GameUtil.drawNumber(numIcon, g, PlayerStats.currentIndex, GameConfig.offsetX + 65 + 8 - 21, temp + GameConfig.offsetY + 3, 7, 10, true, false, 0);
+            g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
             int i = temp + 17;
             if (frames != null) {
-                g.drawImage(frames[itemList.selectedIndex()], GameConstants.offsetA >> 1, i + GameConstants.offsetY, 17);
-                UiRenderer.drawBlinkBar(g, GameConstants.offsetX + 11, GameConstants.offsetY + 99, 155, true);
+                g.drawImage(frames[itemList.getSelected()], GameConfig.offsetA >> 1, i + GameConfig.offsetY, 17);
+                UiRenderer.drawBlinkBar(g, GameConfig.offsetX + 11, GameConfig.offsetY + 99, 155, true);
                 itemList.drawList(g, itemNames, 900, 900, 176, rowCount);
             } else {
-                itemList.drawList(g, itemNames, GameConstants.offsetX, i + GameConstants.offsetY, 176, rowCount);
-                cursor.drawText(g, ChapterData.chapters[LevelTable.unitTable[itemIds[itemList.selectedIndex()]][0]][2], GameConstants.widthA, GameConstants.widthB, GameConstants.heightA, GameConstants.heightB);
+                itemList.drawList(g, itemNames, GameConfig.offsetX, i + GameConfig.offsetY, 176, rowCount);
+                cursor.drawText(g, ChapterData.items[LevelTable.unitTable[itemIds[itemList.getSelected()]][0]][2], GameConfig.widthA, GameConfig.widthB, GameConfig.heightA, GameConfig.heightB);
             }
         }
         UiRenderer.drawMeterRight(g, 0);
@@ -162,7 +162,7 @@ public class ShopScreen {
             state = 1;
         } else if (backPending) {
             backPending = false;
-            owner.exitFlag = true;
+            owner.closeRequested = true;
         }
     }
 
@@ -174,15 +174,15 @@ public class ShopScreen {
      */
     private String buildInfoText() {
         StringBuffer buffer = new StringBuffer();
-        buffer.append(new StringBuffer(String.valueOf(GameConstants.promptA[0])).append("<").append(ChapterData.chapters[LevelTable.unitTable[itemIds[itemList.selectedIndex()]][0]][1]).append(">").append(GameConstants.promptB[20]).append(":/").toString());
-        for (int i = 2; i < LevelTable.unitTable[itemIds[itemList.selectedIndex()]].length; i++) {
+        buffer.append(new StringBuffer(String.valueOf(GameConfig.promptA[0])).append("<").append(ChapterData.items[LevelTable.unitTable[itemIds[itemList.getSelected()]][0]][1]).append(">").append(GameConfig.promptB[20]).append(":/").toString());
+        for (int i = 2; i < LevelTable.unitTable[itemIds[itemList.getSelected()]].length; i++) {
             if (i % 2 == 0) {
-                buffer.append(new StringBuffer("-->").append(ChapterData.chapters[LevelTable.unitTable[itemIds[itemList.selectedIndex()]][i]][1]).toString());
+                buffer.append(new StringBuffer("-->").append(ChapterData.items[LevelTable.unitTable[itemIds[itemList.getSelected()]][i]][1]).toString());
             } else {
-                buffer.append(new StringBuffer("x").append(LevelTable.unitTable[itemIds[itemList.selectedIndex()]][i]).append(";/").toString());
+                buffer.append(new StringBuffer("x").append(LevelTable.unitTable[itemIds[itemList.getSelected()]][i]).append(";/").toString());
             }
         }
-        buffer.append(new StringBuffer("-->").append(LevelTable.unitTable[itemIds[itemList.selectedIndex()]][1]).append(GameConstants.promptB[21]).append("./-->").append(GameConstants.promptB[22]).append("?").toString());
+        buffer.append(new StringBuffer("-->").append(LevelTable.unitTable[itemIds[itemList.getSelected()]][1]).append(GameConfig.promptB[21]).append("./-->").append(GameConfig.promptB[22]).append("?").toString());
         return buffer.toString();
     }
 
@@ -191,7 +191,7 @@ public class ShopScreen {
      * held items do not meet the ingredient counts. Nothing is deducted unless 0 is returned.
      */
     private int purchaseItem() {
-        if (PlayerStats.currentIndex < LevelTable.unitTable[itemIds[itemList.selectedIndex()]][1]) {
+        if (PlayerStats.currentIndex < LevelTable.unitTable[itemIds[itemList.getSelected()]][1]) {
             return 1;
         }
         int count = 0;
@@ -200,12 +200,12 @@ public class ShopScreen {
         // vectors of strings. Every held entry whose id matches an ingredient must have at least
         // the required count.
         for (int i = 0; i < SkillBook.typeThreeSkills[0].size(); i++) {
-            for (int j = 2; j < LevelTable.unitTable[itemIds[itemList.selectedIndex()]].length; j++) {
+            for (int j = 2; j < LevelTable.unitTable[itemIds[itemList.getSelected()]].length; j++) {
                 if (j % 2 == 0) {
-                    if (SkillBook.typeThreeSkills[0].elementAt(i).toString().equals(new StringBuffer(String.valueOf(LevelTable.unitTable[itemIds[itemList.selectedIndex()]][j])).toString())) {
+                    if (SkillBook.typeThreeSkills[0].elementAt(i).toString().equals(new StringBuffer(String.valueOf(LevelTable.unitTable[itemIds[itemList.getSelected()]][j])).toString())) {
                         count++;
                         int n = Integer.parseInt(SkillBook.typeThreeSkills[1].elementAt(i).toString());
-                        if (n < LevelTable.unitTable[itemIds[itemList.selectedIndex()]][j + 1]) {
+                        if (n < LevelTable.unitTable[itemIds[itemList.getSelected()]][j + 1]) {
                             canBuy = false;
                         }
                     }
@@ -214,7 +214,7 @@ public class ShopScreen {
         }
         // Subtraction binds before the shift, so this is (length - 2) >> 1, the number of
         // ingredient pairs. A row of length 6 needs 2 matches.
-        if (count < LevelTable.unitTable[itemIds[itemList.selectedIndex()]].length - 2 >> 1) {
+        if (count < LevelTable.unitTable[itemIds[itemList.getSelected()]].length - 2 >> 1) {
             canBuy = false;
         }
         // An empty inventory always refuses, even for a row with no ingredient pairs.
@@ -222,16 +222,16 @@ public class ShopScreen {
             canBuy = false;
         }
         if (canBuy) {
-            PlayerStats.currentIndex -= LevelTable.unitTable[itemIds[itemList.selectedIndex()]][1];
+            PlayerStats.currentIndex -= LevelTable.unitTable[itemIds[itemList.getSelected()]][1];
             // Matches are collected first and removed in a second loop, so the vector being
             // scanned does not shrink during the scan.
             Vector sv = new Vector();
             Vector iv = new Vector();
             for (int i = 0; i < SkillBook.typeThreeSkills[0].size(); i++) {
-                for (int j = 2; j < LevelTable.unitTable[itemIds[itemList.selectedIndex()]].length; j++) {
+                for (int j = 2; j < LevelTable.unitTable[itemIds[itemList.getSelected()]].length; j++) {
                     if (j % 2 == 0) {
-                        if (SkillBook.typeThreeSkills[0].elementAt(i).toString().equals(new StringBuffer(String.valueOf(LevelTable.unitTable[itemIds[itemList.selectedIndex()]][j])).toString())) {
-                            int n = LevelTable.unitTable[itemIds[itemList.selectedIndex()]][j + 1];
+                        if (SkillBook.typeThreeSkills[0].elementAt(i).toString().equals(new StringBuffer(String.valueOf(LevelTable.unitTable[itemIds[itemList.getSelected()]][j])).toString())) {
+                            int n = LevelTable.unitTable[itemIds[itemList.getSelected()]][j + 1];
                             sv.addElement(new StringBuffer(String.valueOf(n)).toString());
                             iv.addElement(new StringBuffer(String.valueOf(j)).toString());
                         }
@@ -241,11 +241,11 @@ public class ShopScreen {
             for (int i = 0; i < sv.size(); i++) {
                 for (int j = 0; j < Integer.parseInt(sv.elementAt(i).toString()); j++) {
                     // Called once per unit, so an ingredient with count 3 is removed three times.
-                    SkillBook.removeFromList(SkillBook.typeThreeSkills, new StringBuffer(String.valueOf(LevelTable.unitTable[itemIds[itemList.selectedIndex()]][Integer.parseInt(iv.elementAt(i).toString())])).toString(), false);
+                    SkillBook.removeFromList(SkillBook.typeThreeSkills, new StringBuffer(String.valueOf(LevelTable.unitTable[itemIds[itemList.getSelected()]][Integer.parseInt(iv.elementAt(i).toString())])).toString(), false);
                 }
             }
             // The bought product is added under its chapter id from column 0 of the row.
-            SkillBook.addSkill(new StringBuffer(String.valueOf(LevelTable.unitTable[itemIds[itemList.selectedIndex()]][0])).toString());
+            SkillBook.addSkill(new StringBuffer(String.valueOf(LevelTable.unitTable[itemIds[itemList.getSelected()]][0])).toString());
             return 0;
         } else {
             return 2;
@@ -260,7 +260,7 @@ public class ShopScreen {
             case 1: //draw option
                 if (actionPending) {
                     actionPending = false;
-                    switch (menu.selectedIndex()) {
+                    switch (menu.getSelected()) {
                         case 0: //purchase
                             state = 3;
                             // Rebuilt each time so the text always matches the item selected at
@@ -284,15 +284,15 @@ public class ShopScreen {
                     menu.reset();
                     state = 0;
                 } else {
-                    menu.drawMenu(g, menuLabels);
+                    menu.drawPopup(g, menuLabels);
                 }
                 break;
             case 2: //draw preview
                 if (!backPending) {
                     UiRenderer.paintSprite(g);
-                    popup.drawHighlighted(g, ChapterData.chapters[LevelTable.unitTable[itemIds[itemList.selectedIndex()]][0]][1], ChapterData.chapters[LevelTable.unitTable[itemIds[itemList.selectedIndex()]][0]][2]);
-                    if (GameConstants.drawMode == 1) {
-                        ScreenTransition.drawLabel(g, title, 153 + GameConstants.offsetX, 17 + GameConstants.offsetY, 17, 0xffffff, 0);
+                    popup.drawHighlighted(g, ChapterData.items[LevelTable.unitTable[itemIds[itemList.getSelected()]][0]][1], ChapterData.items[LevelTable.unitTable[itemIds[itemList.getSelected()]][0]][2]);
+                    if (GameConfig.drawMode == 1) {
+                        GameUtil.drawText(g, title, 153 + GameConfig.offsetX, 17 + GameConfig.offsetY, 17, 0xffffff, 0);
                     }
                     UiRenderer.drawMeterRight(g, 0);
                 } else {
@@ -318,9 +318,9 @@ public class ShopScreen {
                         }
                     } else {
                         UiRenderer.paintSprite(g);
-                        popup.drawHighlighted(g, GameConstants.promptB[25], infoText);
-                        if (GameConstants.drawMode == 1) {
-                            ScreenTransition.drawLabel(g, title, 153 + GameConstants.offsetX, 17 + GameConstants.offsetY, 17, 0xffffff, 0);
+                        popup.drawHighlighted(g, GameConfig.promptB[25], infoText);
+                        if (GameConfig.drawMode == 1) {
+                            GameUtil.drawText(g, title, 153 + GameConfig.offsetX, 17 + GameConfig.offsetY, 17, 0xffffff, 0);
                         }
                         UiRenderer.drawMeterRight(g, 0);
                         UiRenderer.drawMeter(g, 7);
@@ -332,24 +332,24 @@ public class ShopScreen {
                 }
                 break;
             case 4:
-                if (dialog.drawDialog(GameConstants.promptB[23], g)) {
+                if (dialog.drawDialog(GameConfig.promptB[23], g)) {
                     dialog.reset();
                     state = 0;
                 }
                 break;
             case 5:
-                if (dialog.drawDialog(GameConstants.promptB[8], g)) {
+                if (dialog.drawDialog(GameConfig.promptB[8], g)) {
                     dialog.reset();
                     state = 3;
                     // The transition starts only when flagC is set and only after the not-enough
                     // dialog is dismissed.
-                    if (GameConstants.flagC) {
-                        owner.startTransition(GameConstants.colorTable[3], 8, 8, false);
+                    if (GameConfig.flagC) {
+                        owner.showDialog(GameConfig.colorTable[3], 8, 8, false);
                     }
                 }
                 break;
             case 6:
-                if (dialog.drawDialog(GameConstants.promptB[24], g)) {
+                if (dialog.drawDialog(GameConfig.promptB[24], g)) {
                     dialog.reset();
                     state = 3;
                 }
@@ -361,12 +361,12 @@ public class ShopScreen {
         if (state == 0) {
             // Navigation keys restart the description scroll. The item list below still receives
             // every key, including the action and back keys.
-            if (i == GameConstants.menuSelection || i == GameConstants.mainScreen || i == GameConstants.keyRight || i == GameConstants.keyUp || i == GameConstants.cursorY || i == GameConstants.cursorX
-                    || i == GameConstants.keyLeft || i == GameConstants.keyDown) {
+            if (i == GameConfig.menuSelection || i == GameConfig.mainScreen || i == GameConfig.keyRight || i == GameConfig.keyUp || i == GameConfig.cursorY || i == GameConfig.cursorX
+                    || i == GameConfig.keyLeft || i == GameConfig.keyDown) {
                 cursor.resetScroll();
-            } else if (i == GameConstants.keyBack) {
+            } else if (i == GameConfig.keyBack) {
                 backPending = true;
-            } else if (i == GameConstants.keyOk || i == GameConstants.fadeStep || i == GameConstants.keyNum) {
+            } else if (i == GameConfig.keyOk || i == GameConfig.fadeStep || i == GameConfig.keyNum) {
                 actionPending = true;
             }
             if (frames != null) {
@@ -375,22 +375,22 @@ public class ShopScreen {
                 itemList.handleKey(i);
             }
         } else if (state == 1) { //option
-            if (i == GameConstants.keyBack) {
+            if (i == GameConfig.keyBack) {
                 backPending = true;
-            } else if (i == GameConstants.keyOk || i == GameConstants.fadeStep || i == GameConstants.keyNum) {
+            } else if (i == GameConfig.keyOk || i == GameConfig.fadeStep || i == GameConfig.keyNum) {
                 actionPending = true;
             }
             menu.handleKey(i);
         } else if (state == 2) { //preview
             // In preview the action keys also close the popup, the same as back.
-            if (i == GameConstants.keyBack || i == GameConstants.fadeStep || i == GameConstants.keyNum) {
+            if (i == GameConfig.keyBack || i == GameConfig.fadeStep || i == GameConfig.keyNum) {
                 backPending = true;
             }
             popup.onKeyPress(i);
         } else if (state == 3) { //purchase
-            if (i == GameConstants.keyBack) {
+            if (i == GameConfig.keyBack) {
                 backPending = true;
-            } else if (i == GameConstants.keyOk || i == GameConstants.fadeStep || i == GameConstants.keyNum) {
+            } else if (i == GameConfig.keyOk || i == GameConfig.fadeStep || i == GameConfig.keyNum) {
                 actionPending = true;
             }
             popup.onKeyPress(i);
@@ -401,11 +401,11 @@ public class ShopScreen {
 
     public final void pointerPressed(int x, int y) {
         if (state == 0) {
-            if (ScreenTransition.hitArea(x, y, GameConstants.modeIdle, true) || ScreenTransition.hitArea(x, y, GameConstants.modeRun, true) || ScreenTransition.hitArea(x, y, GameConstants.modeLose, true) || ScreenTransition.hitArea(x, y, GameConstants.modeWin, true)) {
+            if (GameUtil.hitTest(x, y, GameConfig.modeIdle, true) || GameUtil.hitTest(x, y, GameConfig.modeRun, true) || GameUtil.hitTest(x, y, GameConfig.modeLose, true) || GameUtil.hitTest(x, y, GameConfig.modeWin, true)) {
                 cursor.resetScroll();
-            } else if (ScreenTransition.hitArea(x, y, GameConstants.pointerNo, true)) {
+            } else if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
                 backPending = true;
-            } else if (ScreenTransition.hitArea(x, y, GameConstants.pointerYes, true) || ScreenTransition.hitArea(x, y, GameConstants.modeExtraA, true)) {
+            } else if (GameUtil.hitTest(x, y, GameConfig.pointerYes, true) || GameUtil.hitTest(x, y, GameConfig.modeExtraA, true)) {
                 actionPending = true;
             }
             if (frames != null) {
@@ -414,21 +414,21 @@ public class ShopScreen {
                 itemList.handlePointer(x, y);
             }
         } else if (state == 1) { //option
-            if (ScreenTransition.hitArea(x, y, GameConstants.pointerNo, true)) {
+            if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
                 backPending = true;
-            } else if (ScreenTransition.hitArea(x, y, GameConstants.modeExtraA, true) || ScreenTransition.hitArea(x, y, GameConstants.pointerYes, true)) {
+            } else if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
                 actionPending = true;
             }
             menu.handlePointer(x, y);
         } else if (state == 2) { //preview
-            if (ScreenTransition.hitArea(x, y, GameConstants.pointerYes, true) || ScreenTransition.hitArea(x, y, GameConstants.pointerNo, true)) {
+            if (GameUtil.hitTest(x, y, GameConfig.pointerYes, true) || GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
                 backPending = true;
             }
             popup.onPointerPress(x, y);
         } else if (state == 3) { //purchase
-            if (ScreenTransition.hitArea(x, y, GameConstants.pointerNo, true)) {
+            if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
                 backPending = true;
-            } else if (ScreenTransition.hitArea(x, y, GameConstants.modeExtraA, true) || ScreenTransition.hitArea(x, y, GameConstants.pointerYes, true)) {
+            } else if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
                 actionPending = true;
             }
             popup.onPointerPress(x, y);

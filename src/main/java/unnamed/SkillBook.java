@@ -14,7 +14,7 @@ public final class SkillBook {
 
 	/**
 	 * This rebuilds every list empty and reparses the level values for each ItemTable row. It must
-	 * run after ItemTable.items is filled, because the level table is sized from it.
+	 * run after ChapterData.items is filled, because the level table is sized from it.
 	 */
 	public static void reset(){
 		if(typeOneSkills!=null){typeOneSkills[0] = null; typeOneSkills[1] = null; typeOneSkills = null;}
@@ -32,9 +32,9 @@ public final class SkillBook {
 		typeThreeSkills[0] = new Vector();
 		typeThreeSkills[1] = new Vector();
 
-		skillLevels = new int[ItemTable.items.length][8];
-		for(int i = 0; i < ItemTable.items.length; i++){
-			parseLevels(i,ItemTable.items);
+		skillLevels = new int[ChapterData.items.length][8];
+		for(int i = 0; i < ChapterData.items.length; i++){
+			parseLevels(i,ChapterData.items);
 		}
 	}
 
@@ -127,11 +127,11 @@ public final class SkillBook {
 
 	public static void addSkill(String id){
 		// Column 0 of the item row chooses the list. Any value other than 1, 2 or 3 adds nothing.
-		if(Integer.parseInt(ItemTable.items[Integer.parseInt(id)][0]) == 1){
+		if(Integer.parseInt(ChapterData.items[Integer.parseInt(id)][0]) == 1){
 			addToList(typeOneSkills,id);
-		}else if(Integer.parseInt(ItemTable.items[Integer.parseInt(id)][0]) == 2){
+		}else if(Integer.parseInt(ChapterData.items[Integer.parseInt(id)][0]) == 2){
 			addToList(typeTwoSkills,id);
-		}else if(Integer.parseInt(ItemTable.items[Integer.parseInt(id)][0]) == 3){
+		}else if(Integer.parseInt(ChapterData.items[Integer.parseInt(id)][0]) == 3){
 			addToList(typeThreeSkills,id);
 		}
 	}
@@ -182,7 +182,7 @@ public final class SkillBook {
 	public static void applySkillEffect(int hero, int skill){
 		// Column 3 of the item row selects the effect. Kinds 3 and 6 use slot 0 for HP and slot 1
 		// for MP.
-		switch(Integer.parseInt(ItemTable.items[skill][3])){
+		switch(Integer.parseInt(ChapterData.items[skill][3])){
 			case 0:							PlayerStats.bonusTotal[hero] += skillLevels[skill][0]; break;
 			case 1:							PlayerStats.addHp(hero,skillLevels[skill][0]); break;
 			case 2:							PlayerStats.addMp(hero,skillLevels[skill][0]); break;
@@ -201,7 +201,7 @@ public final class SkillBook {
 	 */
 	public static int getEffectType(int ski){
 		int lo = 0;
-		switch(Integer.parseInt(ItemTable.items[ski][3])){
+		switch(Integer.parseInt(ChapterData.items[ski][3])){
 			case 1: lo = 1; break;
 			case 4: lo = 1; break;
 			case 2:	lo = 2; break;
@@ -214,7 +214,7 @@ public final class SkillBook {
 
 	public static int getEffectAmount(int hero, int ski){
 		int lo = 0;
-		switch(Integer.parseInt(ItemTable.items[ski][3])){
+		switch(Integer.parseInt(ChapterData.items[ski][3])){
 			case 1: lo = skillLevels[ski][0]; break;
 			// Integer division truncates: a max HP of 250 at 15 gives 250*15/100 = 37.
 			case 4: lo = PlayerStats.maxHp(hero) * skillLevels[ski][0]/100; break;
@@ -228,7 +228,7 @@ public final class SkillBook {
 	public static boolean hasExtraData(int i){
 		boolean lo = false;
 		// Only rows with exactly five columns count.
-		if(ItemTable.items[i].length == 5){
+		if(ChapterData.items[i].length == 5){
 			lo = true;
 		}
 		return lo;

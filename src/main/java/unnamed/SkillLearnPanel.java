@@ -50,10 +50,10 @@ public final class SkillLearnPanel {
         messageBox = new MessageBox2();
 
         loadFirstTab();
-        if (s.game.party.tabCount() > 1) {
+        if (s.game.party.count() > 1) {
             loadSecondTab();
         }
-        if (s.game.party.tabCount() > 2) {
+        if (s.game.party.count() > 2) {
             loadThirdTab();
         }
     }
@@ -71,9 +71,9 @@ public final class SkillLearnPanel {
             firstTabLabels = null;
         }
 
-        firstTabLabels = new String[EventLog.entries[host.game.party.firstSlot].size()];
+        firstTabLabels = new String[EventLog.entries[host.game.party.firstHero].size()];
         for (i = 0; i < firstTabLabels.length; ++i) {
-            firstTabLabels[i] = labelAt(host.game.party.firstSlot, i);
+            firstTabLabels[i] = labelAt(host.game.party.firstHero, i);
         }
     }
 
@@ -131,7 +131,7 @@ public final class SkillLearnPanel {
      */
     private void loadSecondTab() {
         int i;
-        if (EventLog.entries[host.game.party.secondSlot].size() == 0) {
+        if (EventLog.entries[host.game.party.secondHero].size() == 0) {
             return;
         }
 
@@ -142,9 +142,9 @@ public final class SkillLearnPanel {
             secondTabLabels = null;
         }
 
-        secondTabLabels = new String[EventLog.entries[host.game.party.secondSlot].size()];
+        secondTabLabels = new String[EventLog.entries[host.game.party.secondHero].size()];
         for (i = 0; i < secondTabLabels.length; ++i) {
-            secondTabLabels[i] = labelAt(host.game.party.secondSlot, i);
+            secondTabLabels[i] = labelAt(host.game.party.secondHero, i);
         }
     }
 
@@ -157,7 +157,7 @@ public final class SkillLearnPanel {
 
     private void loadThirdTab() {
         int i;
-        if (EventLog.entries[host.game.party.thirdSlot].size() == 0) {
+        if (EventLog.entries[host.game.party.thirdHero].size() == 0) {
             return;
         }
 
@@ -168,9 +168,9 @@ public final class SkillLearnPanel {
             thirdTabLabels = null;
         }
 
-        thirdTabLabels = new String[EventLog.entries[host.game.party.thirdSlot].size()];
+        thirdTabLabels = new String[EventLog.entries[host.game.party.thirdHero].size()];
         for (i = 0; i < thirdTabLabels.length; ++i) {
-            thirdTabLabels[i] = labelAt(host.game.party.thirdSlot, i);
+            thirdTabLabels[i] = labelAt(host.game.party.thirdHero, i);
         }
     }
 
@@ -179,7 +179,7 @@ public final class SkillLearnPanel {
      * list cursor, so the cursor must still be on idx's entry when this runs.
      */
     private void removeSkill(int slot, int idx) {
-        EventLog.entries[slot].removeElementAt(skillList.selectedIndex());
+        EventLog.entries[slot].removeElementAt(skillList.getSelected());
         SkillTable2.applyEffect(slot, Integer.parseInt(SkillTable.skills[idx][1]));
         // Deducts the column 3 cost from the slot's points. No check is made here; skillStatus
         // must already have returned 0.
@@ -187,15 +187,15 @@ public final class SkillLearnPanel {
 
         // The vector is shorter now, so the matching label array and the host's skill panel are
         // rebuilt. A slot outside the three party slots rebuilds nothing.
-        if (slot == host.game.party.firstSlot) {
+        if (slot == host.game.party.firstHero) {
             loadFirstTab();
-            host.skillPanel.reloadFirst();
-        } else if (slot == host.game.party.secondSlot) {
+            host.skillTab.rebuildTab0();
+        } else if (slot == host.game.party.secondHero) {
             loadSecondTab();
-            host.skillPanel.reloadSecond();
-        } else if (slot == host.game.party.thirdSlot) {
+            host.skillTab.rebuildTab1();
+        } else if (slot == host.game.party.thirdHero) {
             loadThirdTab();
-            host.skillPanel.reloadThird();
+            host.skillTab.rebuildTab2();
         }
     }
 
@@ -235,7 +235,7 @@ public final class SkillLearnPanel {
 
         buf.append("Cần");
         buf.append(SkillTable.skills[idx][3]);
-        buf.append(new StringBuffer(String.valueOf(EventLog.titleText)).append(".").toString());
+        buf.append(new StringBuffer(String.valueOf(EventLog.labelText)).append(".").toString());
         return buf.toString();
     }
 
@@ -300,25 +300,25 @@ public final class SkillLearnPanel {
      */
     public final void handleKeyPress(int code) {
         if (!host.game.skillMode) {
-            if (code == Globals.keyBack) {
+            if (code == GameConfig.keyBack) {
                 host.inTabContent = false;
             }
         } else if (state == 0) {
-            if (code == Globals.keyRight || code == Globals.keyRightAlt) {
+            if (code == GameConfig.cursorY || code == GameConfig.keyLeft) {
                 if (!nextPressed) {
                     nextPressed = true;
                 }
-            } else if (code == Globals.keyLeft || code == Globals.keyLeftAlt) {
+            } else if (code == GameConfig.cursorX || code == GameConfig.keyDown) {
                 if (!prevPressed) {
                     prevPressed = true;
                 }
-            } else if (code == Globals.keyFire || code == Globals.keySelect || code == Globals.keyFireAlt) {
+            } else if (code == GameConfig.fadeStep || code == GameConfig.keyOk || code == GameConfig.keyNum) {
                 // The action menu opens only if the current category has entries. category is the
                 // one set by the last paint.
                 if (EventLog.entries[category].size() != 0) {
                     state = 1;
                 }
-            } else if (code == Globals.keyBack) {
+            } else if (code == GameConfig.keyBack) {
                 host.inTabContent = false;
             }
 
@@ -328,9 +328,9 @@ public final class SkillLearnPanel {
                 skillList.handleKey(code);
             }
         } else if (state == 1) {
-            if (code == Globals.keyFire || code == Globals.keyFireAlt || code == Globals.keySelect) {
+            if (code == GameConfig.fadeStep || code == GameConfig.keyNum || code == GameConfig.keyOk) {
                 confirmPressed = true;
-            } else if (code == Globals.keyBack) {
+            } else if (code == GameConfig.keyBack) {
                 backPressed = true;
             }
 
@@ -339,7 +339,7 @@ public final class SkillLearnPanel {
             infoPanel.onKeyPress(code);
             // In the detail view both fire and back set confirmPressed, and paint() treats that as
             // closing the view.
-            if (code == Globals.keyFire || code == Globals.keyFireAlt || code == Globals.keyBack) {
+            if (code == GameConfig.fadeStep || code == GameConfig.keyNum || code == GameConfig.keyBack) {
                 confirmPressed = true;
             }
         } else if (state == 3) {
@@ -353,23 +353,23 @@ public final class SkillLearnPanel {
      */
     public final void handleKeyRange(int x, int y) {
         if (!host.game.skillMode) {
-            if (GameUtil.isKeyHit(x, y, Globals.touchBack, true)) {
+            if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
                 host.inTabContent = false;
             }
         } else if (state == 0) {
-            if (GameUtil.isKeyHit(x, y, Globals.touchRight, true)) {
+            if (GameUtil.hitTest(x, y, GameConfig.modeLose, true)) {
                 if (!nextPressed) {
                     nextPressed = true;
                 }
-            } else if (GameUtil.isKeyHit(x, y, Globals.touchLeft, true)) {
+            } else if (GameUtil.hitTest(x, y, GameConfig.modeWin, true)) {
                 if (!prevPressed) {
                     prevPressed = true;
                 }
-            } else if (GameUtil.isKeyHit(x, y, Globals.touchSelect, true) || GameUtil.isKeyHit(x, y, Globals.touchFire, true)) {
+            } else if (GameUtil.hitTest(x, y, GameConfig.pointerYes, true) || GameUtil.hitTest(x, y, GameConfig.modeExtraA, true)) {
                 if (EventLog.entries[category].size() != 0) {
                     state = 1;
                 }
-            } else if (GameUtil.isKeyHit(x, y, Globals.touchBack, true)) {
+            } else if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
                 host.inTabContent = false;
             }
 
@@ -377,16 +377,16 @@ public final class SkillLearnPanel {
                 skillList.handlePointer(x, y);
             }
         } else if (state == 1) {
-            if (GameUtil.isKeyHit(x, y, Globals.touchFire, true) || GameUtil.isKeyHit(x, y, Globals.touchSelect, true)) {
+            if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
                 confirmPressed = true;
-            } else if (GameUtil.isKeyHit(x, y, Globals.touchBack, true)) {
+            } else if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
                 backPressed = true;
             }
 
             actionMenu.handlePointer(x, y);
         } else if (state == 2) {
             infoPanel.onPointerPress(x, y);
-            if (GameUtil.isKeyHit(x, y, Globals.touchFire, true) || GameUtil.isKeyHit(x, y, Globals.touchBack, true)) {
+            if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) || GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
                 confirmPressed = true;
             }
         } else if (state == 3) {
@@ -402,11 +402,11 @@ public final class SkillLearnPanel {
         if (!host.game.skillMode) {
             host.paintTabBar(g, x, y);
 
-            screenH = Globals.screenHeight;
-            int fontH = Globals.font.getHeight();
-            UiRenderer.drawPanelLight(g, x + 18 + 5, y + (screenH >> 1) - fontH + (Globals.font.getHeight() >> 1),
-                    194, Globals.font.getHeight() << 1, true);
-            GameUtil.drawText(g, "<Chưa mở>", Globals.screenWidth >> 1, y + (Globals.screenHeight >> 1), 17, 16777215, 0);
+            screenH = GameConfig.offsetB;
+            int fontH = GameConfig.uiFont.getHeight();
+            UiRenderer.drawPanelLight(g, x + 18 + 5, y + (screenH >> 1) - fontH + (GameConfig.uiFont.getHeight() >> 1),
+                    194, GameConfig.uiFont.getHeight() << 1, true);
+            GameUtil.drawText(g, "<Chưa mở>", GameConfig.offsetA >> 1, y + (GameConfig.offsetB >> 1), 17, 16777215, 0);
             UiRenderer.drawMeterRight(g, 0);
         } else {
             int value;
@@ -419,32 +419,32 @@ public final class SkillLearnPanel {
                     // category is set from tabIndex here, before anything reads it. The input
                     // handlers and states 2 and 3 all use this value.
                     if (tabIndex == 0) {
-                        category = host.game.party.firstSlot;
+                        category = host.game.party.firstHero;
                     } else if (tabIndex == 1) {
-                        category = host.game.party.secondSlot;
+                        category = host.game.party.secondHero;
                     } else if (tabIndex == 2) {
-                        category = host.game.party.thirdSlot;
+                        category = host.game.party.thirdHero;
                     }
 
                     if (host.portraitSprite != null) {
                         host.portraitSprite.setPosition(x + 58, y + 105);
                         host.portraitSprite.update();
-                        host.portraitSprite.draw(g);
-                        host.paintNameBanner(g, x + 58, y + 107, host.game.party.firstSlot);
+                        host.portraitSprite.paint(g);
+                        host.paintNameBanner(g, x + 58, y + 107, host.game.party.firstHero);
                     }
 
                     if (host.portraitSprite2 != null) {
                         host.portraitSprite2.setPosition(x + 120, y + 105);
                         host.portraitSprite2.update();
-                        host.portraitSprite2.draw(g);
-                        host.paintNameBanner(g, x + 120, y + 107, host.game.party.secondSlot);
+                        host.portraitSprite2.paint(g);
+                        host.paintNameBanner(g, x + 120, y + 107, host.game.party.secondHero);
                     }
 
                     if (host.portraitSprite3 != null) {
                         host.portraitSprite3.setPosition(x + 182, y + 105);
                         host.portraitSprite3.update();
-                        host.portraitSprite3.draw(g);
-                        host.paintNameBanner(g, x + 182, y + 107, host.game.party.thirdSlot);
+                        host.portraitSprite3.paint(g);
+                        host.paintNameBanner(g, x + 182, y + 107, host.game.party.thirdHero);
                     }
 
                     if (host.inTabContent) {
@@ -475,18 +475,18 @@ public final class SkillLearnPanel {
                     // The list gets the space below y + 131. For y = 0 and a 12 px font that is
                     // 151 / 15 = 10 visible rows.
                     value = 292 - y - 131 - 10;
-                    int maxVisible = value / (Globals.font.getHeight() + 3);
+                    int maxVisible = value / (GameConfig.uiFont.getHeight() + 3);
                     // An empty category shows a message instead of the list, so label arrays that
                     // were never loaded are never drawn.
                     if (EventLog.entries[category].size() == 0) {
-                        screenH = Globals.screenHeight;
-                        int fontH = Globals.font.getHeight();
-                        UiRenderer.drawPanelLight(g, x + 18 + 5, y + (screenH >> 1) - fontH + (Globals.font.getHeight() >> 1),
-                                194, Globals.font.getHeight() << 1, true);
+                        screenH = GameConfig.offsetB;
+                        int fontH = GameConfig.uiFont.getHeight();
+                        UiRenderer.drawPanelLight(g, x + 18 + 5, y + (screenH >> 1) - fontH + (GameConfig.uiFont.getHeight() >> 1),
+                                194, GameConfig.uiFont.getHeight() << 1, true);
                         GameUtil.drawText(g,
-                                new StringBuffer("<").append(Globals.heroNames[category]).append("Không có").append(EventLog.entryLabel).append(">")
+                                new StringBuffer("<").append(GameConfig.itemNames[category]).append("Không có").append(EventLog.titleText).append(">")
                                         .toString(),
-                                Globals.screenWidth >> 1, Globals.screenHeight >> 1, 17, 16777215, 0);
+                                GameConfig.offsetA >> 1, GameConfig.offsetB >> 1, 17, 16777215, 0);
                     } else {
                         if (tabIndex == 0) {
                             skillList.drawList(g, firstTabLabels, x + 23, y + 131, 194, maxVisible);
@@ -502,26 +502,26 @@ public final class SkillLearnPanel {
                     // The tab change is applied after this frame is drawn. For example, with 3
                     // tabs next goes from 2 to 0, and prev goes from 0 to 2.
                     if (nextPressed) {
-                        if (host.game.party.tabCount() != 1) {
+                        if (host.game.party.count() != 1) {
                             // With a single tab, next and prev land on the same tab, so the list
                             // cursor is kept.
                             skillList.reset();
                         }
 
                         ++tabIndex;
-                        if (tabIndex == host.game.party.tabCount()) {
+                        if (tabIndex == host.game.party.count()) {
                             tabIndex = 0;
                         }
 
                         nextPressed = false;
                     } else if (prevPressed) {
-                        if (host.game.party.tabCount() != 1) {
+                        if (host.game.party.count() != 1) {
                             skillList.reset();
                         }
 
                         --tabIndex;
                         if (tabIndex == -1) {
-                            tabIndex = host.game.party.tabCount() - 1;
+                            tabIndex = host.game.party.count() - 1;
                         }
 
                         prevPressed = false;
@@ -530,13 +530,13 @@ public final class SkillLearnPanel {
 
                 case 1:
                     // Option order matters: 0 view, 1 learn, 2 back.
-                    actionMenu.drawItems(g, new String[]{"Xem", "Lĩnh hội", "Quay lại"});
+                    actionMenu.drawPopup(g, new String[]{"Xem", "Lĩnh hội", "Quay lại"});
                     if (confirmPressed) {
-                        if (actionMenu.selectedIndex() == 0) {
+                        if (actionMenu.getSelected() == 0) {
                             state = 2;
-                        } else if (actionMenu.selectedIndex() == 1) {
+                        } else if (actionMenu.getSelected() == 1) {
                             state = 3;
-                        } else if (actionMenu.selectedIndex() == 2) {
+                        } else if (actionMenu.getSelected() == 2) {
                             // Back is set here and handled a few lines below in the same frame, so
                             // the menu closes without waiting for another frame.
                             backPressed = true;
@@ -557,8 +557,8 @@ public final class SkillLearnPanel {
                     // The first frame of state 2 only builds the texts and draws nothing, and the
                     // view appears on the next frame.
                     if (subState == 0) {
-                        selectedName = labelAt(category, skillList.selectedIndex());
-                        selectedDesc = buildDescription(category, skillList.selectedIndex());
+                        selectedName = labelAt(category, skillList.getSelected());
+                        selectedDesc = buildDescription(category, skillList.getSelected());
                         subState = 1;
                     } else if (subState == 1) {
                         host.paintTabBar(g, x, y);
@@ -581,13 +581,13 @@ public final class SkillLearnPanel {
                     // Status is recomputed on every frame while the dialog is up. Keys in this
                     // state go only to the message box, so the list cursor cannot move.
                     value = skillStatus(category,
-                            Integer.parseInt(EventLog.entries[category].elementAt(skillList.selectedIndex()).toString()));
+                            Integer.parseInt(EventLog.entries[category].elementAt(skillList.getSelected()).toString()));
                     if (value == 1) {
                         if (messageBox.drawDialog(
-                                new StringBuffer(String.valueOf(Globals.heroNames[category])).append("Chưa lĩnh hội<")
+                                new StringBuffer(String.valueOf(GameConfig.itemNames[category])).append("Chưa lĩnh hội<")
                                         .append(requirementNameOf(Integer.parseInt(
                                                 EventLog.entries[category]
-                                                        .elementAt(skillList.selectedIndex()).toString())))
+                                                        .elementAt(skillList.getSelected()).toString())))
                                         .append(">!").toString(),
                                 g)) {
                             // The dialog returns true once it is dismissed or has timed out. The
@@ -600,10 +600,10 @@ public final class SkillLearnPanel {
                         break;
                     } else if (value == 2) {
                         if (messageBox.drawDialog(
-                                new StringBuffer(String.valueOf(Globals.heroNames[category])).append("<")
+                                new StringBuffer(String.valueOf(GameConfig.itemNames[category])).append("<")
                                         .append(requirementNameOf(Integer.parseInt(
                                                 EventLog.entries[category]
-                                                        .elementAt(skillList.selectedIndex()).toString())))
+                                                        .elementAt(skillList.getSelected()).toString())))
                                         .append(">Cấp độ không đủ!").toString(),
                                 g)) {
                             actionMenu.reset();
@@ -614,33 +614,33 @@ public final class SkillLearnPanel {
                         break;
                     } else if (value == 3) {
                         if (messageBox.drawDialog(
-                                new StringBuffer(String.valueOf(Globals.heroNames[category]))
-                                        .append(EventLog.titleText).append("Không đủ!")
+                                new StringBuffer(String.valueOf(GameConfig.itemNames[category]))
+                                        .append(EventLog.labelText).append("Không đủ!")
                                         .toString(),
                                 g)) {
                             actionMenu.reset();
                             state = 0;
                             messageBox.reset();
                             // This extra menu update happens only for the not-enough-points case,
-                            // and only when shopEnabled is set.
-                            if (Globals.shopEnabled) {
-                                host.game.updateMenu(1, host.game.selectedIndex, host.game.selectedIndex, false);
+                            // and only when GameConfig.flagC is set.
+                            if (GameConfig.flagC) {
+                                host.game.showDialog(1, host.game.menuState, host.game.menuState, false);
                             }
                             break;
                         }
                         break;
                     } else {
                         if (messageBox.drawDialog(
-                                new StringBuffer(String.valueOf(Globals.heroNames[category])).append("Lĩnh hội<")
+                                new StringBuffer(String.valueOf(GameConfig.itemNames[category])).append("Lĩnh hội<")
                                         .append(skillNameOf(Integer.parseInt(
                                                 EventLog.entries[category]
-                                                        .elementAt(skillList.selectedIndex()).toString())))
+                                                        .elementAt(skillList.getSelected()).toString())))
                                         .append(">").toString(),
                                 g)) {
                             // The learn takes effect only after the dialog closes, and it runs
                             // before state becomes 0, so it runs once.
                             removeSkill(category, Integer.parseInt(EventLog.entries[category]
-                                    .elementAt(skillList.selectedIndex()).toString()));
+                                    .elementAt(skillList.getSelected()).toString()));
                             actionMenu.reset();
                             state = 0;
                             messageBox.reset();

@@ -37,15 +37,15 @@ public final class SlotGrid {
         for (int i = 0; i < this.cells.length; ++i) {
             // The key is the decimal text of the sum cells[i][1] + slotA[1] + player.name, the
             // same value paint compares. For example, 40 + 16 + 0 gives "56".
-            vector.addElement(new StringBuffer(String.valueOf(this.cells[i][1] + GameConfig.slotA[1] + this.owner.player.name)).toString());
+            vector.addElement(new StringBuffer(String.valueOf(this.cells[i][1] + GameConfig.slotA[1] + this.owner.map.scrollY)).toString());
         }
     }
 
     public final void paint(final Graphics graphics, final int[] array, final int n) {
         for (int i = 0; i < this.cells.length; ++i) {
             // Every cell whose sum equals array[n] is drawn, so several may draw in one call.
-            if (array[n] == this.cells[i][1] + GameConfig.slotA[1] + this.owner.player.name) {
-                this.owner.drawSlot(this.image, i, this.cells[i][0], this.cells[i][1], GameConfig.slotA[0], GameConfig.slotA[1], graphics, GameConfig.slotA[2], this.slotCounts, this.slotFlags);
+            if (array[n] == this.cells[i][1] + GameConfig.slotA[1] + this.owner.map.scrollY) {
+                this.owner.drawCell(this.image, i, this.cells[i][0], this.cells[i][1], GameConfig.slotA[0], GameConfig.slotA[1], graphics, GameConfig.slotA[2], this.slotCounts, this.slotFlags);
             }
         }
     }

@@ -180,7 +180,7 @@ public abstract class SmsPanel {
 	public final void paint(Graphics g) {
 		UiRenderer.paintSprite(g);
 		if (GameConfig.drawMode == 1) {
-			ScreenTransition.drawText(g, this.texts[0], 153 + GameConfig.offsetX, 17 + GameConfig.offsetY, 17, 16777215, 0);
+			GameUtil.drawText(g, this.texts[0], 153 + GameConfig.offsetX, 17 + GameConfig.offsetY, 17, 16777215, 0);
 		}
 		switch (state) {
 		case -1: // 初始对话框
@@ -315,32 +315,32 @@ public abstract class SmsPanel {
 	public final void pointerPressed(int x, int y) {
 		switch (this.state) {
 		case -1:
-			if (ScreenTransition.hitTest(x, y, GameConfig.pointerYes, true)) {
+			if (GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
 				this.state = -99;
 				view.resetScroll();
-			} else if (ScreenTransition.hitTest(x, y, GameConfig.pointerNo, true)) {
+			} else if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
 				this.owner.nextScreen = this.cancelIndex;
 				this.owner.screenChanged = true;
 			}
 			break;
 
 		case -99:
-			if (ScreenTransition.hitTest(x, y, GameConfig.pointerYes, true)) {
+			if (GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
 				this.state = -9;
 				view.resetScroll();
-			} else if (ScreenTransition.hitTest(x, y, GameConfig.pointerNo, true)) {
+			} else if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
 				this.state = -1;
 				view.resetScroll();
 			}
 			break;
 		case 0:
-			if (ScreenTransition.hitTest(x, y, GameConfig.pointerNo, true)) {
+			if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
 				this.state = -10;
 			}
 			break;
 		case 2:
 		case 1:
-			if (ScreenTransition.hitTest(x, y, GameConfig.pointerNo, true)) {
+			if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
 				state = -1;
 			}
 			break;

@@ -33,7 +33,7 @@ public final class SmsShop extends SmsPanel {
     }
 
     private void openResult() {
-        new ItemDetailScreen(this.owner).show();
+        new ItemDetailScreen(this.owner).save();
     }
 
     @Override
@@ -69,9 +69,9 @@ public final class SmsShop extends SmsPanel {
             break;
         case 1:
             // Three calls grant three copies of the last ItemTable entry, matching "ba viên".
-            SkillBook.addSkill(new StringBuffer(String.valueOf(ItemTable.items.length - 1)).toString());
-            SkillBook.addSkill(new StringBuffer(String.valueOf(ItemTable.items.length - 1)).toString());
-            SkillBook.addSkill(new StringBuffer(String.valueOf(ItemTable.items.length - 1)).toString());
+            SkillBook.addSkill(new StringBuffer(String.valueOf(ChapterData.items.length - 1)).toString());
+            SkillBook.addSkill(new StringBuffer(String.valueOf(ChapterData.items.length - 1)).toString());
+            SkillBook.addSkill(new StringBuffer(String.valueOf(ChapterData.items.length - 1)).toString());
             break;
         case 2:
             this.owner.hasMotorbike = true;
@@ -82,19 +82,19 @@ public final class SmsShop extends SmsPanel {
         case 4:
             // revive on the spot: restore every member and end the current battle
             this.owner.battle.turn = 0;
-            this.owner.battle.cursor = 0;
+            this.owner.battle.heroIndex = 0;
 
-            for(int enemyIndex = 0; enemyIndex < this.owner.battle.enemies.length; ++enemyIndex) {
-                this.owner.battle.enemies[enemyIndex].reset();
+            for(int enemyIndex = 0; enemyIndex < this.owner.battle.fighters.length; ++enemyIndex) {
+                this.owner.battle.fighters[enemyIndex].reset();
             }
 
             // The cursor is reset again after the enemies are reset.
             this.owner.battle.revived = true;
-            this.owner.battle.cursor = 0;
+            this.owner.battle.heroIndex = 0;
 
-            for(int memberIndex = 0; memberIndex < this.owner.battle.members.length; ++memberIndex) {
-                this.owner.battle.members[memberIndex].hp = this.owner.battle.members[memberIndex].maxHp;
-                this.owner.battle.members[memberIndex].restored = true;
+            for(int memberIndex = 0; memberIndex < this.owner.battle.heroes.length; ++memberIndex) {
+                this.owner.battle.heroes[memberIndex].currentPoints = this.owner.battle.heroes[memberIndex].maxPoints;
+                this.owner.battle.heroes[memberIndex].restored = true;
             }
 
             this.owner.battle.won = true;

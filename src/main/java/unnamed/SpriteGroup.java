@@ -11,12 +11,12 @@ import javax.microedition.lcdui.Image;
  */
 public final class SpriteGroup {
     
-    public Stage owner;                     // the Stage that owns this group
+    public Game owner;                      // the Stage that owns this group
     public EnemySprite[] sprites;           // array of sprites in this group
     private Image image;                    // shared image for all sprites in group
     public int[][] positions;               // initial [x,y] positions for each sprite
 
-    public SpriteGroup(Stage owner) {
+    public SpriteGroup(Game owner) {
         this.owner = owner;
     }
 
@@ -30,7 +30,7 @@ public final class SpriteGroup {
             this.positions[i][1] = positions[i][1];
         }
         for (int i = 0; i < positions.length; i++) {
-            sprites[i] = new EnemySprite(owner.core, positions[i][0], positions[i][1], Game.rectF[0], Game.rectF[1], Game.rectF[2], positions[i][0], positions[i][1], Game.rectF[3], Game.rectF[4]);
+            sprites[i] = new EnemySprite(owner.canvas, positions[i][0], positions[i][1], GameConfig.rectF[0], GameConfig.rectF[1], GameConfig.rectF[2], positions[i][0], positions[i][1], GameConfig.rectF[3], GameConfig.rectF[4]);
         }
     }
 
@@ -55,8 +55,8 @@ public final class SpriteGroup {
 
     public final void updatePositions() {
         for (int i = 0; i < sprites.length; i++) {
-            sprites[i].posX = positions[i][0] + owner.scroll.scrollX;
-            sprites[i].posY = positions[i][1] + owner.scroll.scrollY;
+            sprites[i].posX = positions[i][0] + owner.map.scrollX;
+            sprites[i].posY = positions[i][1] + owner.map.scrollY;
         }
     }
 
@@ -67,7 +67,7 @@ public final class SpriteGroup {
     public final void collectLabels(Vector labels) {
         for (int i = 0; i < sprites.length; i++) {
             sprites[i].update();
-            labels.addElement(new StringBuffer(String.valueOf(sprites[i].posY + Game.rectF[1])).toString());
+            labels.addElement(new StringBuffer(String.valueOf(sprites[i].posY + GameConfig.rectF[1])).toString());
         }
     }
 
@@ -77,7 +77,7 @@ public final class SpriteGroup {
      */
     public final void drawMatching(Graphics g, int[] offsets, int offsetIdx) {
         for (int i = 0; i < sprites.length; i++) {
-            if (offsets[offsetIdx] == sprites[i].posY + Game.rectF[1]) {
+            if (offsets[offsetIdx] == sprites[i].posY + GameConfig.rectF[1]) {
                 sprites[i].render(image, g);
             }
         }

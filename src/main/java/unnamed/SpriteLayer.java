@@ -41,7 +41,7 @@ public final class SpriteLayer {
     public final void draw(Graphics gfx) {
         for (int i = 0; i < this.kinds.length; i++) {
             if (Selection.selected == this.kinds[i]) {
-                this.renderer.drawFrame(this.image, 0, this.positions[i][0], this.positions[i][1], GameConfig.slotD[0], GameConfig.slotD[1], gfx, GameConfig.slotD[2], this.frameX, this.frameY);
+                this.renderer.drawCell(this.image, 0, this.positions[i][0], this.positions[i][1], GameConfig.slotD[0], GameConfig.slotD[1], gfx, GameConfig.slotD[2], this.frameX, this.frameY);
             }
         }
     }

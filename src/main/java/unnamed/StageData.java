@@ -6,8 +6,8 @@ package unnamed;
 public final class StageData extends ScrollGridMenu {
 	public StageData(GameCanvas3 game, int mapId) {
 		super(game, mapId);
-		titles[0] = "Vàng: Điểm đến";
-		titles[1] = "Đỏ: Vị trí hiện tại";
+		headerLines[0] = "Vàng: Điểm đến";
+		headerLines[1] = "Đỏ: Vị trí hiện tại";
 		// Each case group loads one location set. Any other mapId makes no setup call, so the menu
 		// keeps only what the super constructor set.
 		switch (mapId) {
@@ -63,21 +63,21 @@ public final class StageData extends ScrollGridMenu {
 		setup(new String[] { "Rừng Thông Thiên", "Ch'Trg` Hoang Dã", "Thần Cơ Doanh", "Bản Đồ Lớn" },
 				new int[][] { { 1, 1 }, { 0, 1 }, { 0, 2 }, { 1, 0 } }, new int[] { 20, 21, 22, -1 },
 				new int[][] { { 200 }, { 196, 210 }, { 206 }, { 214 } },
-				new int[][] { { this.dirLeft }, { this.dirDown }, { -1 }, { this.dirDown } }, 2, 3);
+				new int[][] { { this.linkLeft }, { this.linkDown }, { -1 }, { this.linkDown } }, 2, 3);
 	}
 
 	private void gridHeight() {
 		setup(new String[] { "Bản đồ lớn", "Rừng Bát Quái", "Bờ Sông Bạch Câu" },
 				new int[][] { { 0, 0 }, { 0, 1 }, { 0, 2 } }, new int[] { -1, 18, 19 },
 				new int[][] { { 118, 122, 188 }, { 112, 116, 120, 182, -98 }, { 114, 128, 186 } },
-				new int[][] { { this.dirDown }, { this.dirDown }, { -1 } }, 1, 3);
+				new int[][] { { this.linkDown }, { this.linkDown }, { -1 } }, 1, 3);
 	}
 
 	private void loadMapSetC() {
 		setup(new String[] { "Bản đồ lớn", "Tiền Phong Doanh", "Hẻm Núi Vọng Nguyệt", "Doanh Trại Minh Quân" },
 				new int[][] { { 0, 1 }, { 1, 0 }, { 1, 1 }, { 2, 0 } }, new int[] { -1, 26, 27, 28 },
 				new int[][] { { 196 }, { 30, 192, 216 }, { 214 }, { 228 } },
-				new int[][] { { this.dirRight }, { this.dirRight }, { this.dirUp }, { -1 } }, 3, 2);
+				new int[][] { { this.linkRight }, { this.linkRight }, { this.linkUp }, { -1 } }, 3, 2);
 	}
 
 	private void loadMapSetD() {
@@ -85,7 +85,7 @@ public final class StageData extends ScrollGridMenu {
 				new int[][] { { 0, 0 }, { 0, 1 }, { 1, 0 }, { 0, 2 }, { 1, 1 } }, new int[] { -1, 1, 5, 2, 4 },
 				new int[][] { { 46, 48, 78, 124, 180, 228 }, { -1 }, { 6, 8, 122, 220, 242, 240 }, { 188, 226 },
 						{ 12 } },
-				new int[][] { { this.dirDown }, { this.dirDown }, { this.dirDown }, { -1 }, { this.dirLeft } }, 2, 3);
+				new int[][] { { this.linkDown }, { this.linkDown }, { this.linkDown }, { -1 }, { this.linkLeft } }, 2, 3);
 	}
 
 	private void loadMapSetE() {
@@ -96,8 +96,8 @@ public final class StageData extends ScrollGridMenu {
 				new int[] { 13, 9, 10, 6, 7, 8, -1 },
 				new int[][] { { 108, 170 }, { 68, 118, 172, 238 }, { -1 }, { 66, 84, 176 }, { -1 }, { 162 },
 						{ 56, 88, 112, 120, 240 } },
-				new int[][] { { this.dirDown }, { this.dirDown }, { this.dirLeft }, { this.dirDown }, { this.dirRight },
-						{ this.dirLeft }, { -1 } },
+				new int[][] { { this.linkDown }, { this.linkDown }, { this.linkLeft }, { this.linkDown }, { this.linkRight },
+						{ this.linkLeft }, { -1 } },
 				3, 4);
 	}
 
@@ -105,13 +105,13 @@ public final class StageData extends ScrollGridMenu {
 		setup(new String[] { "Rừng Phục Hổ", "Ải Định Nam", "Lạc Mã Lâm", "Tường Thành Đông", "Bản đồ lớn" },
 				new int[][] { { 0, 0 }, { 0, 1 }, { 0, 2 }, { 1, 1 }, { 0, 3 } }, new int[] { 16, 15, 14, 17, -1 },
 				new int[][] { { 58 }, { 94, 56 }, { 140 }, { 88, 124 }, { 128, 144 } },
-				new int[][] { { this.dirDown }, { this.dirDown }, { -1 }, { this.dirLeft }, { this.dirUp } }, 2, 4);
+				new int[][] { { this.linkDown }, { this.linkDown }, { -1 }, { this.linkLeft }, { this.linkUp } }, 2, 4);
 	}
 
 	private void loadMapSetG() {
 		setup(new String[] { "Động Sương Quỷ", "Quỷ Dương Sơn", "Bản đồ lớn" },
 				new int[][] { { 0, 0 }, { 0, 1 }, { 0, 2 } }, new int[] { 25, 23, -1 },
-				new int[][] { { 150 }, { 146 }, { -1 } }, new int[][] { { this.dirDown }, { this.dirDown }, { -1 } }, 1,
+				new int[][] { { 150 }, { 146 }, { -1 } }, new int[][] { { this.linkDown }, { this.linkDown }, { -1 } }, 1,
 				3);
 	}
 }

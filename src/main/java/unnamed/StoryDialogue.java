@@ -116,7 +116,7 @@ public final class StoryDialogue extends DialogBox {
    private void showPatrolGuard() {
       // The bound 2 equals the number of candidate lines below. Keep the bound and the array
       // length in step when adding or removing a line.
-      int pick = Util.random(0, 2);
+      int pick = GameUtil.randomInt(0, 2);
       String[] line = new String[6];
       // The row is filled slot by slot: 0 is the text, 1 the speaker, 4 the tag, and 5 is always
       // "6". Slots 2 and 3 stay null here, while the literal rows that come with a portrait pass
@@ -223,9 +223,9 @@ public final class StoryDialogue extends DialogBox {
    private void showTruongNinhStep(int step) {
       switch(step) {
       case 0:
-         // Only a TimerState.selected value from 118 to 121 loads this line. Any other value
+         // Only a Selection.selected value from 118 to 121 loads this line. Any other value
          // leaves step 0 with nothing loaded, and no portrait is set in either case.
-         if (TimerState.selected >= 118 && TimerState.selected < 122) {
+         if (Selection.selected >= 118 && Selection.selected < 122) {
             String[] line = new String[6];
             line[0] = "Đừng chần chừ nữa, mau dùng Đông Trùng Hạ Thảo để cứu người đi!";
             line[1] = "Trường Ninh";
@@ -319,7 +319,7 @@ public final class StoryDialogue extends DialogBox {
 
    private void showTrietMaDialog() {
       // There are two candidate lines, so the bound is 2.
-      int pick = Util.random(0, 2);
+      int pick = GameUtil.randomInt(0, 2);
       String[] line = new String[6];
       line[0] = new String[]{"Hai tên phạm nhân trong ngục kia thật thú vị, tên của chúng nghe đúng là hợp khẩu vị của ta.", "Gần đây tay ta cứ ngứa ngáy, hễ thấy hình cụ với phạm nhân là lại muốn đánh roi một cái. Hai tên đó cũng thật biết phối hợp, một đứa la -đừng dừng lại-, một đứa lại hét --mạnh lên-, lần nào cũng khiến ta hả dạ."}[pick];
       line[1] = "Triết Ma";
@@ -330,7 +330,7 @@ public final class StoryDialogue extends DialogBox {
 
    private void showDatLapDialog() {
       // There are two candidate lines, so the bound is 2.
-      int pick = Util.random(0, 2);
+      int pick = GameUtil.randomInt(0, 2);
       String[] line = new String[6];
       line[0] = new String[]{"Hu hu... hu hu... hu hu... chính cái tên của ta đã hại ta khổ sở đến thế này!", "Tên Bộc Diệu Đình ở phòng bên bị đánh chỉ là lâu một chút, còn ta... cái tên của ta vừa thốt ra đã bị đám ngục tốt tưởng là đang hô -Đánh mạnh lên-, bảo ta phải giải thích sao cho rõ đây chứ!"}[pick];
       line[1] = "Đạt Lập Điển :))";
@@ -342,7 +342,7 @@ public final class StoryDialogue extends DialogBox {
    private void showBocDieuDinhDialog() {
       // The bound is 3 here because this array holds three lines, unlike the two-line builders
       // that pass 2.
-      int pick = Util.random(0, 3);
+      int pick = GameUtil.randomInt(0, 3);
       String[] line = new String[6];
       line[0] = new String[]{"Haiz, tất cả là tại cha mẹ tôi, đặt tên gì không đặt, lại đặt là Bốc Diệu Đình. Đám ngục tốt dùng roi quất tôi, cứ hỏi tôi tên gì, tôi cứ liên tục khai tên mình, thế là hắn lại càng đánh hăng hơn.", "Tên ngục tốt đó cứ nghe tên tôi thành -Đừng dừng lại-, mỗi lần dùng roi quất là không chịu ngừng chút nào, oan cho tôi quá đi… hu hu…", "Nhưng vẫn còn một người thảm hơn tôi nữa. He he, cái tên của hắn còn oai phong hơn tôi nhiều đấy."}[pick];
       line[1] = "Bốc Diệu Đình";

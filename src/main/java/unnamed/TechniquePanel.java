@@ -100,11 +100,11 @@ public class TechniquePanel {
 
     this.gameView = gameView;
 
-    tabImage = ScreenTransition.loadImage("/ui/x1");
-    blinkImage = ScreenTransition.loadImage("/ui/cc");
-    xingImage = ScreenTransition.loadImage("/ui/xing");
-    highlightImage = ScreenTransition.loadImage("/ui/chx");
-    dotImage = ScreenTransition.loadImage("/ui/d");
+    tabImage = GameUtil.loadImage("/ui/x1");
+    blinkImage = GameUtil.loadImage("/ui/cc");
+    xingImage = GameUtil.loadImage("/ui/xing");
+    highlightImage = GameUtil.loadImage("/ui/chx");
+    dotImage = GameUtil.loadImage("/ui/d");
     optionMenu = new ListMenu2(UiRenderer.palette);
     skillMenu = new ListMenu2(UiRenderer.palette);
 
@@ -247,12 +247,12 @@ public class TechniquePanel {
     }
 
     // Refresh the skill tab of the character that learned
-    if (category == gameView.game.categoryOne) {
-      gameView.skillTab.refresh();
-    } else if (category == gameView.game.categoryTwo) {
-      gameView.skillTab.open();
-    } else if (category == gameView.game.categoryThree) {
-      gameView.skillTab.close();
+    if (category == gameView.game.party.firstHero) {
+      gameView.skillTab.rebuildTab0();
+    } else if (category == gameView.game.party.secondHero) {
+      gameView.skillTab.rebuildTab1();
+    } else if (category == gameView.game.party.thirdHero) {
+      gameView.skillTab.rebuildTab2();
     }
 
     // Marking the skill learned must stay the last step. Every earlier call in this method
@@ -286,24 +286,24 @@ public class TechniquePanel {
     if (canLearn) {
       String label = unitName;
       // Learn, view, back
-      optionMenu.draw(g, new String[] { label, "Xem", "Quay l\u1ea1i" });
+      optionMenu.drawPopup(g, new String[] { label, "Xem", "Quay l\u1ea1i" });
     } else {
       // See details, back
-      optionMenu.draw(g, new String[] { "Xem chi ti\u1ebft", "Quay l\u1ea1i" });
+      optionMenu.drawPopup(g, new String[] { "Xem chi ti\u1ebft", "Quay l\u1ea1i" });
     }
 
     // The index meaning depends on canLearn. With it, 0 opens the learn dialog (4), 1 opens the
     // skill list (2) and 2 goes back. Without it, 0 opens the skill list and 1 goes back.
     if (confirmPressed) {
-      if (optionMenu.getSelectedIndex() == 1 && canLearn) {
+      if (optionMenu.getSelected() == 1 && canLearn) {
         choice = 2;
-      } else if (optionMenu.getSelectedIndex() == 0 && canLearn) {
+      } else if (optionMenu.getSelected() == 0 && canLearn) {
         choice = 4;
-      } else if (optionMenu.getSelectedIndex() == 2) {
+      } else if (optionMenu.getSelected() == 2) {
         cancelPressed = true;
-      } else if (optionMenu.getSelectedIndex() == 1 && !canLearn) {
+      } else if (optionMenu.getSelected() == 1 && !canLearn) {
         cancelPressed = true;
-      } else if (optionMenu.getSelectedIndex() == 0 && !canLearn) {
+      } else if (optionMenu.getSelected() == 0 && !canLearn) {
         choice = 2;
       }
 
@@ -558,17 +558,17 @@ public class TechniquePanel {
     	CharacterPanel.applySpriteFrame(gameView.portraitSprite, 3);
     	CharacterPanel.applySpriteFrame(gameView.portraitSprite2, 7);
     	CharacterPanel.applySpriteFrame(gameView.portraitSprite3, 7);
-        selectedItemIndex = gameView.game.categoryOne;
+        selectedItemIndex = gameView.game.party.firstHero;
       } else if (selectedSlot == 1) {
     	  CharacterPanel.applySpriteFrame(gameView.portraitSprite2, 3);
     	  CharacterPanel.applySpriteFrame(gameView.portraitSprite3, 7);
     	  CharacterPanel.applySpriteFrame(gameView.portraitSprite, 7);
-        selectedItemIndex = gameView.game.categoryTwo;
+        selectedItemIndex = gameView.game.party.secondHero;
       } else if (selectedSlot == 2) {
         CharacterPanel.applySpriteFrame(gameView.portraitSprite3, 3);
         CharacterPanel.applySpriteFrame(gameView.portraitSprite2, 7);
         CharacterPanel.applySpriteFrame(gameView.portraitSprite, 7);
-        selectedItemIndex = gameView.game.categoryThree;
+        selectedItemIndex = gameView.game.party.thirdHero;
       }
     } else {
       CharacterPanel.applySpriteFrame(gameView.portraitSprite3, 7);
@@ -595,14 +595,14 @@ public class TechniquePanel {
     // Resource icon
     g.setClip(x + 21, y + 62, 15, 15);
     // The clip is 15 pixels tall at y + 62 and the image is drawn at y - 28. The icon shown is
-    // therefore the 15-pixel square at the left edge, 90 pixels down attributeTab.image.
-    g.drawImage(gameView.attributeTab.image, x + 21, y - 28, 20);
+    // therefore the 15-pixel square at the left edge, 90 pixels down attributeTab.statIcons.
+    g.drawImage(gameView.attributeTab.statIcons, x + 21, y - 28, 20);
 
     gameView.paintWordBanner(g, (x + 24) + 14, y + 63, 10);
 
     gameView.paintWordBanner(g, (x + 39) + 24, y + 63, 18);
 
-    ScreenTransition.drawNumber(gameView.num2Image, g, PlayerStats.bonusTotal[selectedItemIndex], x + 65 + 6, y + 65, 7, 10, true, false, 0);
+    GameUtil.drawNumber(gameView.num2Image, g, PlayerStats.bonusTotal[selectedItemIndex], x + 65 + 6, y + 65, 7, 10, true, false, 0);
     g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
 
     gameView.paintNameBanner(g, x + 69, y + 127, selectedItemIndex);
@@ -789,12 +789,12 @@ public class TechniquePanel {
       UiRenderer.drawPanelLight(g, x + 18, y + 59, 204, (GameConfig.uiFont.getHeight() + 7) * 2, true);
 
       // Category title
-      ScreenTransition.drawText(g, "<" + data[categoryIndex][0] + ">", GameConfig.offsetA >> 1, y + 59 + 4, 17, 0xFFFFFF, 0);
+      GameUtil.drawText(g, "<" + data[categoryIndex][0] + ">", GameConfig.offsetA >> 1, y + 59 + 4, 17, 0xFFFFFF, 0);
 
       g.setClip((x + 18) + 5, y + 59 + 4 + GameConfig.uiFont.getHeight() + 3, 194, GameConfig.uiFont.getHeight() + 5);
 
       // Scrolling category description
-      ScreenTransition.drawText(g, data[categoryIndex][1], x + 204 + scrollPos, y + 59 + 4 + GameConfig.uiFont.getHeight() + 3, 20, 0xFFFFFF, 0);
+      GameUtil.drawText(g, data[categoryIndex][1], x + 204 + scrollPos, y + 59 + 4 + GameConfig.uiFont.getHeight() + 3, 20, 0xFFFFFF, 0);
 
       // The description starts at x + 204 and moves 2 pixels left per paint. It restarts once its
       // left edge reaches x - longestString. Example: with longestString 100, scrollPos resets on
@@ -868,7 +868,7 @@ public class TechniquePanel {
     }
 
     if (handSprite != null) {
-      handSprite.frames = null;
+      handSprite.image = null;
       handSprite = null;
     }
 
@@ -1078,13 +1078,13 @@ public class TechniquePanel {
     } else {
       if (choice == 0) // Main panel
       {
-        // selectedSlot wraps within skillTable.count(). Example: with a count of 3, next goes 0,
+        // selectedSlot wraps within party.count(). Example: with a count of 3, next goes 0,
         // 1, 2, 0, and previous from 0 goes to 2.
-        if (keyCode == GameConfig.keyNext || keyCode == GameConfig.keyNum) {
+        if (keyCode == GameConfig.cursorY || keyCode == GameConfig.keyLeft) {
           // Next character
           selectedSlot++;
 
-          if (selectedSlot == gameView.game.skillTable.count()) {
+          if (selectedSlot == gameView.game.party.count()) {
             selectedSlot = 0;
           }
         } else if (keyCode == GameConfig.cursorX || keyCode == GameConfig.keyDown) {
@@ -1092,14 +1092,14 @@ public class TechniquePanel {
           selectedSlot--;
 
           if (selectedSlot == -1) {
-            selectedSlot = gameView.game.skillTable.count() - 1;
+            selectedSlot = gameView.game.party.count() - 1;
           }
         } else if (keyCode == GameConfig.keyBack) {
           gameView.inTabContent = false;
-        } else if (keyCode == GameConfig.fadeStep || keyCode == GameConfig.keyLeft || keyCode == GameConfig.keyOk) {
+        } else if (keyCode == GameConfig.fadeStep || keyCode == GameConfig.keyNum || keyCode == GameConfig.keyOk) {
           // Open the option menu
           choice = 1;
-        } else if (keyCode == GameConfig.keyUp || keyCode == GameConfig.viewStage) {
+        } else if (keyCode == GameConfig.keyUp || keyCode == GameConfig.mainScreen) {
           // Previous category
           categoryIndex--;
 
@@ -1117,7 +1117,7 @@ public class TechniquePanel {
         }
       } else if (choice == 1) // Option menu
       {
-        if (keyCode == GameConfig.fadeStep || keyCode == GameConfig.keyLeft || keyCode == GameConfig.keyOk) {
+        if (keyCode == GameConfig.fadeStep || keyCode == GameConfig.keyNum || keyCode == GameConfig.keyOk) {
           confirmPressed = true;
         } else if (keyCode == GameConfig.keyBack) {
           cancelPressed = true;
@@ -1128,7 +1128,7 @@ public class TechniquePanel {
       {
         // Keys are dropped until the list has been built on the first paint.
         if (captured != 0) {
-          if (keyCode == GameConfig.fadeStep || keyCode == GameConfig.keyLeft || keyCode == GameConfig.keyOk) {
+          if (keyCode == GameConfig.fadeStep || keyCode == GameConfig.keyNum || keyCode == GameConfig.keyOk) {
             confirmPressed = true;
           } else if (keyCode == GameConfig.keyBack) {
             cancelPressed = true;
@@ -1141,7 +1141,7 @@ public class TechniquePanel {
         // Keys count only once the detail text has been built.
         if (viewStep != 0) {
           // Back
-          if (keyCode == GameConfig.fadeStep || keyCode == GameConfig.keyLeft || keyCode == GameConfig.keyBack) {
+          if (keyCode == GameConfig.fadeStep || keyCode == GameConfig.keyNum || keyCode == GameConfig.keyBack) {
             cancelPressed = true;
           }
 
@@ -1150,7 +1150,7 @@ public class TechniquePanel {
       } else if (choice == 4) // Learn dialog
       {
         if (buyStep != 0) {
-          if (keyCode == GameConfig.fadeStep || keyCode == GameConfig.keyLeft || keyCode == GameConfig.keyOk) {
+          if (keyCode == GameConfig.fadeStep || keyCode == GameConfig.keyNum || keyCode == GameConfig.keyOk) {
             // Flags are only set here; paint consumes and clears them, so several presses before
             // the next paint act once.
             if (confirmPressed != true) {
@@ -1178,38 +1178,38 @@ public class TechniquePanel {
   public final void handlePointer(int x, int y) {
     // Pointer handling follows handleKey, with GameConfig screen areas in place of key codes.
     if (gameView.game.gameStarted == false) {
-      if (ScreenTransition.isPointerIn(x, y, GameConfig.pointerNo, true)) {
+      if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
         gameView.inTabContent = false;
       }
     } else {
       if (choice == 0) // Main panel
       {
-        if (ScreenTransition.isPointerIn(x, y, GameConfig.pointerNext, true)) {
+        if (GameUtil.hitTest(x, y, GameConfig.modeLose, true)) {
           // Next character
           selectedSlot++;
-          if (selectedSlot == gameView.game.skillTable.count()) {
+          if (selectedSlot == gameView.game.party.count()) {
             selectedSlot = 0;
           }
-        } else if (ScreenTransition.isPointerIn(x, y, GameConfig.modeWin, true)) {
+        } else if (GameUtil.hitTest(x, y, GameConfig.modeWin, true)) {
           // Previous character
           selectedSlot--;
           if (selectedSlot == -1) {
-            selectedSlot = gameView.game.skillTable.count() - 1;
+            selectedSlot = gameView.game.party.count() - 1;
           }
-        } else if (ScreenTransition.isPointerIn(x, y, GameConfig.pointerNo, true)) {
+        } else if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
           gameView.inTabContent = false;
-        } else if (ScreenTransition.isPointerIn(x, y, GameConfig.pointerYes, true) || ScreenTransition.isPointerIn(x, y, GameConfig.modeExtraA, true))
+        } else if (GameUtil.hitTest(x, y, GameConfig.pointerYes, true) || GameUtil.hitTest(x, y, GameConfig.modeExtraA, true))
         {
           // Options to view or learn
           choice = 1;
-        } else if (ScreenTransition.isPointerIn(x, y, GameConfig.modeIdle, true)) {
+        } else if (GameUtil.hitTest(x, y, GameConfig.modeIdle, true)) {
           // Previous category
           categoryIndex--;
 
           if (categoryIndex < 0) {
             categoryIndex = 5 - 1;
           }
-        } else if (ScreenTransition.isPointerIn(x, y, GameConfig.modeRun, true)) {
+        } else if (GameUtil.hitTest(x, y, GameConfig.modeRun, true)) {
           // Next category
           categoryIndex++;
           if (categoryIndex > 5 - 1) {
@@ -1218,11 +1218,11 @@ public class TechniquePanel {
         }
       } else if (choice == 1) // Option menu
       {
-        if (ScreenTransition.isPointerIn(x, y, GameConfig.modeExtraA, true) || ScreenTransition.isPointerIn(x, y, GameConfig.pointerYes, true)
+        if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)
         ) {
           // Yes
           confirmPressed = true;
-        } else if (ScreenTransition.isPointerIn(x, y, GameConfig.pointerNo, true)) {
+        } else if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
           // No
           cancelPressed = true;
         }
@@ -1230,10 +1230,10 @@ public class TechniquePanel {
         optionMenu.handlePointer(x, y);
       } else if (choice == 2) {
         if (captured != 0) {
-          if (ScreenTransition.isPointerIn(x, y, GameConfig.modeExtraA, true) || ScreenTransition.isPointerIn(x, y, GameConfig.pointerYes, true)) {
+          if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
             // Yes
             confirmPressed = true;
-          } else if (ScreenTransition.isPointerIn(x, y, GameConfig.pointerNo, true)) {
+          } else if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
             // No
             cancelPressed = true;
           }
@@ -1243,9 +1243,9 @@ public class TechniquePanel {
       } else if (choice == 3) {// skill details
         if (viewStep != 0) {
           // Back
-          if (ScreenTransition.isPointerIn(x, y, GameConfig.modeExtraA, true)) {
+          if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true)) {
             cancelPressed = true;
-          } else if (ScreenTransition.isPointerIn(x, y, GameConfig.pointerNo, true)) {
+          } else if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
             cancelPressed = true;
           }
 
@@ -1256,12 +1256,12 @@ public class TechniquePanel {
       else if (choice == 4) // learn dialog
       {
         if (buyStep != 0) {
-          if (ScreenTransition.isPointerIn(x, y, GameConfig.modeExtraA, true) || ScreenTransition.isPointerIn(x, y, GameConfig.pointerYes, true) // yes
+          if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true) // yes
           ) {
             if (confirmPressed != true) {
               confirmPressed = true;
             }
-          } else if (ScreenTransition.isPointerIn(x, y, GameConfig.pointerNo, true)) {// back
+          } else if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {// back
             if (cancelPressed == false) {
               cancelPressed = true;
             }
@@ -1304,7 +1304,7 @@ public class TechniquePanel {
 
       // Colour 16777215 is 0xFFFFFF, white. Anchor 17 is TOP | HCENTER, centring the text on the
       // screen.
-      ScreenTransition.drawText(g, "<Ch\u01b0a m\u1edf>", GameConfig.offsetA >> 1, y + (GameConfig.offsetB >> 1), 17, 16777215, 0);
+      GameUtil.drawText(g, "<Ch\u01b0a m\u1edf>", GameConfig.offsetA >> 1, y + (GameConfig.offsetB >> 1), 17, 16777215, 0);
       UiRenderer.drawMeterRight(g, 0);
     } else {
       switch (choice) {
@@ -1314,11 +1314,11 @@ public class TechniquePanel {
         // Character of the selected slot
         if (selectedSlot == 0) {
           // Slots past 2 leave selectedItemIndex unchanged.
-          selectedItemIndex = gameView.game.categoryOne;
+          selectedItemIndex = gameView.game.party.firstHero;
         } else if (selectedSlot == 1) {
-          selectedItemIndex = gameView.game.categoryTwo;
+          selectedItemIndex = gameView.game.party.secondHero;
         } else if (selectedSlot == 2) {
-          selectedItemIndex = gameView.game.categoryThree;
+          selectedItemIndex = gameView.game.party.thirdHero;
         }
 
         drawMainPanel(g, x, y);
@@ -1336,20 +1336,20 @@ public class TechniquePanel {
           // The first paint in this state only builds the text and draws nothing; keys are ignored
           // until viewStep is 1. Title and text follow the entry highlighted in the skill list.
           if (categoryIndex == 0) {
-            viewTitle = menu1[skillMenu.getSelectedIndex()][0];
-            viewBody = buildEffectText(menu1, skillMenu.getSelectedIndex());
+            viewTitle = menu1[skillMenu.getSelected()][0];
+            viewBody = buildEffectText(menu1, skillMenu.getSelected());
           } else if (categoryIndex == 1) {
-            viewTitle = menu2[skillMenu.getSelectedIndex()][0];
-            viewBody = buildEffectText(menu2, skillMenu.getSelectedIndex());
+            viewTitle = menu2[skillMenu.getSelected()][0];
+            viewBody = buildEffectText(menu2, skillMenu.getSelected());
           } else if (categoryIndex == 2) {
-            viewTitle = menu3[skillMenu.getSelectedIndex()][0];
-            viewBody = buildEffectText(menu3, skillMenu.getSelectedIndex());
+            viewTitle = menu3[skillMenu.getSelected()][0];
+            viewBody = buildEffectText(menu3, skillMenu.getSelected());
           } else if (categoryIndex == 3) {
-            viewTitle = menu4[skillMenu.getSelectedIndex()][0];
-            viewBody = buildEffectText(menu4, skillMenu.getSelectedIndex());
+            viewTitle = menu4[skillMenu.getSelected()][0];
+            viewBody = buildEffectText(menu4, skillMenu.getSelected());
           } else if (categoryIndex == 4) {
-            viewTitle = menu5[skillMenu.getSelectedIndex()][0];
-            viewBody = buildEffectText(menu5, skillMenu.getSelectedIndex());
+            viewTitle = menu5[skillMenu.getSelected()][0];
+            viewBody = buildEffectText(menu5, skillMenu.getSelected());
           }
 
           // Next
@@ -1365,7 +1365,7 @@ public class TechniquePanel {
             viewStep = 0;
             viewTitle = null;
             viewBody = null;
-            scrollDialog.reset();
+            scrollDialog.resetScroll();
             // Now return to the skill list
             choice = 2;
             cancelPressed = false;
@@ -1416,7 +1416,7 @@ public class TechniquePanel {
                   messageBox.reset();
                   confirmPressed = false;
                   if (GameConfig.flagC) {
-                    gameView.game.showDialog(1, gameView.game.dialogLabels, gameView.game.dialogLabels, false);
+                    gameView.game.showDialog(1, gameView.game.menuState, gameView.game.menuState, false);
                   }
                 }
               } else {
@@ -1432,7 +1432,7 @@ public class TechniquePanel {
                   messageBox.reset();
                   confirmPressed = false;
                   if (GameConfig.flagC) {
-                    gameView.game.showDialog(1, gameView.game.dialogLabels, gameView.game.dialogLabels, false);
+                    gameView.game.showDialog(1, gameView.game.menuState, gameView.game.menuState, false);
                   }
                 }
               } else {
@@ -1446,7 +1446,7 @@ public class TechniquePanel {
                   messageBox.reset();
                   confirmPressed = false;
                   if (GameConfig.flagC) {
-                    gameView.game.showDialog(1, gameView.game.dialogLabels, gameView.game.dialogLabels, false);
+                    gameView.game.showDialog(1, gameView.game.menuState, gameView.game.menuState, false);
                   }
                 }
               } else {
@@ -1460,7 +1460,7 @@ public class TechniquePanel {
                   messageBox.reset();
                   confirmPressed = false;
                   if (GameConfig.flagC) {
-                    gameView.game.showDialog(1, gameView.game.dialogLabels, gameView.game.dialogLabels, false);
+                    gameView.game.showDialog(1, gameView.game.menuState, gameView.game.menuState, false);
                   }
                 }
               } else {
@@ -1474,7 +1474,7 @@ public class TechniquePanel {
                   messageBox.reset();
                   confirmPressed = false;
                   if (GameConfig.flagC) {
-                    gameView.game.showDialog(1, gameView.game.dialogLabels, gameView.game.dialogLabels, false);
+                    gameView.game.showDialog(1, gameView.game.menuState, gameView.game.menuState, false);
                   }
                 }
               } else {
@@ -1491,7 +1491,7 @@ public class TechniquePanel {
             buyStep = 0;
             buyTitle = null;
             buyBody = null;
-            scrollDialog.reset();
+            scrollDialog.resetScroll();
             // Back to the main panel
             choice = 0;
             cancelPressed = false;

@@ -18,7 +18,7 @@ public final class TileLayer {
     */
    public final void paint(Graphics graphics) {
       for(int index = 0; index < this.tileIds.length; ++index) {
-         this.renderer.drawTile(this.tileImage, index, this.tilePositions[index][0], this.tilePositions[index][1], this.tileWidth, this.tileHeight, graphics, this.alpha, this.tileFrames, this.tileIds);
+         this.renderer.drawCell(this.tileImage, index, this.tilePositions[index][0], this.tilePositions[index][1], this.tileWidth, this.tileHeight, graphics, this.alpha, this.tileFrames, this.tileIds);
       }
 
    }

@@ -281,13 +281,13 @@ public final class TileMap {
 		int offsetY = 0;
 		// Upper layers are shifted by offsetC against the last scroll direction.
 		if(this.scrollDirection == 1) {
-			offsetX = -GameConstants.offsetC;
+			offsetX = -GameConfig.offsetC;
 		} else if(this.scrollDirection == 2) {
-			offsetX = GameConstants.offsetC;
+			offsetX = GameConfig.offsetC;
 		} else if(this.scrollDirection == 3) {
-			offsetY = -GameConstants.offsetC;
+			offsetY = -GameConfig.offsetC;
 		} else if(this.scrollDirection == 4) {
-			offsetY = GameConstants.offsetC;
+			offsetY = GameConfig.offsetC;
 		}
 		
 		for(int upper = splitIndex; upper < this.layers.size(); ++upper) {
@@ -301,10 +301,10 @@ public final class TileMap {
 	}
 	
 	/**
-	 * Always false unless GameConstants.flagB is set.
+	 * Always false unless GameConfig.flagB is set.
 	 */
 	public final boolean checkCollision(int x, int y, int width, int height) {
-		return GameConstants.flagB?this.cellLayer.isBlocked(x, y, width, height):false;
+		return GameConfig.flagB?this.cellLayer.isBlocked(x, y, width, height):false;
 	}
 	
 	public final int sampleCell(String name, int x, int y, int width, int height) {

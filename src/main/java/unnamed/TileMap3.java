@@ -31,6 +31,14 @@ public final class TileMap3 extends Hotspot
         this.cells[cellX][cellY] = (byte) value;
     }
 
+    /**
+     * Drops the cells; isBlocked and draw throw after this.
+     */
+    public final void release()
+    {
+        this.cells = null;
+    }
+
     private int getCell(int cellX, int cellY)
     {
         // Reads outside the grid report 0, an open cell.
@@ -93,8 +101,8 @@ public final class TileMap3 extends Hotspot
         int drawXStart = startX;
 
         // The +1 covers the partly visible cell at the right or bottom edge.
-        int cellEndX = ((GameConstants.offsetA - startX) / this.cellWidth + 1) + cellStartX;
-        int cellEndY = ((GameConstants.offsetB - startY) / this.cellHeight + 1) + cellStartY;
+        int cellEndX = ((GameConfig.offsetA - startX) / this.cellWidth + 1) + cellStartX;
+        int cellEndY = ((GameConfig.offsetB - startY) / this.cellHeight + 1) + cellStartY;
 
         if (cellEndX > this.width)
             cellEndX = this.width;

@@ -26,17 +26,17 @@ public final class UiRenderer
 
     public static void paintSprite(Graphics graphics)
     {
-        if (beiSprite.dirty != 0)
-            beiSprite.setFrame(0);
-        beiSprite.setPosition(GameConstants.offsetX, GameConstants.offsetY);
+        if (beiSprite.animation != 0)
+            beiSprite.setAnimation(0);
+        beiSprite.setPosition(GameConfig.offsetX, GameConfig.offsetY);
         beiSprite.paint(graphics);
 
         // drawRect covers width + 1 by height + 1 pixels, so this outline spans 176 by 208, the
         // same area the mode 2 meters align to.
-        if (GameConstants.drawMode == 2)
+        if (GameConfig.drawMode == 2)
         {
             graphics.setColor(1324070);
-            graphics.drawRect(GameConstants.offsetX, GameConstants.offsetY, 175, 207);
+            graphics.drawRect(GameConfig.offsetX, GameConfig.offsetY, 175, 207);
         }
     }
 
@@ -47,41 +47,41 @@ public final class UiRenderer
      */
     public static void drawMeter(Graphics graphics, int amount)
     {
-        if (GameConstants.drawMode == 1)
+        if (GameConfig.drawMode == 1)
         {
-            graphics.drawImage(meterBack, 13 + GameConstants.offsetX, 292 + GameConstants.offsetY, 20);
-            graphics.setClip(21 + GameConstants.offsetX, 296 + GameConstants.offsetY, 25, 13);
-            graphics.drawImage(meterFill, 21 + GameConstants.offsetX, 296 - 13 * amount + GameConstants.offsetY, 20);
+            graphics.drawImage(meterBack, 13 + GameConfig.offsetX, 292 + GameConfig.offsetY, 20);
+            graphics.setClip(21 + GameConfig.offsetX, 296 + GameConfig.offsetY, 25, 13);
+            graphics.drawImage(meterFill, 21 + GameConfig.offsetX, 296 - 13 * amount + GameConfig.offsetY, 20);
         }
-        else if (GameConstants.drawMode == 2)
+        else if (GameConfig.drawMode == 2)
         {
-            graphics.drawImage(meterBack, 0 + GameConstants.offsetX, 208 - meterBack.getHeight() + GameConstants.offsetY, 20);
-            graphics.setClip(2 + GameConstants.offsetX, 208 - meterBack.getHeight() + 1 + GameConstants.offsetY, 25, 13);
-            graphics.drawImage(meterFill, 2 + GameConstants.offsetX, 208 - meterBack.getHeight() - 13 * amount + 1 + GameConstants.offsetY, 20);
+            graphics.drawImage(meterBack, 0 + GameConfig.offsetX, 208 - meterBack.getHeight() + GameConfig.offsetY, 20);
+            graphics.setClip(2 + GameConfig.offsetX, 208 - meterBack.getHeight() + 1 + GameConfig.offsetY, 25, 13);
+            graphics.drawImage(meterFill, 2 + GameConfig.offsetX, 208 - meterBack.getHeight() - 13 * amount + 1 + GameConfig.offsetY, 20);
         }
 
         // Every helper ends by restoring the full-screen clip, so later drawing is not cut to the
         // last slice.
-        graphics.setClip(0, 0, GameConstants.offsetA, GameConstants.offsetB);
+        graphics.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
     }
 
     public static void drawMeterRight(Graphics graphics, int amount)
     {
-        if (GameConstants.drawMode == 1)
+        if (GameConfig.drawMode == 1)
         {
-            graphics.drawImage(meterBack, 185 + GameConstants.offsetX, 292 + GameConstants.offsetY, 20);
-            graphics.setClip(193 + GameConstants.offsetX, 296 + GameConstants.offsetY, 25, 13);
-            graphics.drawImage(meterFill, 193 + GameConstants.offsetX, 296 - 13 * amount + GameConstants.offsetY, 20);
+            graphics.drawImage(meterBack, 185 + GameConfig.offsetX, 292 + GameConfig.offsetY, 20);
+            graphics.setClip(193 + GameConfig.offsetX, 296 + GameConfig.offsetY, 25, 13);
+            graphics.drawImage(meterFill, 193 + GameConfig.offsetX, 296 - 13 * amount + GameConfig.offsetY, 20);
         }
-        else if (GameConstants.drawMode == 2)
+        else if (GameConfig.drawMode == 2)
         {
             // Mode 2 aligns the meter to the right edge of the 176-pixel-wide area.
-            graphics.drawImage(meterBack, 176 - meterBack.getWidth() + GameConstants.offsetX, 208 - meterBack.getHeight() + GameConstants.offsetY, 20);
-            graphics.setClip(176 - meterBack.getWidth() + 2 + GameConstants.offsetX, 208 - meterBack.getHeight() + 1 + GameConstants.offsetY, 25, 13);
-            graphics.drawImage(meterFill, 176 - meterBack.getWidth() + 2 + GameConstants.offsetX, 208 - meterBack.getHeight() + 1 - 13 * amount + GameConstants.offsetY, 20);
+            graphics.drawImage(meterBack, 176 - meterBack.getWidth() + GameConfig.offsetX, 208 - meterBack.getHeight() + GameConfig.offsetY, 20);
+            graphics.setClip(176 - meterBack.getWidth() + 2 + GameConfig.offsetX, 208 - meterBack.getHeight() + 1 + GameConfig.offsetY, 25, 13);
+            graphics.drawImage(meterFill, 176 - meterBack.getWidth() + 2 + GameConfig.offsetX, 208 - meterBack.getHeight() + 1 - 13 * amount + GameConfig.offsetY, 20);
         }
 
-        graphics.setClip(0, 0, GameConstants.offsetA, GameConstants.offsetB);
+        graphics.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
     }
 
     /**
@@ -120,7 +120,7 @@ public final class UiRenderer
             graphics.drawImage(blinkImage, x + width - 7 - 7, y, 20);
         }
 
-        graphics.setClip(0, 0, GameConstants.offsetA, GameConstants.offsetB);
+        graphics.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
     }
 
     public static int getBlinkHeight()
@@ -132,8 +132,8 @@ public final class UiRenderer
     {
         // Skipped only when topIndex is -1 and sound is off. The band is two font lines plus 8
         // pixels tall at the bottom of the screen; a 12-pixel font gives 32 pixels.
-        if (topIndex != -1 || GameConstants.soundOn)
-            GameUtil.fillAlpha(graphics, 0, GameConstants.offsetB - (GameConstants.uiFont.getHeight() << 1) - 2 - 6, GameConstants.offsetA, (GameConstants.uiFont.getHeight() << 1) + 2 + 6, -1358954496);
+        if (topIndex != -1 || GameConfig.soundOn)
+            GameUtil.fillAlpha(graphics, 0, GameConfig.offsetB - (GameConfig.uiFont.getHeight() << 1) - 2 - 6, GameConfig.offsetA, (GameConfig.uiFont.getHeight() << 1) + 2 + 6, -1358954496);
     }
 
     /**
@@ -145,21 +145,21 @@ public final class UiRenderer
         int textWidth = 0;
 
         for (int i = 0; i < text.length(); i++)
-            textWidth += GameConstants.uiFont.charWidth(text.charAt(i));
+            textWidth += GameConfig.uiFont.charWidth(text.charAt(i));
 
         if (left)
         {
             graphics.setColor(0);
-            graphics.fillRect(0, GameConstants.offsetB - (GameConstants.uiFont.getHeight() << 1) - 2 - 6 - GameConstants.uiFont.getHeight() - 4, textWidth + 5, GameConstants.uiFont.getHeight() + 4);
+            graphics.fillRect(0, GameConfig.offsetB - (GameConfig.uiFont.getHeight() << 1) - 2 - 6 - GameConfig.uiFont.getHeight() - 4, textWidth + 5, GameConfig.uiFont.getHeight() + 4);
             graphics.setColor(16777215);
-            graphics.drawString(text, 2, GameConstants.offsetB - (GameConstants.uiFont.getHeight() << 1) - 2 - 6 - GameConstants.uiFont.getHeight() - 2, 20);
+            graphics.drawString(text, 2, GameConfig.offsetB - (GameConfig.uiFont.getHeight() << 1) - 2 - 6 - GameConfig.uiFont.getHeight() - 2, 20);
         }
         else
         {
             graphics.setColor(0);
-            graphics.fillRect(GameConstants.offsetA - textWidth - 5, GameConstants.offsetB - (GameConstants.uiFont.getHeight() << 1) - 2 - 6 - GameConstants.uiFont.getHeight() - 4, textWidth + 5, GameConstants.uiFont.getHeight() + 4);
+            graphics.fillRect(GameConfig.offsetA - textWidth - 5, GameConfig.offsetB - (GameConfig.uiFont.getHeight() << 1) - 2 - 6 - GameConfig.uiFont.getHeight() - 4, textWidth + 5, GameConfig.uiFont.getHeight() + 4);
             graphics.setColor(16777215);
-            graphics.drawString(text, GameConstants.offsetA - textWidth - 2, GameConstants.offsetB - (GameConstants.uiFont.getHeight() << 1) - 2 - 6 - GameConstants.uiFont.getHeight() - 2, 20);
+            graphics.drawString(text, GameConfig.offsetA - textWidth - 2, GameConfig.offsetB - (GameConfig.uiFont.getHeight() << 1) - 2 - 6 - GameConfig.uiFont.getHeight() - 2, 20);
         }
     }
 
@@ -175,7 +175,7 @@ public final class UiRenderer
         // With flagA set, the inner area gets a translucent ARGB fill instead of an opaque one.
         if (fill)
         {
-            if (GameConstants.flagA)
+            if (GameConfig.flagA)
                 GameUtil.fillAlpha(graphics, x + 3, y + 3, width - 6, height - 6, -1724079170);
             else
             {
@@ -215,7 +215,7 @@ public final class UiRenderer
         graphics.setClip(x + width - 8, y + height - 8, 8, 8);
         graphics.drawImage(cornerLight, x + width - 8 - 8, y + height - 8 - 8, 20);
 
-        graphics.setClip(0, 0, GameConstants.offsetA, GameConstants.offsetB);
+        graphics.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
     }
 
     /**
@@ -231,7 +231,7 @@ public final class UiRenderer
 
         if (fill)
         {
-            if (GameConstants.flagA)
+            if (GameConfig.flagA)
                 GameUtil.fillAlpha(graphics, x + 3, y + 3, width - 6, height - 6, -1943975123);
             else
             {
@@ -279,6 +279,6 @@ public final class UiRenderer
         graphics.setClip(x + width - 7, y + height - 7, 7, 7);
         graphics.drawImage(cornerDark, x + width - 7 - 7, y + height - 7 - 7, 20);
 
-        graphics.setClip(0, 0, GameConstants.offsetA, GameConstants.offsetB);
+        graphics.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
     }
 }

@@ -123,7 +123,7 @@ public final class UpgradePanel {
                 this.messageBox.reset();
                 this.state = 0;
                 if (GameConfig.flagC) {
-                    this.owner.game.switchScreen(1, this.owner.game.noSelection, this.owner.game.noSelection, false);
+                    this.owner.game.showDialog(1, this.owner.game.menuState, this.owner.game.menuState, false);
                 }
             }
         }
@@ -314,30 +314,30 @@ public final class UpgradePanel {
         if (this.active) {
             if (this.state > 1) {
                 this.messageBox.handleKeyRange(x, y);
-            } else if (GameUtil.isTouchIn(x, y, GameConfig.modeLose, true)) {
+            } else if (GameUtil.hitTest(x, y, GameConfig.modeLose, true)) {
                 this.active = false;
                 this.dialog.resetScroll();
-            } else if (GameUtil.isTouchIn(x, y, GameConfig.modeExtraA, true) || GameUtil.isTouchIn(x, y, GameConfig.pointerYes, true)) {
+            } else if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
                 this.state = 1;
             }
         } else {
-            if (GameUtil.isTouchIn(x, y, GameConfig.modeRun, true) || GameUtil.isTouchIn(x, y, GameConfig.modeIdle, true)) {
+            if (GameUtil.hitTest(x, y, GameConfig.modeRun, true) || GameUtil.hitTest(x, y, GameConfig.modeIdle, true)) {
                 if (!this.refreshPending) {
                     this.refreshPending = true;
                 }
-            } else if (GameUtil.isTouchIn(x, y, GameConfig.modeLose, true)) {
+            } else if (GameUtil.hitTest(x, y, GameConfig.modeLose, true)) {
                 if (!this.nextPending) {
                     this.nextPending = true;
                 }
-            } else if (GameUtil.isTouchIn(x, y, GameConfig.modeWin, true)) {
+            } else if (GameUtil.hitTest(x, y, GameConfig.modeWin, true)) {
                 if (!this.prevPending) {
                     this.prevPending = true;
                 }
-            } else if (GameUtil.isTouchIn(x, y, GameConfig.modeExtraA, true) || GameUtil.isTouchIn(x, y, GameConfig.pointerYes, true)) {
+            } else if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
                 if (!this.startPending) {
                     this.startPending = true;
                 }
-            } else if (GameUtil.isTouchIn(x, y, GameConfig.pointerNo, true)) {
+            } else if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
                 this.owner.inTabContent = false;
             }
             this.cursor.handlePointer(x, y);
@@ -360,19 +360,19 @@ public final class UpgradePanel {
             if (this.owner.portraitSprite != null) {
                 this.owner.portraitSprite.setPosition(x + 58, y + 105);
                 this.owner.portraitSprite.update();
-                this.owner.portraitSprite.draw(gfx);
+                this.owner.portraitSprite.paint(gfx);
                 this.owner.paintNameBanner(gfx, x + 58, y + 107, this.owner.game.party.firstHero);
             }
             if (this.owner.portraitSprite2 != null) {
                 this.owner.portraitSprite2.setPosition(x + 120, y + 105);
                 this.owner.portraitSprite2.update();
-                this.owner.portraitSprite2.draw(gfx);
+                this.owner.portraitSprite2.paint(gfx);
                 this.owner.paintNameBanner(gfx, x + 120, y + 107, this.owner.game.party.secondHero);
             }
             if (this.owner.portraitSprite3 != null) {
                 this.owner.portraitSprite3.setPosition(x + 182, y + 105);
                 this.owner.portraitSprite3.update();
-                this.owner.portraitSprite3.draw(gfx);
+                this.owner.portraitSprite3.paint(gfx);
                 this.owner.paintNameBanner(gfx, x + 182, y + 107, this.owner.game.party.thirdHero);
             }
 
@@ -410,11 +410,11 @@ public final class UpgradePanel {
             // + 3 per row. With widthB 320, y 0 and a 12-pixel font: (320 - 131 - 10) / 15 = 11.
             int visibleRows = (GameConfig.widthB - (y + 131) - 10) / (GameConfig.uiFont.getHeight() + 3);
             if (this.tab == 0) {
-                this.cursor.draw(gfx, this.labelsTab0, this.detailsTab0, x + 23, y + 131, 194, visibleRows);
+                this.cursor.drawList(gfx, this.labelsTab0, this.detailsTab0, x + 23, y + 131, 194, visibleRows);
             } else if (this.tab == 1) {
-                this.cursor.draw(gfx, this.labelsTab1, this.detailsTab1, x + 23, y + 131, 194, visibleRows);
+                this.cursor.drawList(gfx, this.labelsTab1, this.detailsTab1, x + 23, y + 131, 194, visibleRows);
             } else if (this.tab == 2) {
-                this.cursor.draw(gfx, this.labelsTab2, this.detailsTab2, x + 23, y + 131, 194, visibleRows);
+                this.cursor.drawList(gfx, this.labelsTab2, this.detailsTab2, x + 23, y + 131, 194, visibleRows);
             }
 
             // When the text is missing this frame only rebuilds it, so it first appears on the

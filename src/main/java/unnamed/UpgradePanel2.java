@@ -44,75 +44,75 @@ public final class UpgradePanel2 {
         // index 0, as in drawStatList and canLevelUp.
         int idx;
         if (this.selectedIndex == 0) {
-            idx = owner.game.team.slot0;
+            idx = owner.game.party.firstHero;
         } else {
             if (this.selectedIndex == 1) {
-                idx = owner.game.team.slot1;
+                idx = owner.game.party.secondHero;
             } else if (this.selectedIndex == 2) {
-                idx = owner.game.team.slot2;
+                idx = owner.game.party.thirdHero;
             } else {
                 idx = 0;
             }
         }
         /* upgrade cost grows linearly with the current level */
-        int cost = PlayerStats.levels[idx] * 800;
-        String text = new StringBuffer().append("<").append(GameConfig.itemNames[idx]).append(">").append("Hiện tại").append(PlayerStats.levels[idx]).append("cấp./").append("Nâng lên đến").append(PlayerStats.levels[idx] + 1).append("cấp./").append("Cần").append(cost).append("Hồn Lực./").append("Có muốn nâng cấp?").toString();
+        int cost = PlayerStats.level[idx] * 800;
+        String text = new StringBuffer().append("<").append(GameConfig.itemNames[idx]).append(">").append("Hiện tại").append(PlayerStats.level[idx]).append("cấp./").append("Nâng lên đến").append(PlayerStats.level[idx] + 1).append("cấp./").append("Cần").append(cost).append("Hồn Lực./").append("Có muốn nâng cấp?").toString();
 
         this.dialog.drawHighlighted(g, "Nâng Cấp", text);
 
         // Input handlers only set stage 1. The check happens here, on the next paint.
         if (this.stage == 1) {
-            if (PlayerStats.levels[idx] >= PlayerStats.freeLevelLimit && !this.owner.game.locked && GameConfig.flagC) {
-                /* levels past the limit are not upgraded here; the game switches to mode 6 instead */
+            if (PlayerStats.level[idx] >= PlayerStats.levelCap && !this.owner.game.levelCapBroken && GameConfig.flagC) {
+                /* levels past the limit are not upgraded here; the SMS offer 6 (break the level cap) opens instead */
                 this.stage = 0;
-                this.owner.game.switchMode(6, this.owner.game.pointerY, this.owner.game.pointerY, false);
+                this.owner.game.showDialog(6, this.owner.game.menuState, this.owner.game.menuState, false);
                 return;
             } else {
                 // Having exactly the cost is enough.
-                if (PlayerStats.soulPower[idx] >= cost) {
+                if (PlayerStats.bonusTotal[idx] >= cost) {
                     this.stage = 2;
                 } else {
                     this.stage = 3;
                 }
             }
         } else if (this.stage == 2) {
-            // Soul power is taken and the level raised only on the frame showMessage returns true.
+            // Soul power is taken and the level raised only on the frame drawDialog returns true.
             // Stage then drops back to 0, so one confirmation applies the upgrade once.
-            if (this.messageBox.showMessage(new StringBuffer().append("<").append(GameConfig.itemNames[idx]).append(">").append("Nâng cấp thành công!").toString(), g)) {
-                PlayerStats.soulPower[idx] -= cost;
+            if (this.messageBox.drawDialog(new StringBuffer().append("<").append(GameConfig.itemNames[idx]).append(">").append("Nâng cấp thành công!").toString(), g)) {
+                PlayerStats.bonusTotal[idx] -= cost;
                 PlayerStats.levelUp(idx);
-                this.messageBox.close();
+                this.messageBox.reset();
                 this.stage = 0;
                 // The overlay stays open for another upgrade unless the new level has reached
-                // maxLevel.
+                // maxLevelCap.
                 if (!canLevelUp()) {
                     this.active = false;
                 }
             }
         } else if (this.stage == 3) {
-            if (this.messageBox.showMessage(new StringBuffer().append("<").append(GameConfig.itemNames[idx]).append(">").append("Hồn Lực không đủ!").toString(), g)) {
-                this.messageBox.close();
+            if (this.messageBox.drawDialog(new StringBuffer().append("<").append(GameConfig.itemNames[idx]).append(">").append("Hồn Lực không đủ!").toString(), g)) {
+                this.messageBox.reset();
                 this.stage = 0;
                 if (GameConfig.flagC) {
-                    this.owner.game.switchMode(1, this.owner.game.pointerY, this.owner.game.pointerY, false);
+                    this.owner.game.showDialog(1, this.owner.game.menuState, this.owner.game.menuState, false);
                 }
             }
         }
         // Commands are drawn after the dialog so they sit on top of it.
-        UiRenderer.drawRightCommand(g, 0);
-        UiRenderer.drawLeftCommand(g, 9);
+        UiRenderer.drawMeterRight(g, 0);
+        UiRenderer.drawMeter(g, 9);
     }
 
     /* draws one slot's panel: sprite, level and three stat bars */
     private void drawStatRow(Graphics g, int x, int y, int idx, Sprite icon) {
-        UiRenderer.drawFrame(g, x, y, 194, 63, true);
+        UiRenderer.drawPanelLight(g, x, y, 194, 63, true);
 
         icon.update();
         icon.setPosition(x + 35, y + 40);
 
         icon.paint(g);
 
-        owner.drawCharacter(g, x + 35, y + 42, idx);
+        owner.paintNameBanner(g, x + 35, y + 42, idx);
 
         // Anchor 20 is TOP|LEFT.
         g.drawImage(this.plusIcon, x + 108, y + 18, 20);
@@ -121,29 +121,29 @@ public final class UpgradePanel2 {
 
         // Four label rows, 14 px apart: labels 0-3, each with label 18 to its right.
         for (int j = 0; j < 4; j++) {
-            owner.drawLabel(g, x + 75, y + 4 + j * 14, j);
-            owner.drawLabel(g, x + 75 + 25, y + 5 + j * 14, 18);
+            owner.paintWordBanner(g, x + 75, y + 4 + j * 14, j);
+            owner.paintWordBanner(g, x + 75 + 25, y + 5 + j * 14, 18);
         }
 
-        GameUtil.drawNumber(owner.largeDigits, g, PlayerStats.levels[idx], x + 108, y + 6, 7, 10, true, false, 0);
-        GameUtil.drawNumber(owner.smallDigits, g, PlayerStats.hp[idx], x + 135, y + 18, 6, 7, false, false, 0);
-        GameUtil.drawNumber(owner.smallDigits, g, PlayerStats.maxHp[idx], x + 145, y + 18, 6, 7, true, false, 0);
+        GameUtil.drawNumber(owner.num2Image, g, PlayerStats.level[idx], x + 108, y + 6, 7, 10, true, false, 0);
+        GameUtil.drawNumber(owner.numImage, g, PlayerStats.hp[idx], x + 135, y + 18, 6, 7, false, false, 0);
+        GameUtil.drawNumber(owner.numImage, g, PlayerStats.maxHp(idx), x + 145, y + 18, 6, 7, true, false, 0);
         // Bar width is hp / (maxHp / 63) in integer division. With maxHp 630 and hp 315 that is
         // 315 / 10 = 31 px, and a full bar is 63 px.
-        g.setClip(x + 111, y + 25, PlayerStats.hp[idx] / (PlayerStats.maxHp[idx] / 63), 2);
+        g.setClip(x + 111, y + 25, PlayerStats.hp[idx] / (PlayerStats.maxHp(idx) / 63), 2);
         // The clip is 2 px tall. Drawing the image 4 px higher shows its rows 4-5; the MP bar
         // draws at offset 0 (rows 0-1) and EXP at -2 (rows 2-3). Each bar is a different band of
         // one image.
         g.drawImage(this.barFill, x + 111, (y + 25) - 4, 20);
 
-        GameUtil.drawNumber(owner.smallDigits, g, PlayerStats.mp[idx], x + 135, (y + 18) + 14, 6, 7, false, false, 0);
-        GameUtil.drawNumber(owner.smallDigits, g, PlayerStats.getMaxMp(idx), x + 145, (y + 18) + 14, 6, 7, true, false, 0);
-        g.setClip(x + 111, (y + 25) + 14, PlayerStats.mp[idx] / (PlayerStats.getMaxMp(idx) / 63), 2);
+        GameUtil.drawNumber(owner.numImage, g, PlayerStats.mp[idx], x + 135, (y + 18) + 14, 6, 7, false, false, 0);
+        GameUtil.drawNumber(owner.numImage, g, PlayerStats.maxMp(idx), x + 145, (y + 18) + 14, 6, 7, true, false, 0);
+        g.setClip(x + 111, (y + 25) + 14, PlayerStats.mp[idx] / (PlayerStats.maxMp(idx) / 63), 2);
         g.drawImage(this.barFill, x + 111, (y + 25) + 14, 20);
 
-        GameUtil.drawNumber(owner.smallDigits, g, PlayerStats.exp[idx], x + 135, ((y + 18) + 14) + 14, 6, 7, false, false, 0);
-        GameUtil.drawNumber(owner.smallDigits, g, PlayerStats.getExpToNext(idx), x + 145, ((y + 18) + 14) + 14, 6, 7, true, false, 0);
-        g.setClip(x + 111, ((y + 25) + 14) + 14, PlayerStats.exp[idx] / (PlayerStats.getExpToNext(idx) / 63), 2);
+        GameUtil.drawNumber(owner.numImage, g, PlayerStats.exp[idx], x + 135, ((y + 18) + 14) + 14, 6, 7, false, false, 0);
+        GameUtil.drawNumber(owner.numImage, g, PlayerStats.expNeeded[idx], x + 145, ((y + 18) + 14) + 14, 6, 7, true, false, 0);
+        g.setClip(x + 111, ((y + 25) + 14) + 14, PlayerStats.exp[idx] / (PlayerStats.expNeeded[idx] / 63), 2);
         g.drawImage(this.barFill, x + 111, (((y + 25) + 14) + 14) - 2, 20);
 
         // Restores the full-screen clip so later drawing is not cut to the last bar.
@@ -152,18 +152,18 @@ public final class UpgradePanel2 {
 
     /* detailed stat list for the selected slot */
     private void drawStatList(Graphics g, int x, int y) {
-        UiRenderer.drawFrame(g, x, y + 68, 194, 150, true);
+        UiRenderer.drawPanelLight(g, x, y + 68, 194, 150, true);
 
         int line;
         if (selectedIndex == 0) {
-            line = owner.game.team.slot0;
-            drawStatRow(g, x, y, owner.game.team.slot0, owner.slot0Sprite);
+            line = owner.game.party.firstHero;
+            drawStatRow(g, x, y, owner.game.party.firstHero, owner.portraitSprite);
         } else if (selectedIndex == 1) {
-            line = owner.game.team.slot1;
-            drawStatRow(g, x, y, owner.game.team.slot1, owner.slot1Sprite);
+            line = owner.game.party.secondHero;
+            drawStatRow(g, x, y, owner.game.party.secondHero, owner.portraitSprite2);
         } else if (selectedIndex == 2) {
-            line = owner.game.team.slot2;
-            drawStatRow(g, x, y, owner.game.team.slot2, owner.slot2Sprite);
+            line = owner.game.party.thirdHero;
+            drawStatRow(g, x, y, owner.game.party.thirdHero, owner.portraitSprite3);
         } else {
             line = 0;
         }
@@ -177,34 +177,34 @@ public final class UpgradePanel2 {
             g.setClip(x + 10, (y + 81) + k * 18, 15, 15);
             g.drawImage(this.statIcons, x + 10, ((y + 81) + k * 18) - k * 15, 20);
 
-            owner.drawLabel(g, x + 28, (y + 82) + k * 18, k + 4);
-            owner.drawLabel(g, x + 28 + 25, (y + 82) + k * 18, 18);
+            owner.paintWordBanner(g, x + 28, (y + 82) + k * 18, k + 4);
+            owner.paintWordBanner(g, x + 28 + 25, (y + 82) + k * 18, 18);
 
             if (k < 6) {
                 g.setClip(x + 10 + 91, (y + 81) + k * 18, 15, 15);
                 g.drawImage(this.statIcons, x + 10 + 91, ((y + 81) + k * 18) - (k + 7) * 15, 20);
 
                 // Labels 4-10 go on the left, 11-16 on the right.
-                owner.drawLabel(g, x + 28 + 91, (y + 82) + k * 18, k + 4 + 7);
-                owner.drawLabel(g, x + 28 + 25 + 91, (y + 82) + k * 18, 18);
+                owner.paintWordBanner(g, x + 28 + 91, (y + 82) + k * 18, k + 4 + 7);
+                owner.paintWordBanner(g, x + 28 + 25 + 91, (y + 82) + k * 18, 18);
             }
         }
 
         // Values are listed in the same top-to-bottom order as the label rows.
-        GameUtil.drawNumber(owner.largeDigits, g, PlayerStats.getAttack(line), x + 62, y + 84, 7, 10, true, false, 0);
-        GameUtil.drawNumber(owner.largeDigits, g, PlayerStats.defense[line], x + 62, (y + 84) + 18, 7, 10, true, false, 0);
-        GameUtil.drawNumber(owner.largeDigits, g, PlayerStats.magic[line], x + 62, (y + 84) + 36, 7, 10, true, false, 0);
-        GameUtil.drawNumber(owner.largeDigits, g, PlayerStats.magicDefense[line], x + 62, (y + 84) + 54, 7, 10, true, false, 0);
-        GameUtil.drawNumber(owner.largeDigits, g, PlayerStats.speed[line], x + 62, (y + 84) + 72, 7, 10, true, false, 0);
-        GameUtil.drawNumber(owner.largeDigits, g, PlayerStats.luck[line], x + 62, (y + 84) + 90, 7, 10, true, false, 0);
-        GameUtil.drawNumber(owner.largeDigits, g, PlayerStats.soulPower[line], x + 62, (y + 84) + 108, 7, 10, true, false, 0);
+        GameUtil.drawNumber(owner.num2Image, g, PlayerStats.attackPower(line), x + 62, y + 84, 7, 10, true, false, 0);
+        GameUtil.drawNumber(owner.num2Image, g, PlayerStats.strength[line], x + 62, (y + 84) + 18, 7, 10, true, false, 0);
+        GameUtil.drawNumber(owner.num2Image, g, PlayerStats.constitution[line], x + 62, (y + 84) + 36, 7, 10, true, false, 0);
+        GameUtil.drawNumber(owner.num2Image, g, PlayerStats.vitality[line], x + 62, (y + 84) + 54, 7, 10, true, false, 0);
+        GameUtil.drawNumber(owner.num2Image, g, PlayerStats.intellect[line], x + 62, (y + 84) + 72, 7, 10, true, false, 0);
+        GameUtil.drawNumber(owner.num2Image, g, PlayerStats.wisdom[line], x + 62, (y + 84) + 90, 7, 10, true, false, 0);
+        GameUtil.drawNumber(owner.num2Image, g, PlayerStats.bonusTotal[line], x + 62, (y + 84) + 108, 7, 10, true, false, 0);
 
-        GameUtil.drawNumber(owner.largeDigits, g, PlayerStats.getHitRate(line), x + 62 + 91, y + 84, 7, 10, true, false, 0);
-        GameUtil.drawNumber(owner.largeDigits, g, PlayerStats.getCritRate(line), x + 62 + 91, (y + 84) + 18, 7, 10, true, true, 0);
-        GameUtil.drawNumber(owner.largeDigits, g, PlayerStats.getDodgeRate(line), x + 62 + 91, (y + 84) + 36, 7, 10, true, true, 0);
-        GameUtil.drawNumber(owner.largeDigits, g, PlayerStats.getBlockRate(line), x + 62 + 91, (y + 84) + 54, 7, 10, true, true, 0);
-        GameUtil.drawNumber(owner.largeDigits, g, PlayerStats.getCounterRate(line), x + 62 + 91, (y + 84) + 72, 7, 10, true, true, 0);
-        GameUtil.drawNumber(owner.largeDigits, g, PlayerStats.getPierceRate(line), x + 62 + 91, (y + 84) + 90, 7, 10, true, true, 0);
+        GameUtil.drawNumber(owner.num2Image, g, PlayerStats.defensePower(line), x + 62 + 91, y + 84, 7, 10, true, false, 0);
+        GameUtil.drawNumber(owner.num2Image, g, PlayerStats.totalHitRate(line), x + 62 + 91, (y + 84) + 18, 7, 10, true, true, 0);
+        GameUtil.drawNumber(owner.num2Image, g, PlayerStats.totalDodgeRate(line), x + 62 + 91, (y + 84) + 36, 7, 10, true, true, 0);
+        GameUtil.drawNumber(owner.num2Image, g, PlayerStats.totalCritRate(line), x + 62 + 91, (y + 84) + 54, 7, 10, true, true, 0);
+        GameUtil.drawNumber(owner.num2Image, g, PlayerStats.totalCritDamage(line), x + 62 + 91, (y + 84) + 72, 7, 10, true, true, 0);
+        GameUtil.drawNumber(owner.num2Image, g, PlayerStats.totalBlockRate(line), x + 62 + 91, (y + 84) + 90, 7, 10, true, true, 0);
 
         g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
     }
@@ -214,17 +214,17 @@ public final class UpgradePanel2 {
         boolean result = false;
         int index;
         if (this.selectedIndex == 0) {
-            index = this.owner.game.team.slot0;
+            index = this.owner.game.party.firstHero;
         } else {
             if (this.selectedIndex == 1) {
-                index = this.owner.game.team.slot1;
+                index = this.owner.game.party.secondHero;
             } else if (this.selectedIndex == 2) {
-                index = this.owner.game.team.slot2;
+                index = this.owner.game.party.thirdHero;
             } else {
                 index = 0;
             }
         }
-        if (PlayerStats.levels[index] < PlayerStats.maxLevel) {
+        if (PlayerStats.level[index] < PlayerStats.maxLevelCap) {
             result = true;
         }
         return result;
@@ -275,7 +275,7 @@ public final class UpgradePanel2 {
             if (k == GameConfig.menuSelection || k == GameConfig.keyRight || k == GameConfig.cursorX || k == GameConfig.keyDown) {
                 int previous = selectedIndex;
                 selectedIndex = previous + 1;
-                if (previous == owner.game.team.slotCount() - 1) {
+                if (previous == owner.game.party.count() - 1) {
                     selectedIndex = 0;
                     return;
                 }
@@ -285,7 +285,7 @@ public final class UpgradePanel2 {
                 int previous = selectedIndex;
                 selectedIndex = previous - 1;
                 if (previous == 0) {
-                    selectedIndex = owner.game.team.slotCount() - 1;
+                    selectedIndex = owner.game.party.count() - 1;
                     return;
                 }
                 return;
@@ -310,34 +310,34 @@ public final class UpgradePanel2 {
         if (active) {
             if (stage > 1) {
                 messageBox.handleKeyRange(px, py);
-            } else if (GameUtil.isPointIn(px, py, GameConfig.pointerNo, true)) {
+            } else if (GameUtil.hitTest(px, py, GameConfig.pointerNo, true)) {
                 active = false;
-            } else if (GameUtil.isPointIn(px, py, GameConfig.pointerYes, true) || GameUtil.isPointIn(px, py, GameConfig.modeExtraA, true)) {
+            } else if (GameUtil.hitTest(px, py, GameConfig.pointerYes, true) || GameUtil.hitTest(px, py, GameConfig.modeExtraA, true)) {
                 stage = 1;
             }
         } else {
-            if (GameUtil.isPointIn(px, py, GameConfig.modeRun, true) || GameUtil.isPointIn(px, py, GameConfig.modeLose, true)) {
+            if (GameUtil.hitTest(px, py, GameConfig.modeRun, true) || GameUtil.hitTest(px, py, GameConfig.modeLose, true)) {
                 int previous = selectedIndex;
                 selectedIndex = previous + 1;
-                if (previous == owner.game.team.slotCount() - 1) {
+                if (previous == owner.game.party.count() - 1) {
                     selectedIndex = 0;
                     return;
                 }
                 return;
             }
-            if (GameUtil.isPointIn(px, py, GameConfig.modeIdle, true) || GameUtil.isPointIn(px, py, GameConfig.modeWin, true)) {
+            if (GameUtil.hitTest(px, py, GameConfig.modeIdle, true) || GameUtil.hitTest(px, py, GameConfig.modeWin, true)) {
                 int previous = selectedIndex;
                 selectedIndex = previous - 1;
                 if (previous == 0) {
-                    selectedIndex = owner.game.team.slotCount() - 1;
+                    selectedIndex = owner.game.party.count() - 1;
                     return;
                 }
                 return;
             }
-            if (GameUtil.isPointIn(px, py, GameConfig.pointerNo, true)) {
+            if (GameUtil.hitTest(px, py, GameConfig.pointerNo, true)) {
                 selectedIndex = 0;
                 owner.inTabContent = false;
-            } else if (GameUtil.isPointIn(px, py, GameConfig.pointerYes, true) || GameUtil.isPointIn(px, py, GameConfig.modeExtraA, true)) {
+            } else if (GameUtil.hitTest(px, py, GameConfig.pointerYes, true) || GameUtil.hitTest(px, py, GameConfig.modeExtraA, true)) {
                 if (canLevelUp()) {
                     active = true;
                 }
@@ -350,7 +350,7 @@ public final class UpgradePanel2 {
      * of all slots.
      */
     public final void paint(Graphics g, int bx, int by) {
-        owner.paint(g, bx, by);
+        owner.paintTabBar(g, bx, by);
 
         if (active) {
             drawUpgradeDialog(g);
@@ -359,43 +359,43 @@ public final class UpgradePanel2 {
 
             // The selected slot's sprite gets frame 3 and the others frame 7.
             if (selectedIndex == 0) {
-                CharacterPanel.applySpriteFrame(owner.slot0Sprite, 3);
-                CharacterPanel.applySpriteFrame(owner.slot1Sprite, 7);
-                CharacterPanel.applySpriteFrame(owner.slot2Sprite, 7);
+                CharacterPanel.applySpriteFrame(owner.portraitSprite, 3);
+                CharacterPanel.applySpriteFrame(owner.portraitSprite2, 7);
+                CharacterPanel.applySpriteFrame(owner.portraitSprite3, 7);
             } else if (selectedIndex == 1) {
-                CharacterPanel.applySpriteFrame(owner.slot1Sprite, 3);
-                CharacterPanel.applySpriteFrame(owner.slot2Sprite, 7);
-                CharacterPanel.applySpriteFrame(owner.slot0Sprite, 7);
+                CharacterPanel.applySpriteFrame(owner.portraitSprite2, 3);
+                CharacterPanel.applySpriteFrame(owner.portraitSprite3, 7);
+                CharacterPanel.applySpriteFrame(owner.portraitSprite, 7);
             } else if (selectedIndex == 2) {
-                CharacterPanel.applySpriteFrame(owner.slot2Sprite, 3);
-                CharacterPanel.applySpriteFrame(owner.slot1Sprite, 7);
-                CharacterPanel.applySpriteFrame(owner.slot0Sprite, 7);
+                CharacterPanel.applySpriteFrame(owner.portraitSprite3, 3);
+                CharacterPanel.applySpriteFrame(owner.portraitSprite2, 7);
+                CharacterPanel.applySpriteFrame(owner.portraitSprite, 7);
             }
 
-            UiRenderer.drawSelector(g, bx + 33, (by + 42) + 45, 50, true);
-            UiRenderer.drawRightCommand(g, 0);
+            UiRenderer.drawBlinkBar(g, bx + 33, (by + 42) + 45, 50, true);
+            UiRenderer.drawMeterRight(g, 0);
 
             if (canLevelUp()) {
-                UiRenderer.drawLeftCommand(g, 9);
+                UiRenderer.drawMeter(g, 9);
             }
         } else {
-            CharacterPanel.applySpriteFrame(owner.slot0Sprite, 7);
-            CharacterPanel.applySpriteFrame(owner.slot1Sprite, 7);
-            CharacterPanel.applySpriteFrame(owner.slot2Sprite, 7);
+            CharacterPanel.applySpriteFrame(owner.portraitSprite, 7);
+            CharacterPanel.applySpriteFrame(owner.portraitSprite2, 7);
+            CharacterPanel.applySpriteFrame(owner.portraitSprite3, 7);
 
             // Slots with a null sprite are skipped. Rows stay at fixed 68 px offsets, so a skipped
             // slot leaves a gap.
-            if (owner.slot0Sprite != null) {
-                drawStatRow(g, bx + 23, by + 65, owner.game.team.slot0, owner.slot0Sprite);
+            if (owner.portraitSprite != null) {
+                drawStatRow(g, bx + 23, by + 65, owner.game.party.firstHero, owner.portraitSprite);
             }
-            if (owner.slot1Sprite != null) {
-                drawStatRow(g, bx + 23, by + 65 + 68, owner.game.team.slot1, owner.slot1Sprite);
+            if (owner.portraitSprite2 != null) {
+                drawStatRow(g, bx + 23, by + 65 + 68, owner.game.party.secondHero, owner.portraitSprite2);
             }
-            if (owner.slot2Sprite != null) {
-                drawStatRow(g, bx + 23, by + 65 + 68 + 68, owner.game.team.slot2, owner.slot2Sprite);
+            if (owner.portraitSprite3 != null) {
+                drawStatRow(g, bx + 23, by + 65 + 68 + 68, owner.game.party.thirdHero, owner.portraitSprite3);
             }
 
-            UiRenderer.drawRightCommand(g, 0);
+            UiRenderer.drawMeterRight(g, 0);
         }
     }
 }

@@ -1,155 +1,155 @@
 package unnamed;
 
 /**
- * Per-wave stats and enemy entries, driven by waveId, level, TimerState.elapsed and expert mode.
+ * Per-wave stats and enemy entries, driven by waveId, level, Selection.selected and the battle's fixed-wave flag (useBossTargets).
  */
 public final class WaveConfig extends SpawnBase {
-	public WaveConfig(GameState2 state, int waveId, int level, int extra) {
-		super(state, waveId, level, extra);
+	public WaveConfig(BaseScreen state, int waveId, int x, int y) {
+		super(state, waveId, x, y);
 	}
 
 	/**
-	 * Keyed on TimerState.elapsed, not on level. Called near the end of initStats, so a matching
+	 * Keyed on Selection.selected, not on level. Called near the end of initStats, so a matching
 	 * case replaces the tier values, including the per-level bonus. Unlisted values leave stats
 	 * unchanged.
 	 */
 	private void setStatsByLevel() {
-		switch(TimerState.elapsed) {
+		switch(Selection.selected) {
 		case 26:
-			this.hp = 80;
-			this.gold = 200;
+			this.attack = 80;
+			this.hitPoints = 200;
 			break;
 		case 52:
-			this.hp = this.level * 10 + 170;
-			this.gold = this.level * 180;
-			this.commanderCount = 0;
-			this.soldierCount = 0;
+			this.attack = this.level * 10 + 170;
+			this.hitPoints = this.level * 180;
+			this.defense = 0;
+			this.dodgeRate = 0;
 			break;
 		case 54:
-			this.hp = 600;
-			this.gold = 10000;
+			this.attack = 600;
+			this.hitPoints = 10000;
 			break;
 		case 60:
-			this.hp = 380;
-			this.gold = 3500;
-			this.commanderCount = 30;
-			this.soldierCount = 0;
+			this.attack = 380;
+			this.hitPoints = 3500;
+			this.defense = 30;
+			this.dodgeRate = 0;
 			break;
 		case 62:
-			this.hp = 420;
-			this.gold = 6000;
-			this.commanderCount = 40;
-			this.soldierCount = 0;
+			this.attack = 420;
+			this.hitPoints = 6000;
+			this.defense = 40;
+			this.dodgeRate = 0;
 			break;
 		case 86:
-			this.hp = 400;
-			this.gold = 4000;
-			this.commanderCount = 20;
-			this.soldierCount = 0;
+			this.attack = 400;
+			this.hitPoints = 4000;
+			this.defense = 20;
+			this.dodgeRate = 0;
 			break;
 		case 96:
-			this.hp = this.level * 18;
-			this.gold = this.level * 220;
+			this.attack = this.level * 18;
+			this.hitPoints = this.level * 220;
 			break;
 		case 104:
-			this.hp = 400;
-			this.gold = 1500;
+			this.attack = 400;
+			this.hitPoints = 1500;
 			break;
 		case 110:
-			this.hp = this.level * 19;
-			this.gold = this.level * 280;
-			this.commanderCount = 35;
+			this.attack = this.level * 19;
+			this.hitPoints = this.level * 280;
+			this.defense = 35;
 			break;
 		case 126:
-			this.hp = this.level * 15;
-			this.gold = this.level * 150;
+			this.attack = this.level * 15;
+			this.hitPoints = this.level * 150;
 			break;
 		case 130:
-			this.hp = this.level * 35;
-			this.gold = this.level * 550;
+			this.attack = this.level * 35;
+			this.hitPoints = this.level * 550;
 			break;
 		case 138:
-			this.hp = this.level * 23;
-			this.gold = this.level * 200;
+			this.attack = this.level * 23;
+			this.hitPoints = this.level * 200;
 			break;
 		case 142:
-			this.hp = this.level * 45;
-			this.gold = this.level * 600;
+			this.attack = this.level * 45;
+			this.hitPoints = this.level * 600;
 			break;
 		case 148:
-			this.hp = this.level * 28;
-			this.gold = this.level * 200;
+			this.attack = this.level * 28;
+			this.hitPoints = this.level * 200;
 			break;
 		case 152:
-			this.hp = 2000;
-			this.gold = 50000;
+			this.attack = 2000;
+			this.hitPoints = 50000;
 			break;
 		case 154:
-			this.hp = 2500;
-			this.gold = 80000;
+			this.attack = 2500;
+			this.hitPoints = 80000;
 			break;
 		case 164:
-			this.hp = this.level * 28;
-			this.gold = this.level * 250;
+			this.attack = this.level * 28;
+			this.hitPoints = this.level * 250;
 			break;
 		case 174:
-			this.hp = this.level * 25;
-			this.gold = this.level * 250;
+			this.attack = this.level * 25;
+			this.hitPoints = this.level * 250;
 			break;
 		case 184:
-			this.hp = this.level * 70;
-			this.gold = this.level * 2000;
+			this.attack = this.level * 70;
+			this.hitPoints = this.level * 2000;
 			break;
 		case 194:
-			this.hp = this.level * 31;
-			this.gold = this.level * 350;
+			this.attack = this.level * 31;
+			this.hitPoints = this.level * 350;
 			break;
 		case 198:
-			this.hp = this.level * 45;
-			this.gold = this.level * 500;
+			this.attack = this.level * 45;
+			this.hitPoints = this.level * 500;
 			break;
 		case 202:
-			this.hp = 20000;
-			this.gold = 9999999;
+			this.attack = 20000;
+			this.hitPoints = 9999999;
 			break;
 		case 208:
-			this.hp = this.level * 100;
-			this.gold = this.level * 3000;
+			this.attack = this.level * 100;
+			this.hitPoints = this.level * 3000;
 			break;
 		case 212:
-			this.hp = this.level * 110;
-			this.gold = this.level * 3500;
+			this.attack = this.level * 110;
+			this.hitPoints = this.level * 3500;
 			break;
 		case 222:
-			this.hp = this.level * 200;
-			this.gold = this.level * 3000;
-			// Keeps two thirds, rounded up by integer division. At level 30, hp 6000 becomes 4000
-			// and gold 90000 becomes 60000.
-			this.hp -= this.hp / 3;
-			this.gold -= this.gold / 3;
+			this.attack = this.level * 200;
+			this.hitPoints = this.level * 3000;
+			// Keeps two thirds, rounded up by integer division. At level 30, attack 6000 becomes 4000
+			// and hit points 90000 becomes 60000.
+			this.attack -= this.attack / 3;
+			this.hitPoints -= this.hitPoints / 3;
 			break;
 		case 230:
-			this.hp = this.level * 100;
-			this.gold = this.level * 2000;
+			this.attack = this.level * 100;
+			this.hitPoints = this.level * 2000;
 			break;
 		case 232:
-			this.hp = this.level * 90;
-			this.gold = this.level * 2500;
-			this.hp -= this.hp / 3;
-			this.gold -= this.gold / 3;
+			this.attack = this.level * 90;
+			this.hitPoints = this.level * 2500;
+			this.attack -= this.attack / 3;
+			this.hitPoints -= this.hitPoints / 3;
 			break;
 		case 236:
-			this.hp = this.level * 80;
-			this.gold = this.level * 2000;
-			this.hp -= this.hp / 3;
-			this.gold -= this.gold / 3;
+			this.attack = this.level * 80;
+			this.hitPoints = this.level * 2000;
+			this.attack -= this.attack / 3;
+			this.hitPoints -= this.hitPoints / 3;
 			break;
 		case 244:
 		case 246:
-			this.hp = this.level * 100;
-			this.gold = this.level * 3500;
-			this.hp -= this.hp / 3;
-			this.gold -= this.gold / 3;
+			this.attack = this.level * 100;
+			this.hitPoints = this.level * 3500;
+			this.attack -= this.attack / 3;
+			this.hitPoints -= this.hitPoints / 3;
 		}
 	}
 
@@ -270,7 +270,7 @@ public final class WaveConfig extends SpawnBase {
 		switch(this.waveId) {
 		case 30:
 			// Before elapsed 203 the same enemy is added without the extra array entry.
-			if(TimerState.elapsed < 203) {
+			if(Selection.selected < 203) {
 				this.addWave("4", "Lão Tướng", 51, null, true);
 			} else {
 				this.addWave("4", "Lão Tướng", 51, new int[]{3}, true);
@@ -283,7 +283,7 @@ public final class WaveConfig extends SpawnBase {
 			this.addWave("5", "Thống Soái Đại Đao", 57, null, true);
 			break;
 		case 34:
-			if(TimerState.elapsed < 203) {
+			if(Selection.selected < 203) {
 				this.addWave("14", "Võ Tướng Song Đao", 58, null, true);
 			} else {
 				this.addWave("14", "Võ Tướng Song Đao", 58, new int[]{11}, true);
@@ -389,7 +389,7 @@ public final class WaveConfig extends SpawnBase {
 			break;
 		case 67:
 			this.addWave("7", "Lệ Thiên Thanh", 32, new int[]{14}, true);
-			this.bonusWave = true;
+			this.dropsItem = true;
 			break;
 		case 68:
 			this.addWave("2", "Cừu Lương", 28, new int[]{15}, true);
@@ -399,25 +399,25 @@ public final class WaveConfig extends SpawnBase {
 			break;
 		case 70:
 			this.addWave("7", "Lệ Thiên Thanh", 35, new int[]{14}, true);
-			this.bonusWave = true;
+			this.dropsItem = true;
 			break;
 		case 71:
 			this.addWave("2", "Cừu Lương", 30, new int[]{15}, true);
-			this.bonusWave = true;
+			this.dropsItem = true;
 			break;
 		case 72:
 			this.addWave("1", "Giáo đồ Bạch Liên", 26, null, true);
 			break;
 		case 73:
 			this.addWave("7", "Lệ Thiên Thanh", 40, new int[]{14}, true);
-			this.bonusWave = true;
+			this.dropsItem = true;
 			break;
 		case 74:
 			this.addWave("9", "Người bí ẩn", 50, new int[]{18, 31}, true);
 			break;
 		case 75:
 			this.addWave("17", "Chu Cao Toại", 35, new int[]{16}, true);
-			this.bonusWave = true;
+			this.dropsItem = true;
 			break;
 		case 76:
 			this.addWave("12", "Binh lính", 30, new int[]{7}, true);
@@ -430,29 +430,29 @@ public final class WaveConfig extends SpawnBase {
 			break;
 		case 79:
 			this.addWave("12", "Binh Đao Khiên", 60, new int[]{11}, true);
-			this.bonusWave = false;
+			this.dropsItem = false;
 			break;
 		case 80:
 			this.addWave("18", "Chu Cao Khắc", 65, new int[]{20, 21}, true);
 			break;
 		case 81:
 			this.addWave("12", "Binh sĩ", 55, new int[]{9}, true);
-			this.bonusWave = false;
+			this.dropsItem = false;
 			break;
 		case 82:
 			this.addWave("17", "Chu Cao Thụy", 60, new int[]{16}, true);
 			break;
 		case 83:
 			this.addWave("12", "Binh Đao Khiên", 50, new int[]{9}, true);
-			this.bonusWave = false;
+			this.dropsItem = false;
 			break;
 		case 84:
 			this.addWave("11", "Trường Đao Binh", 55, null, true);
-			this.bonusWave = false;
+			this.dropsItem = false;
 			break;
 		case 85:
 			this.addWave("21", "Hồn Ma Kim Binh", 55, new int[]{4}, false);
-			this.bonusWave = false;
+			this.dropsItem = false;
 			break;
 		case 86:
 			this.addWave("17", "Chu Cao Thụy", 60, new int[]{16}, true);
@@ -471,7 +471,7 @@ public final class WaveConfig extends SpawnBase {
 	 */
 	@Override
 	public final void loadWaves() {
-		if(GameSettings.expertMode) {
+		if(this.battle.useBossTargets) {
 			this.addBossWave();
 		} else {
 			this.addEarlyWave();
@@ -486,114 +486,114 @@ public final class WaveConfig extends SpawnBase {
 	}
 
 	/**
-	 * Order matters. Level tiers set hp and gold, then the level bonus is added, then
-	 * setStatsByLevel may override, then early-time clamps apply. maxGold records the final gold.
+	 * Order matters. Level tiers set attack and hit points, then the level bonus is added, then
+	 * setStatsByLevel may override, then early-time clamps apply. maxHitPoints records the final hit points.
 	 */
 	@Override
 	public final void initStats() {
-		this.earlyWaves = 10;
+		this.critRate = 10;
 		if(this.level < 10) {
-			this.soldierCount = 0;
+			this.dodgeRate = 0;
 		} else {
-			this.soldierCount = 15;
+			this.dodgeRate = 15;
 		}
 
-		this.spearCount = this.level * 2 + 15;
-		this.timeLimit = 90;
+		this.critBonus = this.level * 2 + 15;
+		this.hitRate = 90;
 		if(this.level < 10) {
-			this.commanderCount = 0;
-			this.generalCount = 0;
+			this.defense = 0;
+			this.skillDefense = 0;
 		} else {
 			// Level 27 gives 2*10 + 20 = 40 commanders and 30 generals. Above level 45 both become
 			// 80.
-			this.commanderCount = this.level / 10 * 10 + 20;
-			this.generalCount = this.commanderCount - 10;
+			this.defense = this.level / 10 * 10 + 20;
+			this.skillDefense = this.defense - 10;
 		}
 
 		if(this.level > 45) {
-			this.commanderCount = 80;
-			this.generalCount = 80;
-			this.timeLimit = 100;
+			this.defense = 80;
+			this.skillDefense = 80;
+			this.hitRate = 100;
 		}
 
-		this.hp = 70;
-		this.gold = 120;
-		if(TimerState.elapsed >= 46) {
-			this.hp = 85;
-			this.gold = 210;
+		this.attack = 70;
+		this.hitPoints = 120;
+		if(Selection.selected >= 46) {
+			this.attack = 85;
+			this.hitPoints = 210;
 		}
 
 		// Levels below 10 keep the 70/120 or 85/210 base.
 		if(this.level >= 10 && this.level <= 19) {
-			this.hp = 170;
-			this.gold = 800;
+			this.attack = 170;
+			this.hitPoints = 800;
 		} else if(this.level >= 20 && this.level <= 29) {
 			if(this.level < 25) {
-				this.hp = 250;
-				this.gold = 1500;
-				this.soldierCount = 0;
-				this.commanderCount = 0;
+				this.attack = 250;
+				this.hitPoints = 1500;
+				this.dodgeRate = 0;
+				this.defense = 0;
 			} else {
-				this.hp = 300;
-				this.gold = 2500;
+				this.attack = 300;
+				this.hitPoints = 2500;
 			}
 		} else if(this.level >= 30 && this.level <= 39) {
-			this.hp = 400;
-			this.gold = 4000;
+			this.attack = 400;
+			this.hitPoints = 4000;
 		} else if(this.level >= 40 && this.level <= 49) {
-			if(!GameSettings.expertMode) {
-				this.bonusWave = false;
+			if(!this.battle.useBossTargets) {
+				this.dropsItem = false;
 			}
 
-			if(TimerState.elapsed < 203) {
-				this.hp = 200;
-				this.gold = 2000;
-				this.commanderCount = 15;
-				this.soldierCount = 10;
+			if(Selection.selected < 203) {
+				this.attack = 200;
+				this.hitPoints = 2000;
+				this.defense = 15;
+				this.dodgeRate = 10;
 			} else {
-				this.hp = 1500;
-				this.gold = 10000;
+				this.attack = 1500;
+				this.hitPoints = 10000;
 			}
 		} else if(this.level >= 50 && this.level <= 59) {
-			if(!GameSettings.expertMode) {
-				this.bonusWave = false;
+			if(!this.battle.useBossTargets) {
+				this.dropsItem = false;
 			}
 
-			if(TimerState.elapsed < 203) {
-				this.hp = 50;
-				this.gold = 650;
-				this.commanderCount = 0;
-				this.soldierCount = 0;
+			if(Selection.selected < 203) {
+				this.attack = 50;
+				this.hitPoints = 650;
+				this.defense = 0;
+				this.dodgeRate = 0;
 			} else {
-				this.hp = 4500;
-				this.gold = 18000;
+				this.attack = 4500;
+				this.hitPoints = 18000;
 			}
 
 			// From elapsed 228 this replaces the 4500/18000 set just above.
-			if(TimerState.elapsed >= 228) {
-				this.hp = 2500;
-				this.gold = 8000;
+			if(Selection.selected >= 228) {
+				this.attack = 2500;
+				this.hitPoints = 8000;
 			}
 		} else if(this.level >= 60) {
-			this.hp = 4600;
-			this.gold = 10000;
+			this.attack = 4600;
+			this.hitPoints = 10000;
 		}
 
-		// For example, level 15 gives hp 170 + 60 = 230 and gold 800 + 150 = 950.
-		this.hp += this.level * 4;
-		this.gold += this.level * 10;
+		// For example, level 15 gives attack 170 + 60 = 230 and hit points 800 + 150 = 950.
+		this.attack += this.level * 4;
+		this.hitPoints += this.level * 10;
 		this.setStatsByLevel();
 		// Applied after setStatsByLevel, so no case there can restore spears or early waves before
 		// elapsed 110.
-		if(TimerState.elapsed < 110) {
-			this.spearCount = 0;
-			this.earlyWaves = 0;
+		if(Selection.selected < 110) {
+			this.critBonus = 0;
+			this.critRate = 0;
 		}
 
-		this.maxGold = this.gold;
+		this.maxHitPoints = this.hitPoints;
 		// Level 10 gives 220, 100 and 90.
-		this.statA = this.level * 12 + 100;
-		this.statB = this.level * 2 + 80;
-		this.statC = this.level * 4 + 50;
+		this.expReward = this.level * 12 + 100;
+		this.soulReward = this.level * 2 + 80;
+		this.silverReward = this.level * 4 + 50;
 	}
 }

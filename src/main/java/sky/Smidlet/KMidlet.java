@@ -223,8 +223,8 @@ public class KMidlet extends GameMidlet {
   }
 
   private static void initAttributeText() {
-    PlayerStats.maxLevelA = 35;
-    PlayerStats.maxLevelB = 70;
+    PlayerStats.levelCap = 35;
+    PlayerStats.maxLevelCap = 70;
     EventLog.labelText = "Hồn lực";
     EventLog.titleText = "Thiên phú";
     SkillBook.nameText = "Thể lực";
