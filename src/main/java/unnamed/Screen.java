@@ -22,9 +22,11 @@ public abstract class Screen {
     private Image caption;
     private boolean pressed;
     private int cueTimer;
+    private DialogBox dialog;
 
     public Screen(Game game) {
         this.game = game;
+        this.dialog = new StoryDialogue(game);
     }
 
     public abstract void update();
@@ -32,13 +34,13 @@ public abstract class Screen {
     public abstract void paint(Graphics g);
 
     public void keyPressed(int key) {
-        this.game.dialog.onSkipKey(key);
-        if (key == GameConfig.keyOk || key == GameConfig.keyNum)
+        this.dialog.onSkipKey(key);
+        if (key == GameConfig.fadeStep || key == GameConfig.keyNum)
             this.pressed = true;
     }
 
     public void pointerPressed(int x, int y) {
-        this.game.dialog.onPointerClick(x, y);
+        this.dialog.onPointerClick(x, y);
         this.pressed = true;
     }
 
@@ -61,7 +63,7 @@ public abstract class Screen {
             this.game.endScene();
             return false;
         }
-        this.event = this.game.dialog.lineIndex;
+        this.event = this.dialog.lineIndex;
         if (this.effects != null)
             for (int i = 0; i < this.effects.length; i++)
                 if (this.effects[i].visible) {
@@ -116,13 +118,13 @@ public abstract class Screen {
     }
 
     protected void loadSprites(String[] heads, int[][] layout) {
-        this.game.dialog.loadHeads(heads, layout);
+        this.dialog.loadHeads(heads, layout);
     }
 
     protected void setDialogue(String[][] lines) {
-        this.game.dialog.loadLines(lines);
-        this.game.dialog.lineIndex = 0;
-        this.game.dialog.lineDone = false;
+        this.dialog.loadLines(lines);
+        this.dialog.lineIndex = 0;
+        this.dialog.lineDone = false;
         this.event = 0;
     }
 
@@ -170,8 +172,8 @@ public abstract class Screen {
     }
 
     protected boolean advanceDialog(Graphics g) {
-        boolean done = this.game.dialog.drawDialogLine(g);
-        this.event = this.game.dialog.lineIndex;
+        boolean done = this.dialog.drawDialogLine(g);
+        this.event = this.dialog.lineIndex;
         return done;
     }
 

@@ -18,7 +18,7 @@ final class Phone {
     }
 
     static KMidlet start() {
-        Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "sky.Smidlet.KMidlet"});
+        Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "--resizableDevice", "240", "320", "sky.Smidlet.KMidlet"});
         waitFor("the MIDlet to start", new Check() {
             public boolean ok() {
                 return MIDletBridge.getCurrentMIDlet() instanceof KMidlet && current() != null;
@@ -67,6 +67,22 @@ final class Phone {
             sleep(50);
         }
         throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Reads a field of the game's own objects, private ones included. */
+    static Object field(Object owner, String name) {
+        for (Class c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name);
     }
 
     static void sleep(long millis) {

@@ -1,0 +1,116 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import sky.Smidlet.KMidlet;
+
+/** The title menu's jobs, walked with the keys from KMidlet's start; the exit comes last. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class TitleMenuTest {
+    static KMidlet midlet;
+    static MenuCanvas menu;
+
+    @BeforeClass
+    public static void start() {
+        midlet = Phone.start();
+        menu = midlet.menuScreen;
+    }
+
+    static void waitState(final int state) {
+        Phone.waitFor("menu state " + state, new Phone.Check() {
+            public boolean ok() {
+                return menu.state == state;
+            }
+        }, 15000);
+    }
+
+    static void moveTo(int item) {
+        while (((Integer) Phone.field(menu, "menuIndex")).intValue() != item) {
+            Phone.press(Phone.DOWN);
+        }
+    }
+
+    @Test
+    public void a_logosThenMusicPromptThenMenu() {
+        assertTrue(midlet.display.getCurrent() == menu);
+        waitState(10);
+        Phone.press(Phone.SOFT_LEFT);
+        waitState(0);
+        assertEquals(2, midlet.musicLevel);
+        assertEquals(7, ((String[]) Phone.field(menu, "menuItems")).length);
+    }
+
+    @Test
+    public void b_helpTopicsAndPages() {
+        moveTo(2);
+        Phone.press(Phone.FIRE);
+        waitState(3);
+        assertEquals(3, HelpData.pages[0].length);
+        Phone.press(Phone.DOWN);
+        Phone.press(Phone.FIRE);
+        waitState(-3);
+        Phone.press(Phone.FIRE);
+        waitState(3);
+        Phone.press(Phone.SOFT_RIGHT);
+        waitState(0);
+    }
+
+    @Test
+    public void c_settingsChangeTheMusicLevel() {
+        moveTo(3);
+        Phone.press(Phone.FIRE);
+        waitState(4);
+        Phone.press(Phone.RIGHT);
+        assertEquals(3, midlet.musicLevel);
+        Phone.press(Phone.LEFT);
+        Phone.press(Phone.LEFT);
+        Phone.press(Phone.LEFT);
+        assertEquals(0, midlet.musicLevel);
+        Phone.press(Phone.SOFT_RIGHT);
+        waitState(0);
+    }
+
+    @Test
+    public void d_aboutShowsThePublisherText() {
+        moveTo(4);
+        Phone.press(Phone.FIRE);
+        waitState(5);
+        Phone.press(Phone.FIRE);
+        waitState(0);
+    }
+
+    @Test
+    public void e_extraEntryOpensTheUrlAndStaysOnTheMenu() {
+        moveTo(5);
+        assertEquals(Audio.getExtraMenuItem(), ((String[]) Phone.field(menu, "menuItems"))[5]);
+        Phone.press(Phone.FIRE);
+        Phone.sleep(300);
+        assertEquals(0, menu.state);
+    }
+
+    @Test
+    public void f_exitAsksThenDestroysTheMidlet() {
+        moveTo(6);
+        Phone.press(Phone.FIRE);
+        waitState(6);
+        Phone.press(Phone.SOFT_RIGHT);
+        waitState(0);
+        Phone.press(Phone.FIRE);
+        waitState(6);
+        Phone.press(Phone.SOFT_LEFT);
+        Phone.waitFor("the loop to stop", new Phone.Check() {
+            public boolean ok() {
+                return !((Boolean) Phone.field(menu, "running")).booleanValue();
+            }
+        }, 5000);
+        assertFalse(Phone.midlet() == midlet);
+    }
+}
