@@ -238,7 +238,9 @@ public abstract class Game implements Hud {
      */
     public final void goTo(int mapId, int variant) {
         if (this.story != null) {
-            // a story scene ends by changing the map
+            // a story scene ends by changing the map, and the story moves on to the next progress
+            // value, as a scene that ends in place does
+            Selection.selected++;
             this.story = null;
             this.startedStory = null;
             this.dialogOpen = false;
@@ -500,16 +502,16 @@ public abstract class Game implements Hud {
 
     /** Free play for one frame: story, dialogs, walking, events. */
     private void update() {
+        if (this.storyPending && this.activeDialog == null && this.story == null) {
+            this.storyPending = false;
+            this.onStart();
+        }
         if (this.story != null) {
+            // a new scene is set up before its first paint
             if (this.story != this.startedStory) {
                 this.startedStory = this.story;
                 this.story.update();
             }
-            return;
-        }
-        if (this.storyPending && this.activeDialog == null) {
-            this.storyPending = false;
-            this.onStart();
             return;
         }
         if (this.activeDialog != null || this.sceneChanging) {

@@ -190,7 +190,8 @@ public abstract class GameCanvas3 extends GameCanvas implements Runnable {
     }
 
     /**
-     * Resets every game table for a new game: the party with Vạn Ngọc, no flags, progress 0.
+     * Resets every game table for a new game: the party with Vạn Ngọc and Triển Vân (scene 1 walks
+     * party slot 2 up to Vạn Ngọc and has heads 1 and 3 speak), no flags, progress 0.
      */
     public final void newGameData() {
         PlayerStats.reset();
@@ -210,6 +211,7 @@ public abstract class GameCanvas3 extends GameCanvas implements Runnable {
         this.gameStarted = false;
         this.party = new Party();
         this.party.setMember(0, 0);
+        this.party.setMember(1, 2);
         // level, exp needed, attack, defence, hp, mp, strength, constitution, vitality,
         // intellect, wisdom, hit, dodge, crit, crit damage, block, soul power
         for (int i = 0; i < GameConfig.labelTable.length; i++) {

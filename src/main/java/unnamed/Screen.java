@@ -23,6 +23,8 @@ public abstract class Screen {
     private boolean pressed;
     private int cueTimer;
     private DialogBox dialog;
+    /** Pixels a scripted walk or scroll moves each frame, the leader's walking pace on the map. */
+    private static final int STEP = 3;
 
     public Screen(Game game) {
         this.game = game;
@@ -279,7 +281,7 @@ public abstract class Screen {
     }
 
     protected boolean exitActor(int i) {
-        actor(i).move(GameConfig.offsetC, 0);
+        actor(i).move(STEP, 0);
         if (actor(i).x < GameConfig.offsetA - this.game.map.scrollX + 32)
             return false;
         actor(i).visible = false;
@@ -335,7 +337,7 @@ public abstract class Screen {
 
     private static int toward(int v, int target) {
         if (v < target)
-            return Math.min(v + GameConfig.offsetC, target);
-        return Math.max(v - GameConfig.offsetC, target);
+            return Math.min(v + STEP, target);
+        return Math.max(v - STEP, target);
     }
 }

@@ -1,31 +1,31 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+
+import javax.microedition.midlet.MIDlet;
 
 import org.junit.Test;
 
-import sky.Smidlet.KMidlet;
-
-/** Chơi mới: the loading screen hands over to the game canvas, which then shows the prologue. */
+/** Chơi mới: the loading screen hands over to the game canvas at its halfway mark, then shows it. */
 public class NewGameHandOverTest {
     @Test
     public void newGameReachesTheGameCanvas() {
-        final KMidlet midlet = Phone.start();
-        final MenuCanvas menu = midlet.menuScreen;
+        final MIDlet midlet = Phone.start();
+        final Object menu = Phone.get(midlet, "menuScreen");
         Phone.waitFor("music prompt", new Phone.Check() {
             public boolean ok() {
-                return menu.state == 10;
+                return Phone.num(menu, "state") == 10;
             }
         }, 15000);
         Phone.press(Phone.SOFT_RIGHT);
         Phone.press(Phone.FIRE);
         Phone.waitFor("the game canvas on screen", new Phone.Check() {
             public boolean ok() {
-                return Phone.current() instanceof GameCanvas2;
+                return Phone.current().getClass().getName().equals("unnamed.GameCanvas2");
             }
         }, 20000);
-        assertNull(midlet.menuScreen);
-        assertTrue(midlet.mainScreen == Phone.current());
+        assertNull(Phone.get(midlet, "menuScreen"));
+        assertEquals(Phone.current(), Phone.get(midlet, "mainScreen"));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.lang.reflect.Field;
+
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.midlet.MIDlet;
 
@@ -7,9 +9,11 @@ import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
-import sky.Smidlet.KMidlet;
-
-/** Starts KMidlet in MicroEmulator's headless phone (record stores in memory) and presses its keys. */
+/**
+ * Starts KMidlet in MicroEmulator's headless phone at 240x320 (record stores in memory) and presses its keys.
+ * The phone loads the game through its own class loader, as it does in the window, so the game's objects are
+ * read by field name.
+ */
 final class Phone {
     static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, SOFT_LEFT = -6, SOFT_RIGHT = -7;
 
@@ -17,14 +21,14 @@ final class Phone {
         boolean ok();
     }
 
-    static KMidlet start() {
-        Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "--resizableDevice", "240", "320", "sky.Smidlet.KMidlet"});
+    static MIDlet start() {
+        Headless.main(new String[] {"--rms", "memory", "--resizableDevice", "240", "320", "sky.Smidlet.KMidlet"});
         waitFor("the MIDlet to start", new Check() {
             public boolean ok() {
-                return MIDletBridge.getCurrentMIDlet() instanceof KMidlet && current() != null;
+                return midlet() != null && midlet().getClass().getName().equals("sky.Smidlet.KMidlet") && current() != null;
             }
         }, 20000);
-        return (KMidlet) MIDletBridge.getCurrentMIDlet();
+        return midlet();
     }
 
     static MIDlet midlet() {
@@ -47,10 +51,11 @@ final class Phone {
         sleep(120);
     }
 
-    static void tap(int x, int y) {
-        display().pointerPressed(x, y);
-        sleep(120);
-        display().pointerReleased(x, y);
+    /** Holds a key down for a while, as a player walking does. */
+    static void hold(int key, long millis) {
+        display().keyPressed(key);
+        sleep(millis);
+        display().keyReleased(key);
         sleep(120);
     }
 
@@ -69,17 +74,54 @@ final class Phone {
         throw new AssertionError("timed out waiting for " + what);
     }
 
-    /** Reads a field of the game's own objects, private ones included. */
-    static Object field(Object owner, String name) {
-        for (Class c = owner.getClass(); c != null; c = c.getSuperclass()) {
+    /** The game's class of that name, as the phone loaded it. */
+    static Class type(String name) {
+        try {
+            return Class.forName("unnamed." + name, true, midlet().getClass().getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Follows a dotted path of fields from an object, or from a class's static field when owner is a Class. */
+    static Object get(Object owner, String path) {
+        Object o = owner;
+        String[] names = path.split("\\.");
+        for (int i = 0; i < names.length; i++) {
+            Field f = find(o instanceof Class && i == 0 ? (Class) o : o.getClass(), names[i]);
             try {
-                java.lang.reflect.Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(owner);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
+                o = f.get(o instanceof Class && i == 0 ? null : o);
             } catch (IllegalAccessException e) {
                 throw new AssertionError(e);
+            }
+        }
+        return o;
+    }
+
+    static int num(Object owner, String path) {
+        return ((Number) get(owner, path)).intValue();
+    }
+
+    static boolean flag(Object owner, String path) {
+        return ((Boolean) get(owner, path)).booleanValue();
+    }
+
+    static void set(Object owner, String name, Object value) {
+        try {
+            find(owner instanceof Class ? (Class) owner : owner.getClass(), name).set(owner instanceof Class ? null : owner, value);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Field find(Class c, String name) {
+        for (; c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f;
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
             }
         }
         throw new AssertionError("no field " + name);

@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
@@ -10,42 +9,42 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-import sky.Smidlet.KMidlet;
+import javax.microedition.midlet.MIDlet;
 
 /** The title menu's jobs, walked with the keys from KMidlet's start; the exit comes last. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TitleMenuTest {
-    static KMidlet midlet;
-    static MenuCanvas menu;
+    static MIDlet midlet;
+    static Object menu;
 
     @BeforeClass
     public static void start() {
         midlet = Phone.start();
-        menu = midlet.menuScreen;
+        menu = Phone.get(midlet, "menuScreen");
     }
 
     static void waitState(final int state) {
         Phone.waitFor("menu state " + state, new Phone.Check() {
             public boolean ok() {
-                return menu.state == state;
+                return Phone.num(menu, "state") == state;
             }
         }, 15000);
     }
 
     static void moveTo(int item) {
-        while (((Integer) Phone.field(menu, "menuIndex")).intValue() != item) {
+        while (Phone.num(menu, "menuIndex") != item) {
             Phone.press(Phone.DOWN);
         }
     }
 
     @Test
     public void a_logosThenMusicPromptThenMenu() {
-        assertTrue(midlet.display.getCurrent() == menu);
+        assertTrue(Phone.current() == menu);
         waitState(10);
         Phone.press(Phone.SOFT_LEFT);
         waitState(0);
-        assertEquals(2, midlet.musicLevel);
-        assertEquals(7, ((String[]) Phone.field(menu, "menuItems")).length);
+        assertEquals(2, Phone.num(midlet, "musicLevel"));
+        assertEquals(7, ((String[]) Phone.get(menu, "menuItems")).length);
     }
 
     @Test
@@ -53,7 +52,7 @@ public class TitleMenuTest {
         moveTo(2);
         Phone.press(Phone.FIRE);
         waitState(3);
-        assertEquals(3, HelpData.pages[0].length);
+        assertEquals(3, ((String[][]) Phone.get(Phone.type("HelpData"), "pages"))[0].length);
         Phone.press(Phone.DOWN);
         Phone.press(Phone.FIRE);
         waitState(-3);
@@ -69,11 +68,11 @@ public class TitleMenuTest {
         Phone.press(Phone.FIRE);
         waitState(4);
         Phone.press(Phone.RIGHT);
-        assertEquals(3, midlet.musicLevel);
+        assertEquals(3, Phone.num(midlet, "musicLevel"));
         Phone.press(Phone.LEFT);
         Phone.press(Phone.LEFT);
         Phone.press(Phone.LEFT);
-        assertEquals(0, midlet.musicLevel);
+        assertEquals(0, Phone.num(midlet, "musicLevel"));
         Phone.press(Phone.SOFT_RIGHT);
         waitState(0);
     }
@@ -90,10 +89,10 @@ public class TitleMenuTest {
     @Test
     public void e_extraEntryOpensTheUrlAndStaysOnTheMenu() {
         moveTo(5);
-        assertEquals(Audio.getExtraMenuItem(), ((String[]) Phone.field(menu, "menuItems"))[5]);
+        assertEquals("Thêm trò chơi", ((String[]) Phone.get(menu, "menuItems"))[5]);
         Phone.press(Phone.FIRE);
         Phone.sleep(300);
-        assertEquals(0, menu.state);
+        assertEquals(0, Phone.num(menu, "state"));
     }
 
     @Test
@@ -108,7 +107,7 @@ public class TitleMenuTest {
         Phone.press(Phone.SOFT_LEFT);
         Phone.waitFor("the loop to stop", new Phone.Check() {
             public boolean ok() {
-                return !((Boolean) Phone.field(menu, "running")).booleanValue();
+                return !Phone.flag(menu, "running");
             }
         }, 5000);
         assertFalse(Phone.midlet() == midlet);
