@@ -60,7 +60,7 @@ public abstract class BaseScreen {
         layoutButtonsB();
         int[] ids = getLevelIds();
         for (int i = 0; i < ids.length; i++) {
-            if (game.world.story != null && ids[i] == Selection.selected) {
+            if (ids[i] == Selection.selected) {
                 useBossTargets = true;
             }
         }

@@ -749,9 +749,9 @@ public final class CutsceneScreen extends Screen {
             // with offsetC = 4 and posY 172, the sprite moves three times to 160 and the viewport
             // moves four times, 16 in all. offsetC must be positive or the step never ends.
             case 8: {
-                this.game.map.scrollY += GameConfig.offsetC;
+                this.game.map.scrollY += STEP;
                 if (this.game.storyNpcs.sprites[3].y > 160) {
-                    this.game.storyNpcs.sprites[3].move(0, -GameConfig.offsetC);
+                    this.game.storyNpcs.sprites[3].move(0, -STEP);
                 } else {
                     this.setActorAnimation(3, 4);
                     this.setHeroAnimation(1, 5);
@@ -1234,7 +1234,7 @@ public final class CutsceneScreen extends Screen {
                 // The actor moves one tile base size per frame with no clamping. It stops at the
                 // first y at or beyond 181, which can overshoot 181 by less than one step.
                 if (game.storyNpcs.sprites[2].y < 181)
-                    game.storyNpcs.sprites[2].move(0, GameConfig.offsetC);
+                    game.storyNpcs.sprites[2].move(0, STEP);
                 else {
                     setActorAnimation(2, 5);
                     step = 8;
@@ -1672,18 +1672,18 @@ public final class CutsceneScreen extends Screen {
 			    // are. While the step lasts, a hero that has reached its mark gets its animation
 			    // set again every frame.
 			    if (game.storyNpcs.sprites[0].x > 150)
-					game.storyNpcs.sprites[0].move(-GameConfig.offsetC, 0);
+					game.storyNpcs.sprites[0].move(-STEP, 0);
 				else {
                     setActorAnimation(0, 7);
 					step = 21;
 				}
 				if (game.canvas.party.sprites[2].x < 200)
-					game.canvas.party.sprites[2].move(GameConfig.offsetC, 0);
+					game.canvas.party.sprites[2].move(STEP, 0);
 				else
 					setHeroAnimation(3, 6);
                 
 				if (game.canvas.party.sprites[1].x > 110)
-					game.canvas.party.sprites[1].move(-GameConfig.offsetC, 0);
+					game.canvas.party.sprites[1].move(-STEP, 0);
 				else
 					setHeroAnimation(2, 7);
 				break;
@@ -3546,7 +3546,7 @@ public final class CutsceneScreen extends Screen {
             case 22:
                 // Moves the effect by -offsetC vertically on every tick until actor 6 reaches
                 // 0xc3, so the total shift depends on how many ticks the walk takes.
-                this.effects[1].move(0, (int)(-GameConfig.offsetC));
+                this.effects[1].move(0, -STEP);
                 if (this.moveActorX(6, (int)0xc3)) {
                     this.step = 23;
                     return;
@@ -8442,11 +8442,11 @@ public final class CutsceneScreen extends Screen {
         case 1:
             // The last argument is 65 + 186 = 251 for every call. Only the last placeTile result
             // gates the step; the other four run alongside it on each call.
-            movePart(4, 4, 0, 0, -GameConfig.offsetC, 65 + 186);
-            movePart(4, 4, 1, 0, -GameConfig.offsetC, 65 + 186);
-            movePart(4, 4, 2, 0, -GameConfig.offsetC, 65 + 186);
-            movePart(4, 4, 3, 0, -GameConfig.offsetC, 65 + 186);
-            if (movePart(3, 3, 0, 0, -GameConfig.offsetC, 65 + 186)) {
+            movePart(4, 4, 0, 0, -STEP, 65 + 186);
+            movePart(4, 4, 1, 0, -STEP, 65 + 186);
+            movePart(4, 4, 2, 0, -STEP, 65 + 186);
+            movePart(4, 4, 3, 0, -STEP, 65 + 186);
+            if (movePart(3, 3, 0, 0, -STEP, 65 + 186)) {
                 setActorAnimation(4, 5);
                 step = 2;
             }
@@ -8488,12 +8488,12 @@ public final class CutsceneScreen extends Screen {
         case 1:
             // The first four tiles use 65 + 226 = 291, the fifth uses 65 + 266 = 331, and the
             // gating call uses 65 + 206 = 271.
-            movePart(4, 4, 0, 0, -GameConfig.offsetC, 65 + 226);
-            movePart(4, 4, 1, 0, -GameConfig.offsetC, 65 + 226);
-            movePart(4, 4, 2, 0, -GameConfig.offsetC, 65 + 226);
-            movePart(4, 4, 3, 0, -GameConfig.offsetC, 65 + 226);
-            movePart(4, 4, 4, 0, -GameConfig.offsetC, 65 + 266);
-            if (movePart(3, 3, 0, 0, -GameConfig.offsetC, 65 + 206)) {
+            movePart(4, 4, 0, 0, -STEP, 65 + 226);
+            movePart(4, 4, 1, 0, -STEP, 65 + 226);
+            movePart(4, 4, 2, 0, -STEP, 65 + 226);
+            movePart(4, 4, 3, 0, -STEP, 65 + 226);
+            movePart(4, 4, 4, 0, -STEP, 65 + 266);
+            if (movePart(3, 3, 0, 0, -STEP, 65 + 206)) {
                 setActorAnimation(4, 5);
                 setActorAnimation(2, 4);
                 step = 2;
@@ -8617,13 +8617,13 @@ public final class CutsceneScreen extends Screen {
         case 12:
             // The first five calls use 280 + 40 = 320 and the last two use 250 + 40 = 290. Only
             // the last call's result gates the step.
-            movePart(2, 2, 0, -GameConfig.offsetC, 0, 280 + 40);
-            movePart(2, 2, 1, -GameConfig.offsetC, 0, 280 + 40);
-            movePart(2, 2, 2, -GameConfig.offsetC, 0, 280 + 40);
-            movePart(2, 2, 3, -GameConfig.offsetC, 0, 280 + 40);
-            movePart(2, 2, 4, -GameConfig.offsetC, 0, 280 + 40);
-            movePart(1, 1, 0, -GameConfig.offsetC, 0, 250 + 40);
-            if (movePart(0, 0, 0, -GameConfig.offsetC, 0, 250 + 40)) {
+            movePart(2, 2, 0, -STEP, 0, 280 + 40);
+            movePart(2, 2, 1, -STEP, 0, 280 + 40);
+            movePart(2, 2, 2, -STEP, 0, 280 + 40);
+            movePart(2, 2, 3, -STEP, 0, 280 + 40);
+            movePart(2, 2, 4, -STEP, 0, 280 + 40);
+            movePart(1, 1, 0, -STEP, 0, 250 + 40);
+            if (movePart(0, 0, 0, -STEP, 0, 250 + 40)) {
                 setActorAnimation(2, 6);
                 step = 13;
             }
@@ -8650,13 +8650,13 @@ public final class CutsceneScreen extends Screen {
             break;
         case 16:
             // All seven calls use 30 + 40 = 70, and only the last one gates the step.
-            movePart(2, 2, 0, -GameConfig.offsetC, 0, 30 + 40);
-            movePart(2, 2, 1, -GameConfig.offsetC, 0, 30 + 40);
-            movePart(2, 2, 2, -GameConfig.offsetC, 0, 30 + 40);
-            movePart(2, 2, 3, -GameConfig.offsetC, 0, 30 + 40);
-            movePart(2, 2, 4, -GameConfig.offsetC, 0, 30 + 40);
-            movePart(1, 1, 0, -GameConfig.offsetC, 0, 30 + 40);
-            if (movePart(0, 0, 0, -GameConfig.offsetC, 0, 30 + 40)) {
+            movePart(2, 2, 0, -STEP, 0, 30 + 40);
+            movePart(2, 2, 1, -STEP, 0, 30 + 40);
+            movePart(2, 2, 2, -STEP, 0, 30 + 40);
+            movePart(2, 2, 3, -STEP, 0, 30 + 40);
+            movePart(2, 2, 4, -STEP, 0, 30 + 40);
+            movePart(1, 1, 0, -STEP, 0, 30 + 40);
+            if (movePart(0, 0, 0, -STEP, 0, 30 + 40)) {
                 setActorAnimation(2, 6);
                 step = 17;
             }
@@ -8705,9 +8705,9 @@ public final class CutsceneScreen extends Screen {
         case 23:
             // Indices 6 and 7 use 300 + 120 = 420, and index 5 uses 280 + 120 = 400. Only index 5
             // gates the step.
-            movePart(2, 2, 6, -GameConfig.offsetC, 0, 300 + 120);
-            movePart(2, 2, 7, -GameConfig.offsetC, 0, 300 + 120);
-            if (movePart(2, 2, 5, -GameConfig.offsetC, 0, 280 + 120)) {
+            movePart(2, 2, 6, -STEP, 0, 300 + 120);
+            movePart(2, 2, 7, -STEP, 0, 300 + 120);
+            if (movePart(2, 2, 5, -STEP, 0, 280 + 120)) {
                 setActorAnimation(2, 6);
                 step = 24;
             }
@@ -9364,7 +9364,7 @@ public final class CutsceneScreen extends Screen {
                 false
         });
         // The facing and sceneFlag are set after the effect sprites are loaded.
-        setActorAnimation(0, 2);
+        effects[0].setAnimation(2);
         narrationActive = true;
     }
 
@@ -10024,7 +10024,7 @@ public final class CutsceneScreen extends Screen {
                 // is tested before the step, so the box can end up past it by less than one step:
                 // posX 52 with paddingB 4 gives 48, and the next tick stops.
                 if (this.effects[0].x > 50) {
-                    moveActorBy(0, -GameConfig.offsetC, 0);
+                    moveActorBy(0, -STEP, 0);
                 } else {
                     this.setActorAnimation(0, 0);
                     step = 14;
@@ -10034,7 +10034,7 @@ public final class CutsceneScreen extends Screen {
             case 14:
                 // Second leg of the walk: down until posY reaches 205, then face 3.
                 if (this.effects[0].y < 205) {
-                    moveActorBy(0, 0, GameConfig.offsetC);
+                    moveActorBy(0, 0, STEP);
                 } else {
                     this.setActorAnimation(0, 3);
                     step = 15;
@@ -10044,7 +10044,7 @@ public final class CutsceneScreen extends Screen {
             case 15:
                 // Third leg: right until posX reaches 145, then face 1.
                 if (this.effects[0].x < 145) {
-                    moveActorBy(0, GameConfig.offsetC, 0);
+                    moveActorBy(0, STEP, 0);
                 } else {
                     step = 16;
                     this.setActorAnimation(0, 1);
@@ -10054,7 +10054,7 @@ public final class CutsceneScreen extends Screen {
             case 16:
                 // Fourth leg: up until posY falls to 163, then face 2.
                 if (this.effects[0].y > 163) {
-                    moveActorBy(0, 0, -GameConfig.offsetC);
+                    moveActorBy(0, 0, -STEP);
                 } else {
                     this.setActorAnimation(0, 2);
                     step = 17;
@@ -10065,7 +10065,7 @@ public final class CutsceneScreen extends Screen {
                 // Last leg: left until posX falls to 110. Actor 1 then reappears at 228, 293, the
                 // spot setupScene16 gives it, and effects[0] is switched off.
                 if (this.effects[0].x > 110) {
-                    moveActorBy(0, -GameConfig.offsetC, 0);
+                    moveActorBy(0, -STEP, 0);
                 } else {
                     placeHero(1, 228, 293, 5);
                     setHeroVisible(1, true);
@@ -10637,7 +10637,7 @@ public final class CutsceneScreen extends Screen {
         case 14:
             // Moves actor 3 upward until it reaches y 145.
             if (effects[3].y <= 145) { setActorAnimation(3, 4); step = 15; break; }
-            effects[3].move(0, -GameConfig.offsetC);
+            effects[3].move(0, -STEP);
             break;
         case 15:
             if (event == 8) { effects[0].animating = false; setActorAnimation(3, 11); step = 16; break; }
@@ -11082,7 +11082,7 @@ public final class CutsceneScreen extends Screen {
         // This step ends only once sprite 0 has reached x 390 or more. Only then is sprite 0
         // hidden.
         if (effects[0].x < 390) {
-          moveActorBy(0, 0, GameConfig.offsetC);
+          moveActorBy(0, 0, STEP);
         } else {
           effects[0].visible = false;
           step = 20;
@@ -11090,7 +11090,7 @@ public final class CutsceneScreen extends Screen {
         return;
       case 18:
         if (effects[0].x < 390) {
-          moveActorBy(0, 0, GameConfig.offsetC);
+          moveActorBy(0, 0, STEP);
         }
         if (moveHeroX(1, 148)) {
           setHeroAnimation(2, 4);
@@ -11099,7 +11099,7 @@ public final class CutsceneScreen extends Screen {
         return;
       case 17:
         if (effects[0].x < 390) {
-          moveActorBy(0, 0, GameConfig.offsetC);
+          moveActorBy(0, 0, STEP);
         }
         if (moveActorY(0, 320)) {
           setHeroVisible(0, false);
@@ -11115,7 +11115,7 @@ public final class CutsceneScreen extends Screen {
           step = 17;
         }
         if (effects[0].x < 390) {
-          moveActorBy(0, 0, GameConfig.offsetC);
+          moveActorBy(0, 0, STEP);
         }
         return;
       case 15:
@@ -11123,7 +11123,7 @@ public final class CutsceneScreen extends Screen {
         // frame while posX is below 390. It keeps moving while the other effects act in those
         // steps.
         if (effects[0].x < 390) {
-          moveActorBy(0, 0, GameConfig.offsetC);
+          moveActorBy(0, 0, STEP);
         }
         if (moveActorY(0, 320)) {
           step = 16;

@@ -88,6 +88,7 @@ public abstract class Game implements Hud {
         this.mapId = mapId;
         this.variant = variant;
         this.storyNpcs = new NpcSprites(this);
+        this.storyPending = false;
         this.onShow();
         this.createOverlay();
         this.onHide();
@@ -287,6 +288,10 @@ public abstract class Game implements Hud {
         }
         this.onHide();
         this.eventLatch = true;
+        // the leader stays where the scene left him
+        Sprite hero = this.canvas.party.sprites[0];
+        this.heroX = hero.x - this.map.scrollX;
+        this.heroY = hero.y - this.map.scrollY;
     }
 
     private boolean talk(int step) {
@@ -303,11 +308,12 @@ public abstract class Game implements Hud {
         return true;
     }
 
-    /** Puts the party sprites at the leader's place on screen. */
+    /** Puts the leader, shown, at his place on screen (a scene may have hidden him). */
     private void placeParty() {
         Sprite hero = this.canvas.party.sprites[0];
         hero.setPosition(this.heroX + this.map.scrollX, this.heroY + this.map.scrollY);
         hero.setAnimation(this.facing + 4);
+        hero.visible = true;
     }
 
     /**

@@ -197,6 +197,10 @@ public abstract class GameCanvas3 extends GameCanvas implements Runnable {
         PlayerStats.reset();
         SkillBook.reset();
         EventLog.reset();
+        // every hero's talent list: the SkillTable rows of that hero
+        for (int i = 0; i < SkillTable.skills.length; i++) {
+            EventLog.addEntry(Integer.parseInt(SkillTable.skills[i][4]), i);
+        }
         SkillData.registerSpiritItems();
         EquipTable.reset();
         SkillProgress.reset();
@@ -217,6 +221,13 @@ public abstract class GameCanvas3 extends GameCanvas implements Runnable {
         for (int i = 0; i < GameConfig.labelTable.length; i++) {
             PlayerStats.setup(i, 1, 100, 20, 10, 120, 60, 10, 10, 10, 10, 10, 90, 5, 5, 150, 5, 0);
         }
+        // each hero's starting battle skill (the SkillTable rows that are prerequisites only)
+        SkillTable2.applyEffect(0, 4);
+        SkillTable2.applyEffect(1, 10);
+        SkillTable2.applyEffect(2, 16);
+        SkillTable2.applyEffect(3, 22);
+        SkillTable2.applyEffect(3, 23);
+        SkillTable2.applyEffect(4, 28);
     }
 
     public void run() {
@@ -266,14 +277,20 @@ public abstract class GameCanvas3 extends GameCanvas implements Runnable {
         }
     }
 
+    /** The paused overlay, laid out as MenuCanvas's (drawMode 1 and 2). */
     private void drawPause(Graphics g) {
         g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
-        g.setColor(0);
-        g.fillRect(0, 0, GameConfig.offsetA, GameConfig.offsetB);
-        int h = GameConfig.uiFont.getHeight();
-        GameUtil.drawText(g, GameConfig.menuLabels[0], GameConfig.offsetA >> 1, (GameConfig.offsetB >> 1) - h * 2, 17, 16777215, 0);
-        GameUtil.drawText(g, GameConfig.menuLabels[1], GameConfig.offsetA >> 1, (GameConfig.offsetB >> 1) - h / 2, 17, 16777215, 0);
-        GameUtil.drawText(g, GameConfig.menuLabels[2], GameConfig.offsetA >> 1, (GameConfig.offsetB >> 1) + h, 17, 16777215, 0);
+        UiRenderer.paintSprite(g);
+        if (GameConfig.drawMode == 1) {
+            GameUtil.drawText(g, GameConfig.menuLabels[0], GameConfig.offsetX + 153, GameConfig.offsetY + 17, 17, 16777215, 0);
+            UiRenderer.drawPanelLight(g, GameConfig.offsetX + 23, 120, 194, GameConfig.uiFont.getHeight() * 4, true);
+            GameUtil.drawText(g, GameConfig.menuLabels[1], GameConfig.offsetA >> 1, 125, 17, 16777215, 0);
+            GameUtil.drawText(g, GameConfig.menuLabels[2], GameConfig.offsetA >> 1, GameConfig.uiFont.getHeight() * 2 + 130, 17, 16777215, 0);
+        } else if (GameConfig.drawMode == 2) {
+            UiRenderer.drawPanelLight(g, GameConfig.offsetX + 0, GameConfig.offsetY + 35, 176, GameConfig.uiFont.getHeight() * 4, true);
+            GameUtil.drawText(g, GameConfig.menuLabels[1], GameConfig.offsetA >> 1, GameConfig.offsetY + 40, 17, 16777215, 0);
+            GameUtil.drawText(g, GameConfig.menuLabels[2], GameConfig.offsetA >> 1, GameConfig.uiFont.getHeight() * 2 + 45 + GameConfig.offsetY, 17, 16777215, 0);
+        }
     }
 
     private void resume() {

@@ -24,7 +24,7 @@ public abstract class Screen {
     private int cueTimer;
     private DialogBox dialog;
     /** Pixels a scripted walk or scroll moves each frame, the leader's walking pace on the map. */
-    private static final int STEP = 3;
+    protected static final int STEP = 3;
 
     public Screen(Game game) {
         this.game = game;
@@ -63,15 +63,16 @@ public abstract class Screen {
             this.sceneDone = false;
             Selection.selected++;
             this.game.endScene();
+            if (this.chapterDone)
+                this.game.canvas.openBattle();
             return false;
         }
         this.event = this.dialog.lineIndex;
         if (this.effects != null)
             for (int i = 0; i < this.effects.length; i++)
-                if (this.effects[i].visible) {
+                if (this.effects[i].visible || this.effects[i].animating) {
                     this.effects[i].paint(g);
-                    if (this.effects[i].animating)
-                        this.effects[i].update();
+                    this.effects[i].update();
                 }
         if (this.narrationActive) {
             g.setColor(0);
@@ -161,6 +162,7 @@ public abstract class Screen {
             this.effects[i] = new Sprite("/other/" + names[i] + ".sprite", "/other/" + names[i] + ".png");
             this.effects[i].setPosition(positions[i][0], positions[i][1]);
             this.effects[i].visible = visible[i];
+            this.effects[i].animating = visible[i];
         }
     }
 
@@ -264,20 +266,15 @@ public abstract class Screen {
     }
 
     /**
-     * Plays animation `part` of effect i once; true on its last frame, then hides it.
+     * Plays animation `part` of actor i; true once it shows its last frame.
      */
     protected boolean waitPart(int i, int part) {
-        Sprite s = this.effects[i];
-        if (!s.visible) {
+        Sprite s = actor(i);
+        if (s.animation != part) {
             s.setAnimation(part);
-            s.visible = true;
-            s.animating = true;
             return false;
         }
-        if (s.frame < s.frameCount() - 1)
-            return false;
-        s.visible = false;
-        return true;
+        return s.frame == s.frameCount() - 1;
     }
 
     protected boolean exitActor(int i) {

@@ -1,0 +1,357 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** What the hero meets on a map: NPC talk, chests, save points, monsters, area map, travel map, motorbike. */
+public class OnTheMapTest {
+    @BeforeClass
+    public static void start() {
+        Play.newGame();
+        Play.playScenes(400);
+    }
+
+    /** Map m at entry v with the story at progress p, as a loaded save would stand. */
+    static Object reach(int m, int v, int p) {
+        Phone.set(Phone.type("Selection"), "selected", Integer.valueOf(p));
+        Play.call(Play.canvas, "changeMap", m, v);
+        Play.waitState(16);
+        final int map = m;
+        Phone.waitFor("map " + m, new Phone.Check() {
+            public boolean ok() {
+                return Play.state() == 0 && Phone.num(Play.world(), "mapId") == map && !Phone.flag(Play.world(), "sceneChanging");
+            }
+        }, 20000);
+        Play.playScenes(400);
+        return Play.world();
+    }
+
+    /** Holds a direction key until the leader's feet reach the given map coordinate (x if horizontal). */
+    static void walk(int key, final int to) {
+        final boolean horizontal = key == Phone.LEFT || key == Phone.RIGHT;
+        final boolean up = key == Phone.LEFT || key == Phone.UP;
+        Phone.display().keyPressed(key);
+        try {
+            Phone.waitFor("the leader at " + to, new Phone.Check() {
+                public boolean ok() {
+                    int v = Phone.num(Play.world(), horizontal ? "heroX" : "heroY");
+                    return (up ? v <= to : v >= to) || active() != null || Play.state() != 0;
+                }
+            }, 8000);
+        } catch (AssertionError e) {
+            Object w = Play.world();
+            System.out.println("STUCK state " + Play.state() + " story " + Phone.get(w, "story") + " changing " + Phone.get(w, "sceneChanging") + " held " + Phone.get(Play.canvas, "heldKey") + " anim " + Phone.get(Play.canvas, "party.sprites")) ;
+            throw e;
+        } finally {
+            Phone.display().keyReleased(key);
+            Phone.sleep(150);
+            System.out.println("WALK " + key + " " + to + " -> " + Phone.num(Play.world(), "heroX") + "," + Phone.num(Play.world(), "heroY") + " " + active());
+        }
+    }
+
+    static Object active() {
+        return Phone.get(Play.world(), "activeDialog");
+    }
+
+    static void waitClosed() {
+        Phone.waitFor("the dialog to close", new Phone.Check() {
+            public boolean ok() {
+                return active() == null;
+            }
+        }, 10000);
+    }
+
+    /** Presses FIRE until the open dialog closes. */
+    static void pageThrough() {
+        for (int i = 0; i < 40 && active() != null; i++) {
+            Phone.press(Phone.FIRE);
+        }
+        waitClosed();
+    }
+
+    @Test
+    public void talkingToAnNpcOpensItsLinesAndBlockedWaysRemarkOncePerVisit() {
+        Object w = reach(6, 1, 90);
+        assertEquals(90, Play.progress());
+        // Beneath the gate row: the rectangle at x 409 says "not now" (goTo(100)) at this progress
+        walk(Phone.LEFT, 421);
+        walk(Phone.UP, 822);
+        Object dialog = Phone.get(w, "dialog");
+        assertEquals(dialog, active());
+        assertEquals("StoryDialogue", dialog.getClass().getSimpleName());
+        pageThrough();
+        Phone.sleep(500);
+        assertNull("said once while standing there", active());
+        walk(Phone.DOWN, 860);
+        walk(Phone.UP, 822);
+        assertEquals("said again on the next visit", dialog, active());
+        pageThrough();
+        // the medicine seller, map 6's NPC 3 at (324, 787)
+        walk(Phone.DOWN, 870);
+        walk(Phone.LEFT, 300);
+        walk(Phone.UP, 787);
+        walk(Phone.RIGHT, 306);
+        Phone.press(Phone.FIRE);
+        assertEquals(dialog, active());
+        String[][] lines = (String[][]) Phone.get(dialog, "lines");
+        assertEquals("Thương nhân dược phẩm", lines[0][1]);
+        pageThrough();
+        // the seller then opens his shop (potions, type 3)
+        Play.waitState(6);
+        Phone.press(Phone.SOFT_RIGHT);
+        Play.waitState(0);
+    }
+
+    @Test
+    public void theTravelMapChangesMapAndKeepsLockedPlacesLocked() {
+        reach(6, 1, 88);
+        // the rectangle at x 329 is the road out: the travel map on destination 1 (map 6)
+        walk(Phone.LEFT, 341);
+        walk(Phone.UP, 836);
+        Phone.sleep(1000);
+        System.out.println("DBG " + active() + " " + Phone.get(Play.world(), "story") + " " + Phone.num(Play.world(), "heroX") + "," + Phone.num(Play.world(), "heroY") + " latch " + Phone.flag(Play.world(), "eventLatch") + " state " + Play.state()+ " prog " + Play.progress() + " map " + Phone.num(Play.world(), "mapId"));
+        Play.waitState(13);
+        final Object big = Phone.get(Play.canvas, "bigMap");
+        assertEquals(1, Phone.num(big, "index"));
+        // right/up step back, left/down step on, as the places lie on the map
+        Phone.press(Phone.RIGHT);
+        assertEquals(0, Phone.num(big, "index"));
+        // map 23 is closed at progress 88: "Hiện tại không thể vào!" and the travel map stays
+        Phone.press(Phone.FIRE);
+        assertTrue(Phone.flag(big, "showingMessage"));
+        Phone.press(Phone.FIRE);
+        Phone.waitFor("the message to go", new Phone.Check() {
+            public boolean ok() {
+                return !Phone.flag(big, "showingMessage");
+            }
+        }, 5000);
+        assertEquals(13, Play.state());
+        for (int i = 0; i < 3; i++) {
+            Phone.press(Phone.DOWN);
+        }
+        assertEquals(3, Phone.num(big, "index"));
+        Phone.press(Phone.FIRE);
+        Phone.waitFor("map 14", new Phone.Check() {
+            public boolean ok() {
+                return Play.state() == 0 && Phone.num(Play.world(), "mapId") == 14;
+            }
+        }, 20000);
+        assertEquals(2, Phone.num(Play.world(), "variant"));
+    }
+
+    /** How many of item id the inventory (SkillBook's three lists) holds. */
+    static int count(int id) {
+        String[] lists = {"typeOneSkills", "typeTwoSkills", "typeThreeSkills"};
+        for (int l = 0; l < 3; l++) {
+            java.util.Vector[] v = (java.util.Vector[]) Phone.get(Phone.type("SkillBook"), lists[l]);
+            int i = v[0].indexOf(String.valueOf(id));
+            if (i >= 0) {
+                return Integer.parseInt(v[1].elementAt(i).toString());
+            }
+        }
+        return 0;
+    }
+
+    static boolean opened(int id) {
+        return ((boolean[]) Phone.get(Play.canvas, "shownFlags"))[id];
+    }
+
+    @Test
+    public void chestsGiveTheirItemsOnceAndRedChestsNeedTheUnlock() {
+        reach(6, 2, 90);
+        // the chest at (289, 72) holds 2 x item 4 (event 11)
+        int before = count(4);
+        walk(Phone.LEFT, 301);
+        walk(Phone.UP, 100);
+        Phone.press(Phone.FIRE);
+        Object box = active();
+        assertEquals("MessageBox", box.getClass().getSimpleName());
+        assertEquals(before + 2, count(4));
+        assertTrue(opened(11));
+        pageThrough();
+        Phone.press(Phone.FIRE);
+        assertTrue("an opened chest says so", Phone.flag(active(), "shown"));
+        pageThrough();
+        assertEquals(before + 2, count(4));
+        // the red chest at (588, 71) (event 14, 1 x item 11) offers the paid unlock (SMS 3), unpaid
+        walk(Phone.DOWN, 130);
+        walk(Phone.RIGHT, 600);
+        walk(Phone.UP, 100);
+        int red = count(11);
+        Phone.press(Phone.FIRE);
+        Play.waitState(7);
+        Phone.press(Phone.SOFT_RIGHT);
+        Play.waitState(0);
+        assertFalse(Phone.flag(Play.canvas, "canOpenAllChests"));
+        assertFalse(opened(14));
+        assertEquals(red, count(11));
+        // bought (as a save that has it would stand), it opens
+        Phone.set(Play.canvas, "canOpenAllChests", Boolean.TRUE);
+        Phone.press(Phone.FIRE);
+        assertEquals(red + 1, count(11));
+        pageThrough();
+        assertTrue(opened(14));
+        Phone.set(Play.canvas, "canOpenAllChests", Boolean.FALSE);
+    }
+
+    static Object stats() {
+        return Phone.type("PlayerStats");
+    }
+
+    static int silver() {
+        return Phone.num(stats(), "currentIndex");
+    }
+
+    /** Walks onto map 13's save point (887, 79) from below, beside the rectangle above it, and opens it. */
+    static Object openSavePoint() {
+        walk(Phone.LEFT, 896);
+        walk(Phone.UP, 124);
+        Phone.press(Phone.FIRE);
+        Object save = active();
+        assertEquals("ShopDialog", save.getClass().getSimpleName());
+        return save;
+    }
+
+    /** Opens the save point and takes row of its first menu (heal, save, synthesis). */
+    static Object choose(int row) {
+        Object save = openSavePoint();
+        for (int i = 0; i < row; i++) {
+            Phone.press(Phone.DOWN);
+        }
+        Phone.press(Phone.FIRE);
+        return save;
+    }
+
+    @Test
+    public void savePointsHealSaveSellTheStoneAndOpenSynthesis() {
+        reach(13, 1, 200);
+        int hero = Phone.num(Play.canvas, "party.firstHero");
+        int[] hp = (int[]) Phone.get(stats(), "hp");
+        int[] level = (int[]) Phone.get(stats(), "level");
+        int max = ((Integer) Play.call(stats(), "maxHp", hero)).intValue();
+        // below level 10 the healing is free
+        level[hero] = 5;
+        hp[hero] = 1;
+        Phone.set(stats(), "currentIndex", Integer.valueOf(0));
+        choose(0);
+        pageThrough();
+        assertEquals(max, hp[hero]);
+        assertEquals(0, silver());
+        // from level 10 it costs (missing / 10) * 200 silver: refused when short (with the SMS offer), paid when not
+        level[hero] = 12;
+        hp[hero] = max - 100;
+        choose(0);
+        Phone.press(Phone.FIRE);
+        Phone.press(Phone.FIRE);
+        Phone.press(Phone.FIRE);
+        Play.waitState(7);
+        Phone.press(Phone.SOFT_RIGHT);
+        Play.waitState(0);
+        assertEquals(max - 100, hp[hero]);
+        Phone.set(stats(), "currentIndex", Integer.valueOf(5000));
+        choose(0);
+        pageThrough();
+        assertEquals(max, hp[hero]);
+        assertEquals(5000 - 10 * 200, silver());
+        // save
+        choose(1);
+        pageThrough();
+        assertTrue(((Boolean) Play.call(Phone.type("ItemDetailScreen"), "hasSave")).booleanValue());
+        // Thiên Địa Thạch (item 28) for 4800 silver
+        Phone.set(stats(), "currentIndex", Integer.valueOf(10000));
+        int stones = count(28);
+        choose(2);
+        Phone.press(Phone.FIRE);
+        Phone.press(Phone.FIRE);
+        Phone.press(Phone.FIRE);
+        Phone.press(Phone.SOFT_RIGHT);
+        waitClosed();
+        assertEquals(stones + 1, count(28));
+        assertEquals(10000 - 4800, silver());
+        // equipment synthesis: the next rows open EquipSynthMenu
+        choose(2);
+        Phone.press(Phone.DOWN);
+        Phone.press(Phone.FIRE);
+        Play.waitState(8);
+        assertEquals(-1, Phone.num(Play.world(), "selectedResult"));
+        Phone.press(Phone.SOFT_RIGHT);
+        Play.waitState(0);
+    }
+
+    /** The distinct values an int array field of obj takes at index i over a second of play. */
+    static int framesSeen(Object obj, String field, int i) {
+        java.util.HashSet<Integer> seen = new java.util.HashSet<Integer>();
+        for (int k = 0; k < 40; k++) {
+            seen.add(Integer.valueOf(((int[]) Phone.get(obj, field))[i]));
+            Phone.sleep(25);
+        }
+        return seen.size();
+    }
+
+    @Test
+    public void torchesAndExitsAnimate() {
+        Object w = reach(5, 1, 200);
+        Object torches = ((java.util.Vector) Phone.get(w, "signs")).elementAt(0);
+        assertTrue(framesSeen(torches, "slotIds", 0) >= 3);
+        assertTrue(framesSeen(torches, "slotIds", 1) >= 3);
+        assertTrue(framesSeen(Phone.get(w, "exits"), "slotFlags", 0) >= 3);
+    }
+
+    @Test
+    public void theAreaMapOpensOnKey7AndClosesOnKey7OrBack() {
+        reach(9, 1, 200);
+        Phone.press('7');
+        Play.waitState(14);
+        Object area = Phone.get(Play.canvas, "areaMap");
+        assertEquals("StageData", area.getClass().getSimpleName());
+        assertEquals(9, Phone.num(area, "currentNode"));
+        int y = Phone.num(area, "scrollY");
+        Phone.hold(Phone.UP, 500);
+        assertTrue("held up scrolls the view", Phone.num(area, "scrollY") < y);
+        Phone.press('7');
+        Play.waitState(0);
+        assertNull(Phone.get(Play.canvas, "areaMap"));
+        Phone.press('7');
+        Play.waitState(14);
+        Phone.press(Phone.SOFT_RIGHT);
+        Play.waitState(0);
+    }
+
+    @Test
+    public void roamingMonstersWanderAndStartABattleOnContact() {
+        Object w = reach(13, 1, 200);
+        Object[] monsters = (Object[]) Phone.get(w, "monsters.sprites");
+        int scrollX = Phone.num(w, "map.scrollX");
+        int scrollY = Phone.num(w, "map.scrollY");
+        int[][] start = new int[monsters.length][2];
+        for (int i = 0; i < monsters.length; i++) {
+            start[i][0] = Phone.num(monsters[i], "posX") - scrollX;
+            start[i][1] = Phone.num(monsters[i], "posY") - scrollY;
+        }
+        int[][] placed = (int[][]) Phone.get(w, "monsters.positions");
+        assertEquals("placed where the map says", placed[0][0], start[0][0], 12.0);
+        Phone.sleep(3000);
+        int moved = 0;
+        for (int i = 0; i < monsters.length; i++) {
+            int x = Phone.num(monsters[i], "posX") - scrollX;
+            int y = Phone.num(monsters[i], "posY") - scrollY;
+            if (x != start[i][0] || y != start[i][1]) {
+                moved++;
+            }
+            // inside their patrol square (80 x 80 from the placed point)
+            assertTrue(x >= placed[i][0] - 3 && x + 16 <= placed[i][0] + 80 + 3);
+            assertTrue(y + 32 >= placed[i][1] - 3 && y + 32 <= placed[i][1] + 80 + 3);
+        }
+        assertTrue(moved > monsters.length / 2);
+        // the monster placed at (870, 425) patrols below the entry: walking into it starts a battle
+        walk(Phone.DOWN, 470);
+        Play.waitState(4);
+        assertEquals("BossFightScreen", Phone.get(Play.canvas, "battle").getClass().getSimpleName());
+    }
+}

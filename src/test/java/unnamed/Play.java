@@ -1,0 +1,83 @@
+package unnamed;
+
+import java.lang.reflect.Method;
+
+import javax.microedition.midlet.MIDlet;
+
+/** Brings a fresh game up from KMidlet's start and reaches into it for the tests. */
+final class Play {
+    static MIDlet midlet;
+    static Object canvas;
+
+    /** Title menu, music off, Chơi mới, through the prologue to the first map. */
+    static Object newGame() {
+        midlet = Phone.start();
+        final Object menu = Phone.get(midlet, "menuScreen");
+        Phone.waitFor("the music prompt", new Phone.Check() {
+            public boolean ok() {
+                return Phone.num(menu, "state") == 10;
+            }
+        }, 15000);
+        Phone.press(Phone.SOFT_RIGHT);
+        Phone.press(Phone.FIRE);
+        Phone.waitFor("the game canvas", new Phone.Check() {
+            public boolean ok() {
+                return Phone.current().getClass().getName().equals("unnamed.GameCanvas2");
+            }
+        }, 20000);
+        canvas = Phone.current();
+        for (int i = 0; i < 300 && state() != 0; i++) {
+            Phone.press(Phone.FIRE);
+        }
+        waitState(0);
+        return canvas;
+    }
+
+    static int state() {
+        return Phone.num(canvas, "state");
+    }
+
+    static void waitState(final int state) {
+        Phone.waitFor("canvas state " + state, new Phone.Check() {
+            public boolean ok() {
+                return state() == state;
+            }
+        }, 20000);
+    }
+
+    static Object world() {
+        return Phone.get(canvas, "world");
+    }
+
+    static int progress() {
+        return Phone.num(Phone.type("Selection"), "selected");
+    }
+
+    /** Presses FIRE until no story scene runs (at most the given number of presses). */
+    static void playScenes(int presses) {
+        for (int i = 0; i < presses && (Phone.get(world(), "story") != null || state() != 0); i++) {
+            Phone.press(Phone.FIRE);
+        }
+    }
+
+    /** Calls a method of one of the game's objects by name; ints and booleans are passed as such. */
+    static Object call(Object owner, String name, Object... args) {
+        for (Class c = owner instanceof Class ? (Class) owner : owner.getClass(); c != null; c = c.getSuperclass()) {
+            Method[] ms = c.getDeclaredMethods();
+            for (int i = 0; i < ms.length; i++) {
+                if (ms[i].getName().equals(name) && ms[i].getParameterTypes().length == args.length) {
+                    try {
+                        ms[i].setAccessible(true);
+                        return ms[i].invoke(owner instanceof Class ? null : owner, args);
+                    } catch (Exception e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no method " + name);
+    }
+
+    private Play() {
+    }
+}

@@ -1,0 +1,296 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * The story scenes from a new game: a scene plays when the story reaches it, its dialogue follows
+ * FIRE and taps, it ends as its script says, and every scene of the dispatcher sets up and runs.
+ * Later scenes are reached as a save would: the progress before the scene and the map it plays on.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class StoryTest {
+    /** {scene, map, 1 when the map's event rectangle (not the map's layout) asks for it}. */
+    static final int[][] SCENES = {{-97, 18, 1}, {1, 2, 0}, {3, 1, 0}, {7, 4, 0}, {9, 5, 0}, {11, 5, 0}, {13, 1, 0}, {19, 4, 0},
+        {21, 1, 0}, {25, 1, 0}, {27, 1, 0}, {43, 2, 0}, {45, 2, 0}, {47, 1, 1}, {49, 6, 0}, {51, 7, 0}, {53, 7, 0}, {55, 7, 0},
+        {57, 15, 0}, {59, 16, 1}, {61, 16, 0}, {63, 16, 0}, {65, 6, 0}, {67, 6, 1}, {69, 9, 1}, {73, 2, 0}, {75, 11, 0}, {77, 2, 0},
+        {79, 6, 0}, {81, 11, 0}, {83, 6, 0}, {85, 6, 1}, {87, 6, 0}, {89, 17, 0}, {91, 15, 0}, {93, 17, 0}, {95, 15, 0},
+        {97, 15, 0}, {99, 9, 0}, {101, 11, 0}, {103, 9, 0}, {105, 9, 0}, {107, 13, 0}, {109, 13, 1}, {111, 13, 0}, {113, 18, 1},
+        {115, 19, 1}, {117, 18, 0}, {119, 9, 1}, {121, 18, 1}, {123, 5, 0}, {125, 17, 0}, {127, 17, 0}, {129, 19, 1},
+        {131, 19, 0}, {133, 11, 0}, {135, 11, 0}, {137, 15, 0}, {139, 15, 0}, {141, 14, 1}, {143, 14, 0}, {145, 23, 0},
+        {147, 23, 1}, {149, 23, 0}, {151, 25, 1}, {153, 25, 0}, {155, 25, 0}, {157, 10, 0}, {159, 11, 0}, {161, 6, 0},
+        {163, 8, 0}, {165, 8, 0}, {169, 9, 0}, {171, 13, 0}, {173, 9, 0}, {175, 9, 0}, {177, 6, 1}, {179, 2, 0}, {181, 18, 0},
+        {183, 18, 1}, {185, 18, 0}, {187, 19, 1}, {189, 2, 0}, {191, 28, 0}, {193, 26, 1}, {195, 26, 0}, {197, 21, 1},
+        {199, 21, 0}, {201, 20, 1}, {203, 20, 0}, {205, 21, 0}, {207, 22, 1}, {209, 22, 0}, {211, 21, 1}, {213, 21, 0},
+        {215, 27, 1}, {217, 26, 1}, {219, 1, 0}, {221, 5, 0}, {223, 5, 0}, {225, 1, 0}, {227, 2, 0}, {229, 28, 1},
+        {231, 28, 0}, {233, 28, 0}, {235, 13, 0}, {237, 13, 0}, {239, 9, 1}, {241, 4, 1}, {243, 5, 0}, {245, 5, 0},
+        {247, 5, 0}, {902, 8, 0}, {904, 11, 0}};
+
+    static Object canvas;
+
+    @BeforeClass
+    public static void start() {
+        canvas = Play.newGame();
+    }
+
+    static Object story() {
+        return Phone.get(Play.world(), "story");
+    }
+
+    /** True while the game loop runs (an exception in a scene would have ended it). */
+    static boolean alive() {
+        for (StackTraceElement[] st : Thread.getAllStackTraces().values()) {
+            for (int i = 0; i < st.length; i++) {
+                if (st[i].getClassName().equals("unnamed.GameCanvas3") && st[i].getMethodName().equals("run")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static void fire() {
+        Phone.display().keyPressed(Phone.FIRE);
+        Phone.sleep(60);
+        Phone.display().keyReleased(Phone.FIRE);
+        Phone.sleep(60);
+    }
+
+    /** Presses FIRE until no scene runs and the map is played again; false if that took over millis. */
+    static boolean playOut(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (alive() && System.currentTimeMillis() < end && (story() != null || Play.state() != 0)) {
+            fire();
+        }
+        assertTrue("game loop alive", alive());
+        return story() == null && Play.state() == 0;
+    }
+
+    static void ends(long millis) {
+        boolean ended = playOut(millis);
+        Object s = story();
+        assertTrue("scene " + Play.progress() + " ends" + (s == null ? "" : " (step " + Phone.num(s, "step") + ", line " + line(s) + ")"), ended);
+    }
+
+    /** The progress just before the scene, then map `map` as a save would load it; returns the scene. */
+    static Object reach(int scene, final int map, boolean onRect) {
+        if (!playOut(20000)) {
+            // a scene left waiting by an earlier check is dropped before the map is reloaded
+            Phone.set(Play.world(), "story", null);
+        }
+        Phone.set(Phone.type("Selection"), "selected", scene - 1);
+        Phone.set(canvas, "mapId", map);
+        Phone.set(canvas, "variant", 1);
+        Phone.set(canvas, "mapChangePending", true);
+        Phone.waitFor("map " + map, new Phone.Check() {
+            public boolean ok() {
+                return !Phone.flag(canvas, "mapChangePending") && Play.state() == 0 && Phone.num(Play.world(), "mapId") == map;
+            }
+        }, 20000);
+        if (onRect) {
+            // the leader steps on the event rectangle that asks for the scene
+            Phone.set(Play.world(), "storyPending", true);
+        }
+        Phone.waitFor("scene " + scene, new Phone.Check() {
+            public boolean ok() {
+                return story() != null && Phone.get(Play.world(), "startedStory") == story();
+            }
+        }, 10000);
+        Phone.sleep(100);
+        assertEquals(scene, Play.progress());
+        return story();
+    }
+
+    static Object hero(int slot) {
+        return ((Object[]) Phone.get(canvas, "party.sprites"))[slot];
+    }
+
+    static int line(Object scene) {
+        return Phone.num(scene, "dialog.lineIndex");
+    }
+
+    static void fullParty() {
+        Object party = Phone.get(canvas, "party");
+        if (Phone.num(party, "thirdHero") < 0) {
+            Play.call(party, "setMember", 2, 1);
+        }
+        if (Phone.num(party, "secondHero") < 0) {
+            Play.call(party, "setMember", 1, 2);
+        }
+    }
+
+    @Test
+    public void a_newGamePlaysTheFirstScenesThenALaterSceneFromItsProgress() {
+        Phone.waitFor("the first scene", new Phone.Check() {
+            public boolean ok() {
+                return story() != null;
+            }
+        }, 10000);
+        assertEquals(1, Play.progress());
+        Object first = story();
+        assertNotNull(first);
+        assertTrue(((String[][]) Phone.get(first, "dialog.lines")).length > 0);
+        assertEquals(2, ((Object[]) Phone.get(first, "dialog.heads")).length);
+        ends(60000);
+        // scene 1 leaves for map 1, whose layout at progress 2 asks for scene 3
+        assertEquals(1, Phone.num(Play.world(), "mapId"));
+        Phone.waitFor("scene 3", new Phone.Check() {
+            public boolean ok() {
+                return story() != null && Play.progress() == 3;
+            }
+        }, 10000);
+
+        Object scene = reach(11, 5, false);
+        assertTrue(Phone.flag(scene, "narrationActive"));
+        assertEquals(1, ((Object[]) Phone.get(scene, "effects")).length);
+        assertEquals(120, Phone.num(hero(0), "x"));
+        long end = System.currentTimeMillis() + 30000;
+        boolean narrated = false;
+        while (story() == scene && System.currentTimeMillis() < end) {
+            narrated |= Phone.num(scene, "step") >= 10;
+            fire();
+        }
+        assertTrue("caption and narration shown", narrated);
+        assertTrue(alive());
+    }
+
+    @Test
+    public void b_dialogueFollowsTapsAndFire() {
+        fullParty();
+        Object scene = reach(49, 6, false);
+        // a touch phone build: the pointer works besides the keys
+        Phone.set(Phone.type("GameConfig"), "retryCount", 2);
+        int[] box = ((int[][]) Phone.get(Phone.type("GameConfig"), "gridLayout"))[4];
+        int before = line(scene);
+        for (int i = 0; i < 40 && line(scene) == before; i++) {
+            Phone.display().pointerPressed(box[0] + box[2] / 2, box[1] + box[3] / 2);
+            Phone.sleep(60);
+            Phone.display().pointerReleased(box[0] + box[2] / 2, box[1] + box[3] / 2);
+            Phone.sleep(60);
+        }
+        Phone.set(Phone.type("GameConfig"), "retryCount", 0);
+        assertTrue("a tap on the dialogue box moves to the next line", line(scene) > before);
+        before = line(scene);
+        for (int i = 0; i < 40 && line(scene) == before; i++) {
+            fire();
+        }
+        assertTrue("FIRE moves to the next line", line(scene) > before);
+    }
+
+    @Test
+    public void c_scenesEndAsScripted() {
+        // party change: scene 7 takes the second member out
+        Object party = Phone.get(canvas, "party");
+        fullParty();
+        reach(7, 4, false);
+        ends(60000);
+        assertEquals(8, Play.progress());
+        assertEquals(-1, Phone.num(party, "secondHero"));
+        assertNull(hero(1));
+
+        // scripted battle: scene 9 ends at 10, the boss wave of 10 is fought while the scene is held
+        fullParty();
+        reach(9, 5, false);
+        Phone.waitFor("the battle", new Phone.Check() {
+            public boolean ok() {
+                fire();
+                return Play.state() == 4;
+            }
+        }, 60000);
+        assertEquals(10, Play.progress());
+        assertTrue(Phone.flag(Phone.get(canvas, "battle"), "useBossTargets"));
+        // the engine's own end of a won battle
+        Phone.set(Phone.get(canvas, "battle"), "outcome", 1);
+        Phone.set(canvas, "closeRequested", true);
+        // back on map 5 the layout of progress 10 asks for scene 11
+        Phone.waitFor("scene 11", new Phone.Check() {
+            public boolean ok() {
+                return Play.state() == 0 && Play.progress() == 11 && story() != null;
+            }
+        }, 10000);
+
+        // hp and mp refilled by scene 77's setup
+        int[] hp = (int[]) Phone.get(Phone.type("PlayerStats"), "hp");
+        hp[0] = 1;
+        reach(77, 2, false);
+        assertTrue(hp[0] > 1);
+        ends(60000);
+    }
+
+    @Test
+    public void d_retryByTheItemAndTheSideArc() {
+        fullParty();
+        // without the herb scene -97 sends the story back to -98 (retry on map 18)
+        Object skills = Phone.type("SkillBook");
+        int herb = ((Object[]) Phone.get(Phone.type("ChapterData"), "items")).length - 1;
+        Object scene = reach(-97, 18, true);
+        assertFalse(Phone.flag(scene, "finished"));
+        ends(30000);
+        assertEquals(-98, Play.progress());
+        // with it (as a save holding it) the other branch runs, uses it up and moves on to 122
+        Play.call(skills, "addSkill", String.valueOf(herb));
+        scene = reach(-97, 18, true);
+        assertTrue(Phone.flag(scene, "finished"));
+        assertFalse((Boolean) Play.call(skills, "hasTypeOneSkill", herb, false));
+        ends(60000);
+        assertEquals(122, Play.progress());
+
+        // the side arc: 902 on map 8 once the saltpeter (item 106) is in the bag leaves for map 11, where 904 returns to the main story on map 9
+        Play.call(skills, "addSkill", "106");
+        reach(902, 8, false);
+        ends(60000);
+        Phone.waitFor("scene 904", new Phone.Check() {
+            public boolean ok() {
+                return Play.progress() == 904 && story() != null;
+            }
+        }, 20000);
+        ends(120000);
+        assertEquals(168, Play.progress());
+        assertEquals(9, Phone.num(Play.world(), "mapId"));
+    }
+
+    @Test
+    public void e_everySceneSetsUpAndRuns() {
+        for (int i = 0; i < SCENES.length; i++) {
+            fullParty();
+            Object scene = reach(SCENES[i][0], SCENES[i][1], SCENES[i][2] == 1);
+            for (int k = 0; k < 8 && story() == scene; k++) {
+                fire();
+            }
+            if (!alive()) {
+                throw new AssertionError("scene " + SCENES[i][0] + " stopped the game");
+            }
+            if (story() == scene) {
+                // no map change under a running scene
+                Phone.set(Play.world(), "story", null);
+                Phone.set(Play.world(), "startedStory", null);
+            }
+        }
+    }
+
+    @Test
+    public void f_theLastSceneEndsTheGameAndReturnsToTheTitle() {
+        fullParty();
+        reach(249, 11, false);
+        Phone.waitFor("the ending", new Phone.Check() {
+            public boolean ok() {
+                fire();
+                return Play.state() == 17;
+            }
+        }, 60000);
+        assertNotNull(Phone.get(canvas, "ending"));
+        Phone.waitFor("the title", new Phone.Check() {
+            public boolean ok() {
+                return Phone.current() != canvas;
+            }
+        }, 60000);
+    }
+}
