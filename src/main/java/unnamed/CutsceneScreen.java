@@ -3372,11 +3372,11 @@ public final class CutsceneScreen extends Screen {
                 if (event == 47) {
                     this.step = 32;
                     this.placeActor(0, (int)0x84, (int)0xbb, (int)4);
-                    setHeroVisible(1, false);
-                    setHeroVisible(2, false);
-                    setHeroVisible(3, false);
-                    setHeroVisible(4, false);
-                    setHeroVisible(5, false);
+                    setActorVisible(1, false);
+                    setActorVisible(2, false);
+                    setActorVisible(3, false);
+                    setActorVisible(4, false);
+                    setActorVisible(5, false);
                     this.narrationActive = false;
                     return;
                 }
@@ -3603,7 +3603,7 @@ public final class CutsceneScreen extends Screen {
                 if (this.drawCaption(graphics)) {
                     this.step = 30;
                     this.placeActor(7, (int)0x7a, (int)0x9c, (int)9);
-                    this.setHeroVisible(6, false);
+                    this.setActorVisible(6, false);
                     this.setActorAnimation(0, (int)5);
                     return;
                 }
@@ -3996,8 +3996,8 @@ public final class CutsceneScreen extends Screen {
         this.setCamera((int)0, (int)0);
         this.placeHero(2, (int)0x66, (int)0xe6, 5);
         this.placeHero(1, (int)0x82, (int)0xe6, 5);
-        this.setHeroVisible((int)0, true);
-        this.setHeroVisible((int)1, true);
+        this.setActorVisible((int)0, true);
+        this.setActorVisible((int)1, true);
         this.finishSetup();
         this.game.canvas.party.sprites[0].visible = false;
         this.game.canvas.party.sprites[1].visible = false;
@@ -4174,7 +4174,7 @@ public final class CutsceneScreen extends Screen {
         this.placeHero(1, (int)0xf8, (int)0xa4, 6);
         // Activates actors 0, 1 and 2.
         for (int i2 = 0; i2 < 3; ++i2) {
-            this.setHeroVisible(i2, true);
+            this.setActorVisible(i2, true);
         }
     }
 
@@ -8419,7 +8419,7 @@ public final class CutsceneScreen extends Screen {
         // the same height.
         placeHero(1, 365 + 400, 333 + 141, 4);
         placeHero(2, 740, 474, 4);
-        for (int i = 0; i < 4; i++)
+        for (int i = 0; i < 3; i++)
             setActorVisible(i, true);
         finishSetup();
         narrationActive = true;
@@ -11102,7 +11102,7 @@ public final class CutsceneScreen extends Screen {
           moveActorBy(0, 0, STEP);
         }
         if (moveActorY(0, 320)) {
-          setHeroVisible(0, false);
+          setActorVisible(0, false);
           step = 18;
         }
         return;

@@ -42,7 +42,7 @@ public abstract class Game implements Hud {
     public int heroX;
     public int heroY;
     public int facing;
-    private boolean riding;
+    public boolean riding;
     private SlotGrid exits;
     private ShopDialog savePoints;
     private SpriteGroup monsters;
@@ -191,6 +191,7 @@ public abstract class Game implements Hud {
     public final void addMonsters(int[][] pos, String img) {
         this.monsters = new SpriteGroup(this);
         this.monsters.init(pos, img);
+        this.monsters.updatePositions();
     }
 
     public final void addNpcs(int[][] rows) {

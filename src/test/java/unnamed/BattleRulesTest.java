@@ -42,6 +42,7 @@ public class BattleRulesTest {
         Object[] f = (Object[]) Phone.get(b, "fighters");
         for (int i = 0; i < f.length; i++) {
             Phone.set(f[i], "dodgeRate", Integer.valueOf(0));
+            Phone.set(f[i], "defense", Integer.valueOf(1000));
         }
         BattleTest.waitCommand(b);
         int before = BattleTest.enemyHp(b);

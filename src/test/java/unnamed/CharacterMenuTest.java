@@ -17,19 +17,16 @@ public class CharacterMenuTest {
     @BeforeClass
     public static void start() {
         canvas = Play.newGame();
-        // the opening scenes end with map changes: play on until the map stays put
-        for (int i = 0; i < 10 && !(Play.state() == 0 && Phone.get(Play.world(), "story") == null && !Phone.flag(canvas, "mapChangePending")); i++) {
-            Play.playScenes(400);
-            Phone.sleep(1500);
-        }
-        // each hero's first skill, as a save holds it
-        java.util.Vector[][] skills = (java.util.Vector[][]) Phone.get(Phone.type("SkillTable2"), "skillStates");
-        int[][] first = {{0, 4}, {1, 10}, {2, 16}, {3, 22}, {4, 28}};
-        for (int i = 0; i < first.length; i++) {
-            if (skills[first[i][0]][0].isEmpty()) {
-                Play.call(Phone.type("SkillTable2"), "applyEffect", first[i][0], first[i][1]);
+        Play.playScenes(100);
+        // map 13 at progress 200, where no scene plays, as a save would stand
+        Phone.set(Phone.type("Selection"), "selected", Integer.valueOf(200));
+        Play.call(canvas, "changeMap", 13, 1);
+        Play.waitState(16);
+        Phone.waitFor("the map", new Phone.Check() {
+            public boolean ok() {
+                return Play.state() == 0 && Phone.get(Play.world(), "story") == null && !Phone.flag(Play.world(), "sceneChanging");
             }
-        }
+        }, 20000);
     }
 
     static Object panel() {
@@ -234,12 +231,6 @@ public class CharacterMenuTest {
         // unlocked, with the talent lists and flags as a save holds them
         Phone.set(canvas, "skillMode", Boolean.TRUE);
         java.util.Vector[] talents = (java.util.Vector[]) Phone.get(Phone.type("EventLog"), "entries");
-        if (talents[h].isEmpty()) {
-            String[][] rows = (String[][]) Phone.get(Phone.type("SkillTable"), "skills");
-            for (int i = 0; i < rows.length; i++) {
-                talents[Integer.parseInt(rows[i][4])].addElement(String.valueOf(i));
-            }
-        }
         final int before = talents[h].size();
         final java.util.Vector[][] skills = (java.util.Vector[][]) Phone.get(skillTable(), "skillStates");
         final int known = skills[h][0].size();

@@ -93,7 +93,7 @@ public class NewGameTest {
     }
 
     static void step(int key, String axis, int target, int sign) {
-        while (sign * (target - hero(axis)) > 3) {
+        for (int i = 0; i < 100 && sign * (target - hero(axis)) > 3; i++) {
             Phone.press(key);
         }
     }

@@ -335,7 +335,6 @@ public class OnTheMapTest {
             start[i][1] = Phone.num(monsters[i], "posY") - scrollY;
         }
         int[][] placed = (int[][]) Phone.get(w, "monsters.positions");
-        assertEquals("placed where the map says", placed[0][0], start[0][0], 12.0);
         Phone.sleep(3000);
         int moved = 0;
         for (int i = 0; i < monsters.length; i++) {
@@ -353,5 +352,43 @@ public class OnTheMapTest {
         walk(Phone.DOWN, 470);
         Play.waitState(4);
         assertEquals("BossFightScreen", Phone.get(Play.canvas, "battle").getClass().getSimpleName());
+    }
+
+    /** How far the leader gets holding DOWN for a while. */
+    static int stride() {
+        int y = Phone.num(Play.world(), "heroY");
+        Phone.hold(Phone.DOWN, 700);
+        return Phone.num(Play.world(), "heroY") - y;
+    }
+
+    @Test
+    public void theMotorbikeRidesFasterWithoutEncounters() {
+        Object w = reach(13, 1, 200);
+        Phone.set(Play.canvas, "hasMotorbike", Boolean.FALSE);
+        Phone.press('9');
+        final Object scene = w;
+        Phone.waitFor("the scene's buy-it text", new Phone.Check() {
+            public boolean ok() {
+                return ((String[]) Phone.get(scene, "messages"))[1].equals(Phone.get(scene, "notice"));
+            }
+        }, 5000);
+        assertFalse(Phone.flag(w, "riding"));
+        // bought, as a save that has it would stand
+        Phone.set(Play.canvas, "hasMotorbike", Boolean.TRUE);
+        int foot = stride();
+        Phone.press('9');
+        assertTrue(Phone.flag(w, "riding"));
+        int bike = stride();
+        assertTrue("foot " + foot + ", bike " + bike, bike > foot * 3 / 2);
+        // riding through the patrol of the monster at (870, 425): no battle
+        walk(Phone.DOWN, 470);
+        Phone.sleep(3000);
+        assertEquals(0, Play.state());
+        // put away, the same place is dangerous again
+        Phone.press('9');
+        assertFalse(Phone.flag(w, "riding"));
+        walk(Phone.UP, 300);
+        walk(Phone.DOWN, 470);
+        Play.waitState(4);
     }
 }

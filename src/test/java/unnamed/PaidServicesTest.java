@@ -27,6 +27,9 @@ public class PaidServicesTest {
         Play.call(canvas, "changeMap", Integer.valueOf(6), Integer.valueOf(1));
         Play.waitState(16);
         Play.waitState(0);
+        // no scene running, as after loading a save
+        Phone.set(Play.world(), "story", null);
+        Phone.set(Play.world(), "storyPending", Boolean.FALSE);
     }
 
     static Object sms() {

@@ -23,21 +23,24 @@ public class SaveLoadTest {
     static final String[] TABLES = {"Selection", "PlayerStats", "SkillBook", "EventLog", "SkillTable2", "EquipTable", "SkillProgress"};
     static final String[] FLAGS = {"hasMotorbike", "canOpenAllChests", "doubleExp", "levelCapBroken", "skillMode", "gameStarted"};
 
+    /** A new game, then map 13 (it has a save point) at progress 200, where no scene plays, as a save would stand. */
     @BeforeClass
     public static void start() {
         Play.newGame();
+        Play.playScenes(100);
+        Phone.set(Phone.type("Selection"), "selected", Integer.valueOf(200));
+        Play.call(Play.canvas, "changeMap", 13, 1);
+        Play.waitState(16);
         settle();
     }
 
-    /** Plays the story scenes until the map stays free for a while. */
+    /** Waits until the map runs free of loading and scenes. */
     static void settle() {
-        for (int i = 0; i < 20; i++) {
-            Play.playScenes(300);
-            Phone.sleep(1500);
-            if (Play.state() == 0 && Phone.get(Play.world(), "story") == null && !Phone.flag(Play.world(), "storyPending")) {
-                return;
+        Phone.waitFor("the map", new Phone.Check() {
+            public boolean ok() {
+                return Play.state() == 0 && Phone.get(Play.world(), "story") == null && !Phone.flag(Play.world(), "sceneChanging");
             }
-        }
+        }, 20000);
     }
 
     static boolean hasSave() {
@@ -58,7 +61,7 @@ public class SaveLoadTest {
     }
 
     static void pick(Object tab, int row) {
-        while (Phone.num(tab, "mainMenu.selected") != row) {
+        for (int i = 0; i < 10 && Phone.num(tab, "mainMenu.selected") != row; i++) {
             Phone.press(Phone.DOWN);
         }
         Phone.press(Phone.FIRE);
@@ -176,20 +179,11 @@ public class SaveLoadTest {
     public void c_saveFromASavePointOverwritesTheSave() {
         Object world = Play.world();
         Object point = Phone.get(world, "savePoints");
-        if (point == null) {
-            Play.call(Play.canvas, "changeMap", 6, 1);
-            Play.waitState(16);
-            Play.waitState(0);
-            settle();
-            point = Phone.get(world, "savePoints");
-        }
-        int[] cell = ((int[][]) Phone.get(point, "cellPositions"))[0];
-        int[] slot = (int[]) Phone.get(Phone.type("GameConfig"), "slotB");
-        int[] box = ((int[][]) Phone.get(Phone.type("GameConfig"), "borderTable"))[0];
-        Phone.set(world, "heroX", Integer.valueOf(cell[0] + slot[3] - box[0] - 2));
-        Phone.set(world, "heroY", Integer.valueOf(cell[1] + slot[4] - box[1] + 1));
+        // on the save point (887, 79), below the event rectangle above it; a step left shows the leader there
+        Phone.set(world, "heroX", Integer.valueOf(900));
+        Phone.set(world, "heroY", Integer.valueOf(124));
         Phone.set(Phone.type("PlayerStats"), "currentIndex", Integer.valueOf(4321));
-        Phone.press(Phone.RIGHT);
+        Phone.press(Phone.LEFT);
         Phone.press(Phone.FIRE);
         assertSame(point, Phone.get(world, "activeDialog"));
         Phone.press(Phone.DOWN);
@@ -258,6 +252,9 @@ public class SaveLoadTest {
         String saved = snapshot();
         Object screen = Phone.type("ItemDetailScreen").getConstructor(Phone.type("GameCanvas3")).newInstance(Play.canvas);
         Play.call(screen, "save");
+        // the loop paused (as by a call), so it does not draw the map while the data is replaced
+        Phone.set(Play.canvas, "state", Integer.valueOf(-99));
+        Phone.sleep(200);
         Play.call(Play.canvas, "newGameData");
         assertFalse(saved.equals(snapshot()));
         Play.call(screen, "load");

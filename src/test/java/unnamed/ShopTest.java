@@ -71,6 +71,9 @@ public class ShopTest {
             }
         }, 20000);
         Object world = Play.world();
+        // no scene running, as after loading a save
+        Phone.set(world, "story", null);
+        Phone.set(world, "storyPending", Boolean.FALSE);
         Phone.set(world, "heroX", Integer.valueOf(x));
         Phone.set(world, "heroY", Integer.valueOf(y + 3));
         Phone.hold(Phone.UP, 60);
@@ -102,7 +105,7 @@ public class ShopTest {
     public void a_merchantSellsForSilverAndOffersSilverBySms() {
         Object world = standAt(6, 440, 612);
         Phone.press(Phone.FIRE);
-        assertEquals(2, Phone.num(world, "requestedState"));
+        assertEquals("story " + Phone.get(world, "story") + " hero " + Phone.num(world, "heroX") + "," + Phone.num(world, "heroY"), 2, Phone.num(world, "requestedState"));
         for (int i = 0; i < 40 && Play.state() == 0; i++) {
             Phone.press(Phone.FIRE);
         }

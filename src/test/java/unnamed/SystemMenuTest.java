@@ -28,11 +28,10 @@ public class SystemMenuTest {
 
     @Test
     public void i_systemQuestMusicHelpShopsSaveLoad() {
-        Phone.set(Phone.type("Selection"), "selected", Integer.valueOf(12));
         final Object tab = enterTab(6);
         systemRow(tab, 0);
         waitInt(tab, "stepIndex", 1);
-        assertEquals(1, Phone.num(tab, "selectedIndex"));
+        assertEquals("200", ((String[][]) Phone.get(tab, "rows"))[Phone.num(tab, "selectedIndex")][0]);
         Phone.press(Phone.FIRE);
         waitInt(tab, "state", 0);
         // Cài đặt: left/right over the music levels
@@ -72,12 +71,12 @@ public class SystemMenuTest {
         Phone.press(Phone.FIRE);
         waitInt(tab, "state", 0);
         assertTrue((Boolean) Play.call(Phone.type("ItemDetailScreen"), "hasSave"));
-        Phone.set(Phone.type("Selection"), "selected", Integer.valueOf(30));
+        Phone.set(Phone.type("Selection"), "selected", Integer.valueOf(12));
         systemRow(tab, 3);
         Play.waitState(16);
         Play.waitState(0);
         assertEquals(null, panel());
-        assertEquals(12, Play.progress());
+        assertEquals(200, Play.progress());
     }
 
     @Test
