@@ -55,6 +55,7 @@ public abstract class Game implements Hud {
     private int titleTimer;
     private boolean eventLatch;
     private boolean storyPending;
+    private boolean storyLeft;
     private Screen startedStory;
     private int okKey = -999;
 
@@ -240,9 +241,9 @@ public abstract class Game implements Hud {
      */
     public final void goTo(int mapId, int variant) {
         if (this.story != null) {
-            // a story scene ends by changing the map, and the story moves on to the next progress
-            // value, as a scene that ends in place does
-            Selection.selected++;
+            // a story scene ends by changing the map; the story moves on to the next progress value
+            // once the scene's frame is over (its script may still set the progress after this call)
+            this.storyLeft = true;
             this.story = null;
             this.startedStory = null;
             this.dialogOpen = false;
@@ -575,6 +576,10 @@ public abstract class Game implements Hud {
         this.paint(g);
         if (this.story != null) {
             this.story.paint(g);
+            if (this.storyLeft) {
+                this.storyLeft = false;
+                Selection.selected++;
+            }
         } else if (this.activeDialog == this.savePoints && this.savePoints != null) {
             this.savePoints.paint(g);
             if (this.closeRequested) {

@@ -162,7 +162,6 @@ public abstract class Screen {
             this.effects[i] = new Sprite("/other/" + names[i] + ".sprite", "/other/" + names[i] + ".png");
             this.effects[i].setPosition(positions[i][0], positions[i][1]);
             this.effects[i].visible = visible[i];
-            this.effects[i].animating = visible[i];
         }
     }
 

@@ -22,11 +22,14 @@ public class CharacterMenuTest {
         Phone.set(Phone.type("Selection"), "selected", Integer.valueOf(200));
         Play.call(canvas, "changeMap", 13, 1);
         Play.waitState(16);
-        Phone.waitFor("the map", new Phone.Check() {
+        Phone.waitFor("map 13", new Phone.Check() {
             public boolean ok() {
-                return Play.state() == 0 && Phone.get(Play.world(), "story") == null && !Phone.flag(Play.world(), "sceneChanging");
+                return Play.state() == 0 && Phone.num(Play.world(), "mapId") == 13 && !Phone.flag(Play.world(), "sceneChanging");
             }
         }, 20000);
+        // no scene running, as after loading a save
+        Phone.set(Play.world(), "story", null);
+        Phone.set(Play.world(), "storyPending", Boolean.FALSE);
     }
 
     static Object panel() {
@@ -216,6 +219,13 @@ public class CharacterMenuTest {
         Phone.sleep(300);
         assertFalse(Phone.flag(tab, "active"));
         assertEquals(2, ((int[]) Phone.get(tab, "indexesTab0")).length);
+        // at level 10 the skill is no longer offered for upgrade
+        ((java.util.Vector[][]) Phone.get(skillTable(), "skillStates"))[h][1].setElementAt("10", 0);
+        Phone.press(Phone.UP);
+        Phone.press(Phone.FIRE);
+        Phone.sleep(300);
+        assertFalse(Phone.flag(tab, "active"));
+        ((java.util.Vector[][]) Phone.get(skillTable(), "skillStates"))[h][1].setElementAt("2", 0);
         leaveMenu();
     }
 

@@ -50,17 +50,15 @@ public class NewGameTest {
         return Phone.num(world(), "hero" + axis);
     }
 
-    /** FIRE through scenes and dialogs until the map has been in free play for a second. */
-    static void freePlay() {
-        for (int i = 0, calm = 0; i < 500 && calm < 1000; i++) {
-            if (Play.state() != 0 || Phone.get(world(), "story") != null || Phone.get(world(), "activeDialog") != null) {
-                Phone.press(Phone.FIRE);
-                calm = 0;
-            } else {
-                Phone.sleep(100);
-                calm += 100;
-            }
-        }
+    /** Runs r while the loop shows the pause overlay (it leaves the scene alone then), then resumes. */
+    static void whilePaused(Runnable r) {
+        Class config = Phone.type("GameConfig");
+        Phone.set(config, "flagB", Boolean.FALSE);
+        Play.call(Play.canvas, "hideNotify");
+        Phone.set(config, "flagB", Boolean.TRUE);
+        Phone.sleep(200);
+        r.run();
+        Phone.press(49);
     }
 
     /** The change of map the exits and scripts ask for, then the map in play. */
@@ -119,13 +117,17 @@ public class NewGameTest {
 
     @Test
     public void b_walkingCameraWallsAndNpcs() {
-        freePlay();
-        // the leader's map position is where the last scene left his sprite
-        assertLeaderAt(hero("X"), hero("Y"));
-        // a city map at a progress with no scene there, as a save would have it
-        Phone.set(Phone.type("Selection"), "selected", Integer.valueOf(100));
-        Play.call(world(), "goTo", 6, 1);
+        // the running scene ends by a change of map; the progress is set as a save would have it, and a scene
+        // hid the leader
+        whilePaused(new Runnable() {
+            public void run() {
+                Phone.set(Phone.type("Selection"), "selected", Integer.valueOf(99));
+                Phone.set(leader(), "visible", Boolean.FALSE);
+                Play.call(world(), "goTo", 6, 1);
+            }
+        });
         arrive(6, 1);
+        assertEquals(100, Play.progress());
         assertLeaderAt(481, 900);
         assertEquals(-362, Phone.num(world(), "map.scrollX"));
         // digits 2 4 6 8 and the arrows
@@ -157,6 +159,17 @@ public class NewGameTest {
             assertEquals(Phone.num(npcs[i], "x") + Phone.num(world(), "map.scrollX"), Phone.num(npcs[i], "sprite.x"));
             assertTrue(Phone.flag(npcs[i], "sprite.visible"));
         }
+        // a scene that ends in place leaves the leader where its walk put him
+        final int sx = Phone.num(leader(), "x"), sy = Phone.num(leader(), "y");
+        whilePaused(new Runnable() {
+            public void run() {
+                Phone.set(leader(), "x", Integer.valueOf(sx + 10));
+                Phone.set(leader(), "y", Integer.valueOf(sy - 20));
+                Play.call(world(), "endScene");
+            }
+        });
+        assertEquals(29 + 10, hero("X"));
+        assertEquals(951 - 20, hero("Y"));
         // drawn by the map between its layers
         assertTrue(Phone.get(world(), "map.hud") == world());
     }

@@ -19,6 +19,11 @@ public class OnTheMapTest {
 
     /** Map m at entry v with the story at progress p, as a loaded save would stand. */
     static Object reach(int m, int v, int p) {
+        // let the scenes of the map in play run out first
+        for (int i = 0; i < 20 && (Phone.flag(Play.world(), "storyPending") || Phone.get(Play.world(), "story") != null); i++) {
+            Play.playScenes(400);
+            Phone.sleep(300);
+        }
         Phone.set(Phone.type("Selection"), "selected", Integer.valueOf(p));
         Play.call(Play.canvas, "changeMap", m, v);
         Play.waitState(16);

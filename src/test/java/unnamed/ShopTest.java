@@ -24,7 +24,7 @@ public class ShopTest {
     public static void start() {
         canvas = Play.newGame();
         Play.playScenes(200);
-        // a progress at which Bắc Bình and the prison have no scene of their own, as a save would have it
+        // a progress at which Bắc Bình and Thần Cơ have no scene of their own, as a save would have it
         Phone.set(Phone.type("Selection"), "selected", Integer.valueOf(50));
     }
 
@@ -179,11 +179,11 @@ public class ShopTest {
         backToMap();
     }
 
-    /** The prison's save point, its third entry (Tổng hợp trang bị), then recipe group row. */
+    /** The save point of Doanh Trại Thần Cơ (map 22), its third entry (Tổng hợp trang bị), then recipe group row. */
     static Object synthesis(int row) {
         // no encounters on the way (a save with the motorbike bought has them off)
         Phone.set(canvas, "hasMotorbike", Boolean.TRUE);
-        Object world = standAt(13, 896, 118);
+        Object world = standAt(22, 513, 237);
         Phone.press(Phone.FIRE);
         assertNotNull(Phone.get(world, "activeDialog"));
         Phone.press(Phone.DOWN);
