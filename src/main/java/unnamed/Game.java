@@ -86,6 +86,11 @@ public abstract class Game implements Hud {
     /** Drops the current map and builds map mapId from entry variant. */
     public final void load(int mapId, int variant) {
         this.release();
+        if (this.storyLeft) {
+            // the scene that asked for this map is over: the story moves on before the map is laid out
+            this.storyLeft = false;
+            Selection.selected++;
+        }
         this.mapId = mapId;
         this.variant = variant;
         this.storyNpcs = new NpcSprites(this);
@@ -242,7 +247,7 @@ public abstract class Game implements Hud {
     public final void goTo(int mapId, int variant) {
         if (this.story != null) {
             // a story scene ends by changing the map; the story moves on to the next progress value
-            // once the scene's frame is over (its script may still set the progress after this call)
+            // when that map is built (its script may still set the progress after this call)
             this.storyLeft = true;
             this.story = null;
             this.startedStory = null;
@@ -576,10 +581,6 @@ public abstract class Game implements Hud {
         this.paint(g);
         if (this.story != null) {
             this.story.paint(g);
-            if (this.storyLeft) {
-                this.storyLeft = false;
-                Selection.selected++;
-            }
         } else if (this.activeDialog == this.savePoints && this.savePoints != null) {
             this.savePoints.paint(g);
             if (this.closeRequested) {

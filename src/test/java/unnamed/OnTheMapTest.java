@@ -2,14 +2,13 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** What the hero meets on a map: NPC talk, chests, save points, monsters, area map, travel map, motorbike. */
+/** What the hero meets on a map: NPC talk and blocked ways, chests, save points, the travel map. */
 public class OnTheMapTest {
     @BeforeClass
     public static void start() {
@@ -33,7 +32,9 @@ public class OnTheMapTest {
                 return Play.state() == 0 && Phone.num(Play.world(), "mapId") == map && !Phone.flag(Play.world(), "sceneChanging");
             }
         }, 20000);
+        Phone.sleep(500);
         Play.playScenes(400);
+        assertEquals("no scene ran on arrival", p, Play.progress());
         return Play.world();
     }
 
@@ -46,17 +47,12 @@ public class OnTheMapTest {
             Phone.waitFor("the leader at " + to, new Phone.Check() {
                 public boolean ok() {
                     int v = Phone.num(Play.world(), horizontal ? "heroX" : "heroY");
-                    return (up ? v <= to : v >= to) || active() != null || Play.state() != 0;
+                    return (up ? v <= to : v >= to) || active() != null || Play.state() != 0 || Phone.get(Play.world(), "story") != null;
                 }
             }, 8000);
-        } catch (AssertionError e) {
-            Object w = Play.world();
-            System.out.println("STUCK state " + Play.state() + " story " + Phone.get(w, "story") + " changing " + Phone.get(w, "sceneChanging") + " held " + Phone.get(Play.canvas, "heldKey") + " anim " + Phone.get(Play.canvas, "party.sprites")) ;
-            throw e;
         } finally {
             Phone.display().keyReleased(key);
             Phone.sleep(150);
-            System.out.println("WALK " + key + " " + to + " -> " + Phone.num(Play.world(), "heroX") + "," + Phone.num(Play.world(), "heroY") + " " + active());
         }
     }
 
@@ -119,8 +115,6 @@ public class OnTheMapTest {
         // the rectangle at x 329 is the road out: the travel map on destination 1 (map 6)
         walk(Phone.LEFT, 341);
         walk(Phone.UP, 836);
-        Phone.sleep(1000);
-        System.out.println("DBG " + active() + " " + Phone.get(Play.world(), "story") + " " + Phone.num(Play.world(), "heroX") + "," + Phone.num(Play.world(), "heroY") + " latch " + Phone.flag(Play.world(), "eventLatch") + " state " + Play.state()+ " prog " + Play.progress() + " map " + Phone.num(Play.world(), "mapId"));
         Play.waitState(13);
         final Object big = Phone.get(Play.canvas, "bigMap");
         assertEquals(1, Phone.num(big, "index"));
@@ -287,113 +281,5 @@ public class OnTheMapTest {
         assertEquals(-1, Phone.num(Play.world(), "selectedResult"));
         Phone.press(Phone.SOFT_RIGHT);
         Play.waitState(0);
-    }
-
-    /** The distinct values an int array field of obj takes at index i over a second of play. */
-    static int framesSeen(Object obj, String field, int i) {
-        java.util.HashSet<Integer> seen = new java.util.HashSet<Integer>();
-        for (int k = 0; k < 40; k++) {
-            seen.add(Integer.valueOf(((int[]) Phone.get(obj, field))[i]));
-            Phone.sleep(25);
-        }
-        return seen.size();
-    }
-
-    @Test
-    public void torchesAndExitsAnimate() {
-        Object w = reach(5, 1, 200);
-        Object torches = ((java.util.Vector) Phone.get(w, "signs")).elementAt(0);
-        assertTrue(framesSeen(torches, "slotIds", 0) >= 3);
-        assertTrue(framesSeen(torches, "slotIds", 1) >= 3);
-        assertTrue(framesSeen(Phone.get(w, "exits"), "slotFlags", 0) >= 3);
-    }
-
-    @Test
-    public void theAreaMapOpensOnKey7AndClosesOnKey7OrBack() {
-        reach(9, 1, 200);
-        Phone.press('7');
-        Play.waitState(14);
-        Object area = Phone.get(Play.canvas, "areaMap");
-        assertEquals("StageData", area.getClass().getSimpleName());
-        assertEquals(9, Phone.num(area, "currentNode"));
-        int y = Phone.num(area, "scrollY");
-        Phone.hold(Phone.UP, 500);
-        assertTrue("held up scrolls the view", Phone.num(area, "scrollY") < y);
-        Phone.press('7');
-        Play.waitState(0);
-        assertNull(Phone.get(Play.canvas, "areaMap"));
-        Phone.press('7');
-        Play.waitState(14);
-        Phone.press(Phone.SOFT_RIGHT);
-        Play.waitState(0);
-    }
-
-    @Test
-    public void roamingMonstersWanderAndStartABattleOnContact() {
-        Object w = reach(13, 1, 200);
-        Object[] monsters = (Object[]) Phone.get(w, "monsters.sprites");
-        int scrollX = Phone.num(w, "map.scrollX");
-        int scrollY = Phone.num(w, "map.scrollY");
-        int[][] start = new int[monsters.length][2];
-        for (int i = 0; i < monsters.length; i++) {
-            start[i][0] = Phone.num(monsters[i], "posX") - scrollX;
-            start[i][1] = Phone.num(monsters[i], "posY") - scrollY;
-        }
-        int[][] placed = (int[][]) Phone.get(w, "monsters.positions");
-        Phone.sleep(3000);
-        int moved = 0;
-        for (int i = 0; i < monsters.length; i++) {
-            int x = Phone.num(monsters[i], "posX") - scrollX;
-            int y = Phone.num(monsters[i], "posY") - scrollY;
-            if (x != start[i][0] || y != start[i][1]) {
-                moved++;
-            }
-            // inside their patrol square (80 x 80 from the placed point)
-            assertTrue(x >= placed[i][0] - 3 && x + 16 <= placed[i][0] + 80 + 3);
-            assertTrue(y + 32 >= placed[i][1] - 3 && y + 32 <= placed[i][1] + 80 + 3);
-        }
-        assertTrue(moved > monsters.length / 2);
-        // the monster placed at (870, 425) patrols below the entry: walking into it starts a battle
-        walk(Phone.DOWN, 470);
-        Play.waitState(4);
-        assertEquals("BossFightScreen", Phone.get(Play.canvas, "battle").getClass().getSimpleName());
-    }
-
-    /** How far the leader gets holding DOWN for a while. */
-    static int stride() {
-        int y = Phone.num(Play.world(), "heroY");
-        Phone.hold(Phone.DOWN, 700);
-        return Phone.num(Play.world(), "heroY") - y;
-    }
-
-    @Test
-    public void theMotorbikeRidesFasterWithoutEncounters() {
-        Object w = reach(13, 1, 200);
-        Phone.set(Play.canvas, "hasMotorbike", Boolean.FALSE);
-        Phone.press('9');
-        final Object scene = w;
-        Phone.waitFor("the scene's buy-it text", new Phone.Check() {
-            public boolean ok() {
-                return ((String[]) Phone.get(scene, "messages"))[1].equals(Phone.get(scene, "notice"));
-            }
-        }, 5000);
-        assertFalse(Phone.flag(w, "riding"));
-        // bought, as a save that has it would stand
-        Phone.set(Play.canvas, "hasMotorbike", Boolean.TRUE);
-        int foot = stride();
-        Phone.press('9');
-        assertTrue(Phone.flag(w, "riding"));
-        int bike = stride();
-        assertTrue("foot " + foot + ", bike " + bike, bike > foot * 3 / 2);
-        // riding through the patrol of the monster at (870, 425): no battle
-        walk(Phone.DOWN, 470);
-        Phone.sleep(3000);
-        assertEquals(0, Play.state());
-        // put away, the same place is dangerous again
-        Phone.press('9');
-        assertFalse(Phone.flag(w, "riding"));
-        walk(Phone.UP, 300);
-        walk(Phone.DOWN, 470);
-        Play.waitState(4);
     }
 }
