@@ -318,10 +318,10 @@ public abstract class GameCanvas3 extends GameCanvas implements Runnable {
             this.closeRequested = false;
             this.closeCurrent();
         }
-        if (this.world != null && this.world.alarmRaised && this.state == this.playState && !this.hasMotorbike) {
+        if (this.world != null && this.world.alarmRaised && this.state == this.playState && !this.world.riding) {
             this.world.alarmRaised = false;
             this.openBattle();
-        } else if (this.world != null && this.world.alarmRaised && this.hasMotorbike) {
+        } else if (this.world != null && this.world.alarmRaised && this.world.riding) {
             this.world.alarmRaised = false;
         }
         if (this.world != null && this.world.requestedState != 0 && this.world.activeDialog == null && this.state == this.playState) {

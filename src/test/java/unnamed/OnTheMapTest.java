@@ -23,6 +23,8 @@ public class OnTheMapTest {
             Play.playScenes(400);
             Phone.sleep(300);
         }
+        // as after loading a save: no scene is on its way out
+        Phone.set(Play.world(), "storyLeft", Boolean.FALSE);
         Phone.set(Phone.type("Selection"), "selected", Integer.valueOf(p));
         Play.call(Play.canvas, "changeMap", m, v);
         Play.waitState(16);

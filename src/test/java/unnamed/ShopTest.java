@@ -181,9 +181,10 @@ public class ShopTest {
 
     /** The save point of Doanh Trại Thần Cơ (map 22), its third entry (Tổng hợp trang bị), then recipe group row. */
     static Object synthesis(int row) {
-        // no encounters on the way (a save with the motorbike bought has them off)
+        // no encounters on the way: riding the motorbike keeps them off
         Phone.set(canvas, "hasMotorbike", Boolean.TRUE);
         Object world = standAt(22, 513, 237);
+        Phone.set(world, "riding", Boolean.TRUE);
         Phone.press(Phone.FIRE);
         assertNotNull(Phone.get(world, "activeDialog"));
         Phone.press(Phone.DOWN);

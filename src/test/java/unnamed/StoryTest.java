@@ -66,10 +66,11 @@ public class StoryTest {
 
     /** The progress just before the scene, then map `map` as a save would load it; returns the scene. */
     static Object reach(int scene, final int map, boolean onRect) {
-        if (!playOut(20000)) {
-            // a scene left waiting by an earlier check is dropped before the map is reloaded
-            Phone.set(Play.world(), "story", null);
-        }
+        playOut(20000);
+        Play.waitState(0);
+        // as after loading a save: no scene running or asked for
+        Phone.set(Play.world(), "story", null);
+        Phone.set(Play.world(), "storyPending", false);
         Phone.set(Phone.type("Selection"), "selected", scene - 1);
         Phone.set(canvas, "mapId", map);
         Phone.set(canvas, "variant", 1);
@@ -236,10 +237,15 @@ public class StoryTest {
                 return Play.progress() == 904 && story() != null;
             }
         }, 20000);
-        ends(120000);
-        // 904 sets 167 and leaves for map 9, where the story goes on from 168 (its next scene may already run)
-        assertTrue(String.valueOf(Play.progress()), Play.progress() >= 168 && Play.progress() < 900);
-        assertEquals(9, Phone.num(Play.world(), "mapId"));
+        // 904 sets 167 and leaves for map 9, where the story goes on from 168
+        Phone.waitFor("the main story on map 9", new Phone.Check() {
+            public boolean ok() {
+                if (story() != null && Play.progress() == 904) {
+                    fire();
+                }
+                return Play.progress() >= 168 && Play.progress() < 900 && Phone.num(Play.world(), "mapId") == 9;
+            }
+        }, 120000);
     }
 
     @Test
