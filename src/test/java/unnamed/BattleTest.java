@@ -131,7 +131,8 @@ public class BattleTest {
 
     @Test
     public void job2AttackHurtsTheEnemyAndTheEnemiesStrikeBack() {
-        newGame(400, 5000);
+        // weak blows, so the enemies live to strike back
+        newGame(40, 5000);
         Object b = encounter();
         int before = enemyHp(b);
         int heroHp = hp(0) + hp(2);
