@@ -43,7 +43,6 @@ public abstract class GameCanvas3 extends GameCanvas implements Runnable {
     public boolean canOpenAllChests;
     public boolean doubleExp;
     public boolean levelCapBroken;
-    public boolean purchased;
     public boolean skillMode;
     public boolean gameStarted;
     public int purchasePoints;
