@@ -18,22 +18,7 @@ public class OnTheMapTest {
 
     /** Map m at entry v with the story at progress p, as a loaded save would stand. */
     static Object reach(int m, int v, int p) {
-        // let the scenes of the map in play run out first
-        for (int i = 0; i < 20 && (Phone.flag(Play.world(), "storyPending") || Phone.get(Play.world(), "story") != null); i++) {
-            Play.playScenes(400);
-            Phone.sleep(300);
-        }
-        // as after loading a save: no scene is on its way out
-        Phone.set(Play.world(), "storyLeft", Boolean.FALSE);
-        Phone.set(Phone.type("Selection"), "selected", Integer.valueOf(p));
-        Play.call(Play.canvas, "changeMap", m, v);
-        Play.waitState(16);
-        final int map = m;
-        Phone.waitFor("map " + m, new Phone.Check() {
-            public boolean ok() {
-                return Play.state() == 0 && Phone.num(Play.world(), "mapId") == map && !Phone.flag(Play.world(), "sceneChanging");
-            }
-        }, 20000);
+        Play.arrive(m, v, p);
         Phone.sleep(500);
         Play.playScenes(400);
         assertEquals("no scene ran on arrival", p, Play.progress());

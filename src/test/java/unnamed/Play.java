@@ -60,6 +60,34 @@ final class Play {
         }
     }
 
+    /**
+     * As a save would load it: the scenes in play run out and the map they asked for is built, then the story at
+     * progress p on map m from entry v, with no scene on its way out. Returns the map scene.
+     */
+    static Object arrive(final int m, int v, int p) {
+        for (int i = 0; i < 20 && (Phone.flag(world(), "storyPending") || Phone.get(world(), "story") != null); i++) {
+            playScenes(400);
+            Phone.sleep(300);
+        }
+        Phone.waitFor("the map at rest", new Phone.Check() {
+            public boolean ok() {
+                return state() == 0 && !Phone.flag(canvas, "mapChangePending") && !Phone.flag(world(), "sceneChanging");
+            }
+        }, 20000);
+        Phone.set(world(), "story", null);
+        Phone.set(world(), "storyPending", Boolean.FALSE);
+        Phone.set(world(), "storyLeft", Boolean.FALSE);
+        Phone.set(Phone.type("Selection"), "selected", Integer.valueOf(p));
+        call(canvas, "changeMap", m, v);
+        waitState(16);
+        Phone.waitFor("map " + m, new Phone.Check() {
+            public boolean ok() {
+                return state() == 0 && Phone.num(world(), "mapId") == m && !Phone.flag(world(), "sceneChanging");
+            }
+        }, 20000);
+        return world();
+    }
+
     /** Calls a method of one of the game's objects by name; ints and booleans are passed as such. */
     static Object call(Object owner, String name, Object... args) {
         for (Class c = owner instanceof Class ? (Class) owner : owner.getClass(); c != null; c = c.getSuperclass()) {

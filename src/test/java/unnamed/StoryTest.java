@@ -66,20 +66,7 @@ public class StoryTest {
 
     /** The progress just before the scene, then map `map` as a save would load it; returns the scene. */
     static Object reach(int scene, final int map, boolean onRect) {
-        playOut(20000);
-        Play.waitState(0);
-        // as after loading a save: no scene running or asked for
-        Phone.set(Play.world(), "story", null);
-        Phone.set(Play.world(), "storyPending", false);
-        Phone.set(Phone.type("Selection"), "selected", scene - 1);
-        Phone.set(canvas, "mapId", map);
-        Phone.set(canvas, "variant", 1);
-        Phone.set(canvas, "mapChangePending", true);
-        Phone.waitFor("map " + map, new Phone.Check() {
-            public boolean ok() {
-                return !Phone.flag(canvas, "mapChangePending") && Play.state() == 0 && Phone.num(Play.world(), "mapId") == map;
-            }
-        }, 20000);
+        Play.arrive(map, 1, scene - 1);
         if (onRect) {
             // the leader steps on the event rectangle that asks for the scene
             Phone.set(Play.world(), "storyPending", true);
