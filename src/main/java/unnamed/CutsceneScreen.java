@@ -1479,7 +1479,7 @@ public final class CutsceneScreen extends Screen {
         }
     }
     
-    private void setupScene85() {
+    private void setupScene87() {
         int[] portrait = new int[] {117, 206, -80, 75, 37, 75, 62, 51, 4};
         int[] portrait2 = new int[] {105, 206, -90, 73, 15, 73, 59, 48, 4};
         
@@ -1969,7 +1969,7 @@ public final class CutsceneScreen extends Screen {
 		placeHero(3, 350, 210, 5);
     }
     
-    private void playScene85(Graphics g) {
+    private void playScene87(Graphics g) {
         // Steps run from 0 to 9, then -9, then 10 to 18. In step -9 the dialogue runs to event 34
         // while the screen is dark and the menu hidden. Actors 0 and 1 are moved there before the
         // fade-in.
@@ -4572,7 +4572,7 @@ public final class CutsceneScreen extends Screen {
             // to -5 and -5 to 6. The order of the cases in the switch has no effect on the
             // sequence.
             case -5:
-                if (moveHeroX(2, 160)) {
+                if (moveActorX(2, 160)) {
                     setActorVisible(2, false);
                     step = 6;
                 }
@@ -7919,7 +7919,7 @@ public final class CutsceneScreen extends Screen {
 		}
 	}
 	
-	private void setupScene229()
+	private void setupScene239()
 	{
 		int bossAnim2[] = {105, 206, -90, 73, 15, 73, 59, 48, 4};
 		int bossAnim3[] = {117, 206, -80, 75, 37, 75, 62, 51, 4};
@@ -7968,10 +7968,10 @@ public final class CutsceneScreen extends Screen {
         case 0:
             // Only the last moveActor result gates the step. Actor 2 is driven on the same calls,
             // but its result is ignored, and once step changes it is no longer driven here.
-            moveActorX(2, 359);
+            moveHeroX(2, 359);
             // The targets 359 and 379 keep the two actors 20 apart. The later pairs 265/285 and
             // 365/385 keep the same spacing.
-            if (moveActorX(1, 379)) {
+            if (moveHeroX(1, 379)) {
                 setHeroAnimation(1, 5);
                 setHeroAnimation(2, 5);
                 step = 1;
@@ -7987,8 +7987,8 @@ public final class CutsceneScreen extends Screen {
             }
             break;
         case 2:
-            moveActorX(2, 265);
-            if (moveActorX(1, 285)) {
+            moveHeroX(2, 265);
+            if (moveHeroX(1, 285)) {
                 setHeroAnimation(1, 7);
                 setHeroAnimation(2, 7);
                 step = 4;
@@ -8044,8 +8044,8 @@ public final class CutsceneScreen extends Screen {
             }
             break;
         case 9:
-            moveActorX(2, 365);
-            if (moveActorX(1, 385)) {
+            moveHeroX(2, 365);
+            if (moveHeroX(1, 385)) {
                 step = 10;
             }
 
@@ -8063,7 +8063,7 @@ public final class CutsceneScreen extends Screen {
         }
     }
 
-    private void setupScene231() {
+    private void setupScene229() {
         int[] linh = {
                 117, 206, -80, 75, 37, 75, 62, 51, 4
         };
@@ -8139,7 +8139,7 @@ public final class CutsceneScreen extends Screen {
             break;
         case 9:
             // The target is 50 + 288 = 338.
-            if (moveActorX(1, 50 + 288)) {
+            if (moveHeroX(1, 50 + 288)) {
                 setHeroAnimation(1, 4);
                 step = 10;
             }
@@ -8165,7 +8165,7 @@ public final class CutsceneScreen extends Screen {
         }
     }
 
-    private void setupScene233() {
+    private void setupScene231() {
         int[] tuyet = { 105, 206, -90, 73, 15, 73, 59, 48, 4 };
         int[] linh1 = { 117, 206, -80, 75, 37, 75, 62, 51, 4 };
         int[] linh2 = { 131, 206, -92, 81, 39, 81, 56, 44, 4 };
@@ -8192,7 +8192,7 @@ public final class CutsceneScreen extends Screen {
         }
     }
 
-    private void setupScene235() {
+    private void setupScene233() {
         int[] linh1 = { 117, 206, -80, 75, 37, 75, 62, 51, 4 };
         int[] tuyet = { 105, 206, -90, 73, 15, 73, 59, 48, 4 };
         int[] linh2 = { 131, 206, -92, 81, 39, 81, 56, 44, 4 };
@@ -8317,10 +8317,10 @@ public final class CutsceneScreen extends Screen {
         setActorVisible(0, true);
     }
 
-    private void playScene229(Graphics g) {
+    private void playScene239(Graphics g) {
         switch (step) {
         case 0:
-            if (moveActorX(3, 110)) {
+            if (moveHeroX(3, 110)) {
                 setHeroAnimation(3, 5);
                 step = 1;
             }
@@ -8383,7 +8383,7 @@ public final class CutsceneScreen extends Screen {
         setActorVisible(1, true);
     }
 
-    private void playScene231(Graphics g) {
+    private void playScene229(Graphics g) {
         switch (step) {
         case 0:
             if (advanceDialog(g))
@@ -8398,7 +8398,7 @@ public final class CutsceneScreen extends Screen {
         }
     }
 
-    private void setupScene237() {
+    private void setupScene235() {
         int[] linh1 = {
                 117, 206, -80, 75, 37, 75, 62, 51, 4
         };
@@ -8429,7 +8429,7 @@ public final class CutsceneScreen extends Screen {
         });
     }
 
-    private void playScene233(Graphics g) {
+    private void playScene231(Graphics g) {
         switch (step) {
         case 0:
             if (5 == event) {
@@ -8464,7 +8464,7 @@ public final class CutsceneScreen extends Screen {
         }
     }
 
-    private void setupScene239() {
+    private void setupScene237() {
         int[] linh1 = { 117, 206, -80, 75, 37, 75, 62, 51, 4 };
         loadSprites(new String[] {"1"}, new int[][] {linh1});
         setDialogue(loadDialogue(119, 1));
@@ -8476,7 +8476,7 @@ public final class CutsceneScreen extends Screen {
         setNarration(new String[] { "Nói xong, Chu Cao Khích liền đỡ lấy binh sĩ rồi vội vã rời đi" });
     }
 
-    private void playScene235(Graphics g) {
+    private void playScene233(Graphics g) {
         switch (step) {
         case 0:
             if (11 == event) {
@@ -8533,8 +8533,8 @@ public final class CutsceneScreen extends Screen {
     private void playScene217(Graphics g) {
         switch (step) {
         case 0:
-            moveActorX(2, 310);
-            if (moveActorX(1, 310)) {
+            moveHeroX(2, 310);
+            if (moveHeroX(1, 310)) {
                 setHeroAnimation(1, 5);
                 setHeroAnimation(2, 4);
                 step = 1;
@@ -8570,28 +8570,28 @@ public final class CutsceneScreen extends Screen {
                 advanceDialog(g);
             break;
         case 6:
-            moveActorX(2, 350);
-            if (moveActorX(1, 350)) {
+            moveHeroX(2, 350);
+            if (moveHeroX(1, 350)) {
                 step = 7;
             }
             break;
         case 7:
-            if (moveActorX(1, 373)) {
+            if (moveHeroX(1, 373)) {
                 step = 8;
             }
             break;
         case 8:
             // The target is 155 - 10 = 145. After that, step 9 raises both actors to 90, and
             // actor 1 gates.
-            if (moveActorY(1, 155 - 10))
+            if (moveHeroY(1, 155 - 10))
             {
                 setHeroAnimation(1, 5);
                 step = 9;
             }
             break;
         case 9:
-            moveActorY(2, 90);
-            if (moveActorY(1, 90))
+            moveHeroY(2, 90);
+            if (moveHeroY(1, 90))
             {
                 setHeroAnimation(2, 5);
                 step = 10;
@@ -8600,8 +8600,8 @@ public final class CutsceneScreen extends Screen {
         case 10:
             // Actor 2 slides to 205 - 20 = 185 and actor 1 to 250 - 20 = 230. Only actor 1 gates
             // the step.
-            moveActorX(2, 205 - 20);
-            if (moveActorX(1, 250 - 20))
+            moveHeroX(2, 205 - 20);
+            if (moveHeroX(1, 250 - 20))
             {
                 setHeroAnimation(1, 4);
                 setHeroAnimation(2, 4);
@@ -8697,7 +8697,7 @@ public final class CutsceneScreen extends Screen {
         case 22:
             // The target is 80 + 40 = 120. The display selection changes only after actor 2
             // arrives.
-            if (moveActorX(2, 80 + 40)) {
+            if (moveHeroX(2, 80 + 40)) {
                 game.canvas.party.removeMember(1);
                 step = 23;
             }
@@ -8732,7 +8732,7 @@ public final class CutsceneScreen extends Screen {
                 advanceDialog(g);
             break;
         case 30:
-            if (moveActorX(1, 350)) {
+            if (moveHeroX(1, 350)) {
                 setHeroAnimation(1, 7);
                 setNarration(new String[] {
                         "Triển Vân bất chấp tất cả, lao thẳng về phía mấy tên binh sĩ đang hò hét"
@@ -8754,7 +8754,7 @@ public final class CutsceneScreen extends Screen {
         }
     }
 
-    private void setupScene87() {
+    private void setupScene85() {
         int[] linh1 = { 117, 206, -80, 75, 37, 75, 62, 51, 4 };
         int[] linh2 = { 105, 206, -90, 73, 15, 73, 59, 48, 4 };
         loadSprites(new String[] {"1", "2"}, new int[][] {linh1, linh2});
@@ -8891,7 +8891,7 @@ public final class CutsceneScreen extends Screen {
 
 
 
-    private void playScene237(Graphics graphics) {
+    private void playScene235(Graphics graphics) {
         switch (step) {
             case 0:
                 // fadeActive is cleared once the text is done, before the fade-in starts in step
@@ -8922,9 +8922,9 @@ public final class CutsceneScreen extends Screen {
             case 8:
                 // Actors 2 and 3 move each tick, but only actor 1's arrival moves the step on.
                 // Once it does, actors 2 and 3 stop wherever they have reached.
-                moveHeroY(2, 444);
-                moveHeroY(3, 444);
-                if (moveHeroY(1, 474)) {
+                moveActorY(2, 444);
+                moveActorY(3, 444);
+                if (moveActorY(1, 474)) {
                     setActorAnimation(1, 5);
                     step = 9;
                 }
@@ -8979,7 +8979,7 @@ public final class CutsceneScreen extends Screen {
         }
     }
 
-    private void playScene239(Graphics graphics) {
+    private void playScene237(Graphics graphics) {
         switch (step) {
             case 0:
                 if (event == 6) { step = 1; } else { advanceDialog(graphics); }
@@ -9072,7 +9072,7 @@ public final class CutsceneScreen extends Screen {
         }
     }
 
-    private void playScene87(Graphics graphics) {
+    private void playScene85(Graphics graphics) {
         switch (step) {
             case 0:
                 if (event == 5) { step = 1; } else { advanceDialog(graphics); }
@@ -10024,9 +10024,9 @@ public final class CutsceneScreen extends Screen {
                 // is tested before the step, so the box can end up past it by less than one step:
                 // posX 52 with paddingB 4 gives 48, and the next tick stops.
                 if (this.effects[0].x > 50) {
-                    moveActorBy(0, -STEP, 0);
+                    moveEffectBy(0, -STEP, 0);
                 } else {
-                    this.setActorAnimation(0, 0);
+                    this.effects[0].setAnimation(0);
                     step = 14;
                 }
 
@@ -10034,9 +10034,9 @@ public final class CutsceneScreen extends Screen {
             case 14:
                 // Second leg of the walk: down until posY reaches 205, then face 3.
                 if (this.effects[0].y < 205) {
-                    moveActorBy(0, 0, STEP);
+                    moveEffectBy(0, 0, STEP);
                 } else {
-                    this.setActorAnimation(0, 3);
+                    this.effects[0].setAnimation(3);
                     step = 15;
                 }
 
@@ -10044,19 +10044,19 @@ public final class CutsceneScreen extends Screen {
             case 15:
                 // Third leg: right until posX reaches 145, then face 1.
                 if (this.effects[0].x < 145) {
-                    moveActorBy(0, STEP, 0);
+                    moveEffectBy(0, STEP, 0);
                 } else {
                     step = 16;
-                    this.setActorAnimation(0, 1);
+                    this.effects[0].setAnimation(1);
                 }
 
                 break;
             case 16:
                 // Fourth leg: up until posY falls to 163, then face 2.
                 if (this.effects[0].y > 163) {
-                    moveActorBy(0, 0, -STEP);
+                    moveEffectBy(0, 0, -STEP);
                 } else {
-                    this.setActorAnimation(0, 2);
+                    this.effects[0].setAnimation(2);
                     step = 17;
                 }
 
@@ -10065,7 +10065,7 @@ public final class CutsceneScreen extends Screen {
                 // Last leg: left until posX falls to 110. Actor 1 then reappears at 228, 293, the
                 // spot setupScene16 gives it, and effects[0] is switched off.
                 if (this.effects[0].x > 110) {
-                    moveActorBy(0, -STEP, 0);
+                    moveEffectBy(0, -STEP, 0);
                 } else {
                     placeHero(1, 228, 293, 5);
                     setHeroVisible(1, true);
@@ -11082,7 +11082,7 @@ public final class CutsceneScreen extends Screen {
         // This step ends only once sprite 0 has reached x 390 or more. Only then is sprite 0
         // hidden.
         if (effects[0].x < 390) {
-          moveActorBy(0, 0, STEP);
+          moveEffectBy(0, STEP, 0);
         } else {
           effects[0].visible = false;
           step = 20;
@@ -11090,7 +11090,7 @@ public final class CutsceneScreen extends Screen {
         return;
       case 18:
         if (effects[0].x < 390) {
-          moveActorBy(0, 0, STEP);
+          moveEffectBy(0, STEP, 0);
         }
         if (moveHeroX(1, 148)) {
           setHeroAnimation(2, 4);
@@ -11099,7 +11099,7 @@ public final class CutsceneScreen extends Screen {
         return;
       case 17:
         if (effects[0].x < 390) {
-          moveActorBy(0, 0, STEP);
+          moveEffectBy(0, STEP, 0);
         }
         if (moveActorY(0, 320)) {
           setActorVisible(0, false);
@@ -11115,7 +11115,7 @@ public final class CutsceneScreen extends Screen {
           step = 17;
         }
         if (effects[0].x < 390) {
-          moveActorBy(0, 0, STEP);
+          moveEffectBy(0, STEP, 0);
         }
         return;
       case 15:
@@ -11123,7 +11123,7 @@ public final class CutsceneScreen extends Screen {
         // frame while posX is below 390. It keeps moving while the other effects act in those
         // steps.
         if (effects[0].x < 390) {
-          moveActorBy(0, 0, STEP);
+          moveEffectBy(0, STEP, 0);
         }
         if (moveActorY(0, 320)) {
           step = 16;

@@ -311,8 +311,8 @@ public abstract class Screen {
         return moveY(actor(i), y);
     }
 
-    protected boolean moveActorBy(int i, int dx, int dy) {
-        actor(i).move(dx, dy);
+    protected boolean moveEffectBy(int i, int dx, int dy) {
+        this.effects[i].move(dx, dy);
         return true;
     }
 

@@ -236,6 +236,32 @@ public class StoryTest {
     }
 
     @Test
+    public void e_aChapterPlaysThroughItsBattlesAndMapChanges() {
+        fullParty();
+        // 229 at the guards of map 28: a fight (230), 231 and its fight (232), 233 leaves for map 13,
+        // where 235 (the guards walk out) ends in a fight (236) and 237 follows where it ended
+        reach(229, 28, true);
+        final java.util.Set<Integer> fights = new java.util.TreeSet<Integer>();
+        Phone.waitFor("progress 238", new Phone.Check() {
+            public boolean ok() {
+                if (Play.state() == 4) {
+                    fights.add(Play.progress());
+                    // the engine's own end of a won battle
+                    Phone.set(Phone.get(canvas, "battle"), "outcome", 1);
+                    Phone.set(canvas, "closeRequested", true);
+                    Phone.sleep(500);
+                } else if (story() != null) {
+                    fire();
+                }
+                return Play.progress() == 238 && story() == null && Play.state() == 0;
+            }
+        }, 400000);
+        assertTrue(alive());
+        assertEquals("[230, 232, 236]", fights.toString());
+        assertEquals(13, Phone.num(Play.world(), "mapId"));
+    }
+
+    @Test
     public void f_theLastSceneEndsTheGameAndReturnsToTheTitle() {
         fullParty();
         reach(249, 11, false);
