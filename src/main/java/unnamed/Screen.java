@@ -273,6 +273,10 @@ public abstract class Screen {
             s.setAnimation(part);
             return false;
         }
+        if (this.game.storyNpcs.cells != null) {
+            // under a cell layout the actors are drawn part by part, and nothing else advances them
+            s.update();
+        }
         return s.frame == s.frameCount() - 1;
     }
 

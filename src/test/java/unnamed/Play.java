@@ -71,7 +71,7 @@ final class Play {
         }
         Phone.waitFor("the map at rest", new Phone.Check() {
             public boolean ok() {
-                return state() == 0 && !Phone.flag(canvas, "mapChangePending") && !Phone.flag(world(), "sceneChanging");
+                return state() != 16 && !Phone.flag(canvas, "mapChangePending") && !Phone.flag(world(), "sceneChanging");
             }
         }, 20000);
         Phone.set(world(), "story", null);

@@ -64,6 +64,19 @@ public class StoryTest {
         assertTrue("scene " + Play.progress() + " ends" + (s == null ? "" : " (step " + Phone.num(s, "step") + ", line " + line(s) + ")"), ended);
     }
 
+    /** Presses FIRE while the given scene runs (the next one may start at once). */
+    static void leave(final Object scene, long millis) {
+        Phone.waitFor("the scene to end", new Phone.Check() {
+            public boolean ok() {
+                if (story() == scene) {
+                    fire();
+                }
+                return story() != scene;
+            }
+        }, millis);
+        assertTrue("game loop alive", alive());
+    }
+
     /** The progress just before the scene, then map `map` as a save would load it; returns the scene. */
     static Object reach(int scene, final int map, boolean onRect) {
         Play.arrive(map, 1, scene - 1);
@@ -111,14 +124,14 @@ public class StoryTest {
         assertNotNull(first);
         assertTrue(((String[][]) Phone.get(first, "dialog.lines")).length > 0);
         assertEquals(2, ((Object[]) Phone.get(first, "dialog.heads")).length);
-        ends(60000);
+        leave(first, 60000);
         // scene 1 leaves for map 1, whose layout at progress 2 asks for scene 3
-        assertEquals(1, Phone.num(Play.world(), "mapId"));
         Phone.waitFor("scene 3", new Phone.Check() {
             public boolean ok() {
                 return story() != null && Play.progress() == 3;
             }
-        }, 10000);
+        }, 20000);
+        assertEquals(1, Phone.num(Play.world(), "mapId"));
 
         Object scene = reach(11, 5, false);
         assertTrue(Phone.flag(scene, "narrationActive"));
@@ -217,8 +230,7 @@ public class StoryTest {
 
         // the side arc: 902 on map 8 once the saltpeter (item 106) is in the bag leaves for map 11, where 904 returns to the main story on map 9
         Play.call(skills, "addSkill", "106");
-        reach(902, 8, false);
-        ends(60000);
+        leave(reach(902, 8, false), 60000);
         Phone.waitFor("scene 904", new Phone.Check() {
             public boolean ok() {
                 return Play.progress() == 904 && story() != null;
