@@ -3801,8 +3801,8 @@ public final class CutsceneScreen extends Screen {
         this.placeHero(2, (int)0x140, (int)0xdc, 6);
         // Actors 2 and 3 are hidden at setup. Step 0 of updateThirdScene later changes actor 3's
         // state at dialog line 1.
-        this.setActorVisible(2, false);
-        this.setActorVisible(3, false);
+        this.setHeroVisible(2, false);
+        this.setHeroVisible(3, false);
         this.setActorAnimation(0, (int)10);
         this.setActorAnimation(1, (int)9);
         this.setActorAnimation(2, (int)9);
@@ -4020,7 +4020,7 @@ public final class CutsceneScreen extends Screen {
             // setupSecondScene and setupFifthScene add member 3 with addMember(3, 2).
             case 1:
                 if (this.moveHeroX(3, (int)0x3a1)) {
-                    this.setActorVisible(3, false);
+                    this.setHeroVisible(3, false);
                     this.game.canvas.party.removeMember(2);
                     this.step = 2;
                     return;
@@ -4262,7 +4262,7 @@ public final class CutsceneScreen extends Screen {
             case 10:
                 if (this.effects[0].frame == this.effects[0].frameCount() - 1) {
                     this.effects[0].animating = false;
-                    this.setActorVisible(2, true);
+                    this.setHeroVisible(2, true);
                     this.step = 11;
                     return;
                 }
@@ -4354,7 +4354,7 @@ public final class CutsceneScreen extends Screen {
         this.loadEffects(new String[]{"dajixiaoguo"}, new int[][]{{0xb4, 0x177}}, new boolean[1]);
         this.finishSetup();
         // Actor 1 is hidden after finishSetup has run.
-        this.setActorVisible(1, false);
+        this.setHeroVisible(1, false);
     }
 
 // Scripted story scenes: each enter method sets a scene up, each update method steps it along by step.

@@ -17,16 +17,8 @@ public class CharacterMenuTest {
     @BeforeClass
     public static void start() {
         canvas = Play.newGame();
-        Play.playScenes(100);
         // map 13 at progress 200, where no scene plays, as a save would stand
-        Phone.set(Phone.type("Selection"), "selected", Integer.valueOf(200));
-        Play.call(canvas, "changeMap", 13, 1);
-        Play.waitState(16);
-        Phone.waitFor("map 13", new Phone.Check() {
-            public boolean ok() {
-                return Play.state() == 0 && Phone.num(Play.world(), "mapId") == 13 && !Phone.flag(Play.world(), "sceneChanging");
-            }
-        }, 20000);
+        Play.arrive(13, 1, 200);
         // no scene running, as after loading a save
         Phone.set(Play.world(), "story", null);
         Phone.set(Play.world(), "storyPending", Boolean.FALSE);

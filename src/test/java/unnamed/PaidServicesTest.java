@@ -21,12 +21,8 @@ public class PaidServicesTest {
     @BeforeClass
     public static void start() {
         canvas = Play.newGame();
-        Play.playScenes(200);
         // Bắc Bình at a progress with no scene of its own there, as a save would have it
-        Phone.set(Phone.type("Selection"), "selected", Integer.valueOf(50));
-        Play.call(canvas, "changeMap", Integer.valueOf(6), Integer.valueOf(1));
-        Play.waitState(16);
-        Play.waitState(0);
+        Play.arrive(6, 1, 50);
         // no scene running, as after loading a save
         Phone.set(Play.world(), "story", null);
         Phone.set(Play.world(), "storyPending", Boolean.FALSE);

@@ -61,13 +61,15 @@ final class Play {
     }
 
     /**
-     * As a save would load it: the scenes in play run out and the map they asked for is built, then the story at
+     * As a save would load it: the scenes in play run on a while and the map they asked for is built, then the story at
      * progress p on map m from entry v, with no scene on its way out. Returns the map scene.
      */
     static Object arrive(final int m, int v, int p) {
-        for (int i = 0; i < 20 && (Phone.flag(world(), "storyPending") || Phone.get(world(), "story") != null); i++) {
-            playScenes(400);
-            Phone.sleep(300);
+        // the scenes in play may lead into others: twenty seconds of them, then they are cut as a load would
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end && (Phone.flag(world(), "storyPending") || Phone.get(world(), "story") != null)) {
+            playScenes(10);
+            Phone.sleep(100);
         }
         Phone.waitFor("the map at rest", new Phone.Check() {
             public boolean ok() {

@@ -27,10 +27,7 @@ public class SaveLoadTest {
     @BeforeClass
     public static void start() {
         Play.newGame();
-        Play.playScenes(100);
-        Phone.set(Phone.type("Selection"), "selected", Integer.valueOf(200));
-        Play.call(Play.canvas, "changeMap", 13, 1);
-        Play.waitState(16);
+        Play.arrive(13, 1, 200);
         settle();
     }
 
