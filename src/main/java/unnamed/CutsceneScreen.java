@@ -4848,12 +4848,12 @@ public final class CutsceneScreen extends Screen {
                 }
                 break;
             case 1:
-                if (advanceDialog(graphics)) {
+                if (advanceLine(graphics)) {
                     step = 2;
                 }
                 break;
             case 2:
-                if (advanceDialog(graphics)) {
+                if (advanceLine(graphics)) {
                     step = 3;
                 }
                 break;
@@ -5062,12 +5062,12 @@ public final class CutsceneScreen extends Screen {
                 }
                 break;
             case 1:
-                if (advanceDialog(graphics)) {
+                if (advanceLine(graphics)) {
                     step = 2;
                 }
                 break;
             case 2:
-                if (advanceDialog(graphics)) {
+                if (advanceLine(graphics)) {
                     // Steps 3 and 6 have no case: 2 leads to 4, and 5 leads to 7. Any renumbering
                     // must keep these targets matching existing cases.
                     step = 4;

@@ -181,6 +181,14 @@ public abstract class Screen {
     }
 
     /**
+     * One line of the dialogue: true once the current line has been confirmed, or when none is left.
+     */
+    protected boolean advanceLine(Graphics g) {
+        int line = this.dialog.lineIndex;
+        return advanceDialog(g) || this.dialog.lineIndex != line;
+    }
+
+    /**
      * Black screen with the narration lines; true once a key or tap has been seen.
      */
     protected boolean showNarration(Graphics g) {
