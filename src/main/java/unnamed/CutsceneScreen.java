@@ -6276,7 +6276,7 @@ public final class CutsceneScreen extends Screen {
 		}
 	}
 
-	private void setupScene141() {
+	private void setupScene143() {
 		loadSprites(new String[] { "3", "5" }, new int[][] {
 				{ 131, 206, -92, 81, 39, 81, 56, 44, 4 },
 				{ 125, 206, -89, 70, 36, 70, 51, 48, 4 } });
@@ -6861,7 +6861,7 @@ public final class CutsceneScreen extends Screen {
 		finishSetup();
 	}
 	
-	private void playScene141(Graphics graphics)
+	private void playScene143(Graphics graphics)
 	{
 		switch(step)
 		{
@@ -8514,7 +8514,7 @@ public final class CutsceneScreen extends Screen {
         }
     }
 
-    private void setupScene143() {
+    private void setupScene141() {
         int[] tuyet = { 131, 206, -92, 81, 39, 81, 56, 44, 4 };
         int[] truongDe = { 125, 206, -89, 70, 36, 70, 51, 48, 4 };
         loadSprites(new String[] {
@@ -9003,7 +9003,7 @@ public final class CutsceneScreen extends Screen {
         }
     }
 
-    private void playScene143(Graphics graphics) {
+    private void playScene141(Graphics graphics) {
         switch (step) {
             case 0:
                 if (event == 5) { step = 1; } else { advanceDialog(graphics); }
@@ -9214,7 +9214,7 @@ public final class CutsceneScreen extends Screen {
         }
     }
 
-    private void setupScene61() {
+    private void setupScene59() {
         int[] hiếnMục = {
                 117, 206, -80, 75, 37, 75, 62, 51, 4
         };
@@ -9243,7 +9243,7 @@ public final class CutsceneScreen extends Screen {
         finishSetup();
     }
 
-    private void setupScene59() {
+    private void setupScene61() {
         int[] wahoo = {
                 128, 206, -88, 72, 40, 72, 58, 47, 4
         };
@@ -9394,7 +9394,7 @@ public final class CutsceneScreen extends Screen {
         placeHero(3, 387, 544, 5);
     }
 
-    private void playScene61(Graphics graphics) {
+    private void playScene59(Graphics graphics) {
         switch (this.step) {
             case 0:
                 // Both actors change action on the same tick that step 5 is reached.
@@ -9468,7 +9468,7 @@ public final class CutsceneScreen extends Screen {
         placeHero(2, 300, 195, 6);
     }
 
-    private void playScene59(Graphics graphics) {
+    private void playScene61(Graphics graphics) {
         switch (this.step) {
             case 0:
                 // Starts on a timer rather than a dialogue step: 22 ticks before the first effect.

@@ -165,8 +165,19 @@ public abstract class Screen {
         }
     }
 
+    /**
+     * The scene's own part rows over the map's: row i of the scene's takes the place of the map's row i, and the map's
+     * further rows stay for the script to move.
+     */
     protected void setEffectLayout(int[][] layouts, boolean[][] flags) {
-        this.game.storyNpcs.loadLayout(layouts, flags);
+        NpcSprites npcs = this.game.storyNpcs;
+        int[][] cells = new int[Math.max(layouts.length, npcs.cells == null ? 0 : npcs.cells.length)][];
+        boolean[][] shown = new boolean[cells.length][];
+        for (int i = 0; i < cells.length; i++) {
+            cells[i] = i < layouts.length ? layouts[i] : npcs.cells[i];
+            shown[i] = i < layouts.length ? flags[i] : npcs.flags[i];
+        }
+        npcs.loadLayout(cells, shown);
     }
 
     protected void finishSetup() {
