@@ -2153,9 +2153,9 @@ public final class CutsceneScreen extends Screen {
     
     private void playScene89(Graphics g) {
         // This runs before the switch, so it also acts on the frame where step 1 reaches event 13.
-        // Whenever shiftActor(0, -4) returns true, shiftActor(0, 4) follows in the same frame.
-        if (step == 1 && shiftActor(0, -4))
-            shiftActor(0, 4);
+        // Whenever shiftView(0, -4) returns true, shiftView(0, 4) follows in the same frame.
+        if (step == 1 && shiftView(0, -4))
+            shiftView(0, 4);
         
         switch (step) {
             case 0:
@@ -2175,7 +2175,7 @@ public final class CutsceneScreen extends Screen {
             case 2:
                 // This is called once, on the frame after event 13, and ends the step-1 shifting
                 // with a value of 0.
-                shiftActor(0, 0);
+                shiftView(0, 0);
                 step = 3;
                 break;
             
@@ -2196,9 +2196,9 @@ public final class CutsceneScreen extends Screen {
                 
             case 5:
                 if (event == 16) {
-                    // This is actor 0 of game.extras, not game.cast, so the call goes straight to
+                    // This is the map's own NPC 0, not a story actor, so the call goes straight to
                     // its sprite instead of through setActorAnimation.
-                    game.storyNpcs.sprites[0].setAnimation(6);
+                    game.npcs[0].sprite.setAnimation(6);
                     step = 6;
                 } else
                     advanceDialog(g);
@@ -5372,7 +5372,7 @@ public final class CutsceneScreen extends Screen {
         }
     }
 
-    private void setupScene225() {
+    private void setupScene221() {
         int[] sprite5 = {125, 206, -89, 70, 36, 70, 51, 48, 4};
         loadSprites(
                 new String[]{"5"},
@@ -8209,7 +8209,7 @@ public final class CutsceneScreen extends Screen {
         placeHero(3, 367, 183, 4);
     }
 
-    private void playScene225(Graphics g) {
+    private void playScene221(Graphics g) {
         switch (step) {
         case 0:
             if (event == 4) {
@@ -8360,7 +8360,7 @@ public final class CutsceneScreen extends Screen {
         }
     }
 
-    private void setupScene221() {
+    private void setupScene225() {
         int[] linh1 = {
                 117, 206, -80, 75, 37, 75, 62, 51, 4
         };
@@ -8801,7 +8801,7 @@ public final class CutsceneScreen extends Screen {
         finishSetup();
     }
 
-    private void playScene221(Graphics g) {
+    private void playScene225(Graphics g) {
         switch (step) {
         case 0:
             if (1 == event) {

@@ -339,8 +339,10 @@ public abstract class Screen {
         return true;
     }
 
-    protected boolean shiftActor(int i, int dy) {
-        actor(i).move(0, dy);
+    /** Shifts the view by (dx, dy); a scene shakes it by shifting it there and back. */
+    protected boolean shiftView(int dx, int dy) {
+        this.game.map.scrollX += dx;
+        this.game.map.scrollY += dy;
         return true;
     }
 
