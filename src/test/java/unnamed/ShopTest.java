@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -175,10 +174,14 @@ public class ShopTest {
     static Object synthesis(int row) {
         // no encounters on the way: riding the motorbike keeps them off
         Phone.set(canvas, "hasMotorbike", Boolean.TRUE);
-        Object world = standAt(22, 513, 237);
-        Phone.set(world, "riding", Boolean.TRUE);
+        Phone.set(Play.world(), "riding", Boolean.TRUE);
+        final Object world = standAt(22, 513, 237);
         Phone.press(Phone.FIRE);
-        assertNotNull(Phone.get(world, "activeDialog"));
+        Phone.waitFor("the save point's menu", new Phone.Check() {
+            public boolean ok() {
+                return Phone.get(world, "activeDialog") != null;
+            }
+        }, 5000);
         Phone.press(Phone.DOWN);
         Phone.press(Phone.DOWN);
         Phone.press(Phone.FIRE);
