@@ -19,6 +19,10 @@ public class CharacterMenuTest {
         canvas = Play.newGame();
         // map 13 at progress 200, where no scene plays, as a save would stand
         Play.arrive(13, 1, 200);
+        // the new game's pair, as a save from before scene 7 (which sends the second away) would hold it
+        if (hero(1) < 0) {
+            Play.call(Phone.get(canvas, "party"), "setMember", 1, 2);
+        }
         // no scene running, as after loading a save
         Phone.set(Play.world(), "story", null);
         Phone.set(Play.world(), "storyPending", Boolean.FALSE);
