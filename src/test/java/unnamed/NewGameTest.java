@@ -153,7 +153,10 @@ public class NewGameTest {
         Object[] npcs = (Object[]) Phone.get(world(), "npcs");
         assertEquals(6, npcs.length);
         int wx = Phone.num(npcs[0], "x"), wy = Phone.num(npcs[0], "y");
-        Phone.sleep(3000);
+        // each pause is a random draw that may stand still: watch for up to 20 s
+        for (int i = 0; i < 40 && wx == Phone.num(npcs[0], "x") && wy == Phone.num(npcs[0], "y"); i++) {
+            Phone.sleep(500);
+        }
         assertTrue(wx != Phone.num(npcs[0], "x") || wy != Phone.num(npcs[0], "y"));
         for (int i = 0; i < npcs.length; i++) {
             assertEquals(Phone.num(npcs[i], "x") + Phone.num(world(), "map.scrollX"), Phone.num(npcs[i], "sprite.x"));
