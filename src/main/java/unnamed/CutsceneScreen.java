@@ -7806,7 +7806,7 @@ public final class CutsceneScreen extends Screen {
 		}
 	}
 	
-	private void setupScene227()
+	private void setupScene225()
 	{
 		int bossAnim1[] = {125, 206, -89, 70, 36, 70, 51, 48, 4};
 		int bossAnims[][] = {bossAnim1};
@@ -7919,7 +7919,7 @@ public final class CutsceneScreen extends Screen {
 		}
 	}
 	
-	private void setupScene239()
+	private void setupScene227()
 	{
 		int bossAnim2[] = {105, 206, -90, 73, 15, 73, 59, 48, 4};
 		int bossAnim3[] = {117, 206, -80, 75, 37, 75, 62, 51, 4};
@@ -8282,7 +8282,7 @@ public final class CutsceneScreen extends Screen {
         });
     }
 
-    private void playScene227(Graphics g) {
+    private void playScene225(Graphics g) {
         switch (step) {
         case 0:
             if (advanceDialog(g))
@@ -8317,7 +8317,7 @@ public final class CutsceneScreen extends Screen {
         setActorVisible(0, true);
     }
 
-    private void playScene239(Graphics g) {
+    private void playScene227(Graphics g) {
         switch (step) {
         case 0:
             if (moveHeroX(3, 110)) {
@@ -8360,7 +8360,7 @@ public final class CutsceneScreen extends Screen {
         }
     }
 
-    private void setupScene225() {
+    private void setupScene239() {
         int[] linh1 = {
                 117, 206, -80, 75, 37, 75, 62, 51, 4
         };
@@ -8801,7 +8801,7 @@ public final class CutsceneScreen extends Screen {
         finishSetup();
     }
 
-    private void playScene225(Graphics g) {
+    private void playScene239(Graphics g) {
         switch (step) {
         case 0:
             if (1 == event) {
