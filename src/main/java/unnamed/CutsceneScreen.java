@@ -745,12 +745,12 @@ public final class CutsceneScreen extends Screen {
                 return;
             }
             // The viewport shifts by offsetC on y every frame, including the frame that ends the
-            // step. Sprite 3 moves by the opposite amount until its posY is at most 160. Example:
+            // step. Sprite 3 moves by the opposite amount until its map y is at most 160. Example:
             // with offsetC = 4 and posY 172, the sprite moves three times to 160 and the viewport
             // moves four times, 16 in all. offsetC must be positive or the step never ends.
             case 8: {
-                this.game.map.scrollY += STEP;
-                if (this.game.storyNpcs.sprites[3].y > 160) {
+                this.shiftView(0, STEP);
+                if (this.game.storyNpcs.sprites[3].y - this.game.map.scrollY > 160) {
                     this.game.storyNpcs.sprites[3].move(0, -STEP);
                 } else {
                     this.setActorAnimation(3, 4);
@@ -1233,7 +1233,7 @@ public final class CutsceneScreen extends Screen {
             case 7:
                 // The actor moves one tile base size per frame with no clamping. It stops at the
                 // first y at or beyond 181, which can overshoot 181 by less than one step.
-                if (game.storyNpcs.sprites[2].y < 181)
+                if (game.storyNpcs.sprites[2].y - game.map.scrollY < 181)
                     game.storyNpcs.sprites[2].move(0, STEP);
                 else {
                     setActorAnimation(2, 5);

@@ -45,7 +45,7 @@ public abstract class Game implements Hud {
     public boolean riding;
     private SlotGrid exits;
     private ShopDialog savePoints;
-    private SpriteGroup monsters;
+    public SpriteGroup monsters;
     private SpriteLayer markers;
     private Vector signs = new Vector();
     private Vector boxGroups = new Vector();
@@ -645,6 +645,12 @@ public abstract class Game implements Hud {
         if (!party.hidden) {
             keys.addElement(String.valueOf(party.sprites[0].y));
         }
+        // in a story scene the other members stand on the map too
+        for (int i = 1; this.story != null && i < party.sprites.length; i++) {
+            if (party.sprites[i] != null) {
+                keys.addElement(String.valueOf(party.sprites[i].y));
+            }
+        }
         int[] sorted = new int[keys.size()];
         int n = 0;
         for (int i = 0; i < keys.size(); i++) {
@@ -696,6 +702,14 @@ public abstract class Game implements Hud {
                 party.sprites[0].paint(g);
                 if (this.story == null && this.activeDialog == null && this.heldDirection() >= 0) {
                     party.sprites[0].update();
+                }
+            }
+            for (int i = 0; this.story != null && i < party.sprites.length; i++) {
+                if (party.sprites[i] != null && party.sprites[i].y == sorted[k]) {
+                    if (i > 0) {
+                        party.sprites[i].paint(g);
+                    }
+                    party.sprites[i].update();
                 }
             }
             g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);

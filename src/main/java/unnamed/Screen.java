@@ -8,7 +8,9 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Base of the story scenes. Heroes are the party slots 1..3 (party.sprites[slot - 1]), actors are
- * the map's story NPCs (storyNpcs.sprites), effects are the scene's own sprites.
+ * the map's story NPCs (storyNpcs.sprites), effects are the scene's own sprites. Scripts give map
+ * positions. Heroes and actors hold screen positions, as on the map, so the helpers add the view
+ * and a moving view carries them along; effects keep map positions and are drawn at the view.
  */
 public abstract class Screen {
     protected Game game;
@@ -68,12 +70,15 @@ public abstract class Screen {
             return false;
         }
         this.event = this.dialog.lineIndex;
-        if (this.effects != null)
+        if (this.effects != null) {
+            g.translate(this.game.map.scrollX, this.game.map.scrollY);
             for (int i = 0; i < this.effects.length; i++)
                 if (this.effects[i].visible || this.effects[i].animating) {
                     this.effects[i].paint(g);
                     this.effects[i].update();
                 }
+            g.translate(-this.game.map.scrollX, -this.game.map.scrollY);
+        }
         if (this.narrationActive) {
             g.setColor(0);
             g.fillRect(0, 0, GameConfig.offsetA, GameConfig.offsetB);
@@ -142,12 +147,11 @@ public abstract class Screen {
     }
 
     protected void setCamera(int x, int y) {
-        this.game.map.scrollX = x;
-        this.game.map.scrollY = y;
+        shiftView(x - this.game.map.scrollX, y - this.game.map.scrollY);
     }
 
     protected void placeHero(int slot, int x, int y, int dir) {
-        hero(slot).setPosition(x, y);
+        setHeroPosition(slot, x, y);
         hero(slot).setAnimation(dir);
         hero(slot).visible = true;
     }
@@ -248,7 +252,7 @@ public abstract class Screen {
     }
 
     protected void setHeroPosition(int slot, int x, int y) {
-        hero(slot).setPosition(x, y);
+        hero(slot).setPosition(x + this.game.map.scrollX, y + this.game.map.scrollY);
     }
 
     protected void setPartPosition(int i, int part, int x, int y) {
@@ -268,7 +272,7 @@ public abstract class Screen {
     }
 
     protected void placeActor(int i, int x, int y, int dir) {
-        actor(i).setPosition(x, y);
+        actor(i).setPosition(x + this.game.map.scrollX, y + this.game.map.scrollY);
         actor(i).setAnimation(dir);
         actor(i).visible = true;
     }
@@ -301,37 +305,36 @@ public abstract class Screen {
 
     protected boolean exitActor(int i) {
         actor(i).move(STEP, 0);
-        if (actor(i).x < GameConfig.offsetA - this.game.map.scrollX + 32)
+        if (actor(i).x < GameConfig.offsetA + 32)
             return false;
         actor(i).visible = false;
         return true;
     }
 
     protected boolean scrollBy(int x) {
-        this.game.map.scrollX = toward(this.game.map.scrollX, x);
-        return this.game.map.scrollX == x;
+        return moveCamera(x, this.game.map.scrollY);
     }
 
     protected boolean moveCamera(int x, int y) {
-        this.game.map.scrollX = toward(this.game.map.scrollX, x);
-        this.game.map.scrollY = toward(this.game.map.scrollY, y);
-        return this.game.map.scrollX == x && this.game.map.scrollY == y;
+        TileMap map = this.game.map;
+        shiftView(toward(map.scrollX, x) - map.scrollX, toward(map.scrollY, y) - map.scrollY);
+        return map.scrollX == x && map.scrollY == y;
     }
 
     protected boolean moveHeroX(int slot, int x) {
-        return moveX(hero(slot), x);
+        return moveX(hero(slot), x + this.game.map.scrollX);
     }
 
     protected boolean moveHeroY(int slot, int y) {
-        return moveY(hero(slot), y);
+        return moveY(hero(slot), y + this.game.map.scrollY);
     }
 
     protected boolean moveActorX(int i, int x) {
-        return moveX(actor(i), x);
+        return moveX(actor(i), x + this.game.map.scrollX);
     }
 
     protected boolean moveActorY(int i, int y) {
-        return moveY(actor(i), y);
+        return moveY(actor(i), y + this.game.map.scrollY);
     }
 
     protected boolean moveEffectBy(int i, int dx, int dy) {
@@ -339,10 +342,25 @@ public abstract class Screen {
         return true;
     }
 
-    /** Shifts the view by (dx, dy); a scene shakes it by shifting it there and back. */
+    /** Shifts the view by (dx, dy) with all that stands on the map; a scene shakes it by shifting it there and back. */
     protected boolean shiftView(int dx, int dy) {
         this.game.map.scrollX += dx;
         this.game.map.scrollY += dy;
+        Sprite[] heroes = this.game.canvas.party.sprites;
+        for (int i = 0; i < heroes.length; i++)
+            if (heroes[i] != null)
+                heroes[i].move(dx, dy);
+        if (this.game.storyNpcs.sprites != null) {
+            this.game.storyNpcs.shiftX(dx);
+            this.game.storyNpcs.shiftY(dy);
+        }
+        if (this.game.monsters != null) {
+            this.game.monsters.shiftX(dx);
+            this.game.monsters.shiftY(dy);
+        }
+        if (this.game.npcs != null)
+            for (int i = 0; i < this.game.npcs.length; i++)
+                this.game.npcs[i].sprite.move(dx, dy);
         return true;
     }
 

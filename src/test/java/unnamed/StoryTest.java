@@ -271,6 +271,25 @@ public class StoryTest {
         assertTrue(alive());
         assertEquals("[230, 232, 236]", fights.toString());
         assertEquals(13, Phone.num(Play.world(), "mapId"));
+
+        // 239 on map 9 sets its view over the pair, and the guard who stands above them walks down to them: heroes and
+        // actors stand on screen at their map places less the view, whatever view the map had when they came
+        reach(239, 9, true);
+        final int x = Phone.num(Play.world(), "map.scrollX"), y = Phone.num(Play.world(), "map.scrollY");
+        assertEquals(-232, x);
+        assertEquals(-645, y);
+        assertEquals(348 + x, Phone.num(hero(0), "x"));
+        assertEquals(845 + y, Phone.num(hero(0), "y"));
+        assertEquals(378 + x, Phone.num(hero(1), "x"));
+        final Object guard = ((Object[]) Phone.get(Play.world(), "storyNpcs.sprites"))[0];
+        assertEquals(360 + x, Phone.num(guard, "x"));
+        assertEquals(615 + y, Phone.num(guard, "y"));
+        Phone.waitFor("the guard before the pair", new Phone.Check() {
+            public boolean ok() {
+                fire();
+                return Phone.num(guard, "y") == 800 + y;
+            }
+        }, 60000);
     }
 
     @Test
