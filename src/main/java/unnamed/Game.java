@@ -45,7 +45,7 @@ public abstract class Game implements Hud {
     public boolean riding;
     private SlotGrid exits;
     private ShopDialog savePoints;
-    public SpriteGroup monsters;
+    private SpriteGroup monsters;
     private SpriteLayer markers;
     private Vector signs = new Vector();
     private Vector boxGroups = new Vector();
@@ -396,16 +396,21 @@ public abstract class Game implements Hud {
         int deltaY = sy - this.map.scrollY;
         if (deltaX != 0 || deltaY != 0) {
             this.map.scrollBy(sx, sy);
-            if (this.monsters != null) {
-                this.monsters.shiftX(deltaX);
-                this.monsters.shiftY(deltaY);
-            }
-            if (this.storyNpcs.sprites != null) {
-                this.storyNpcs.shiftX(deltaX);
-                this.storyNpcs.shiftY(deltaY);
-            }
+            this.shiftObjects(deltaX, deltaY);
         }
         this.canvas.party.sprites[0].setPosition(this.heroX + this.map.scrollX, this.heroY + this.map.scrollY);
+    }
+
+    /** The monsters and story actors hold screen positions: when the view moves by (dx, dy), they move with it. */
+    final void shiftObjects(int dx, int dy) {
+        if (this.monsters != null) {
+            this.monsters.shiftX(dx);
+            this.monsters.shiftY(dy);
+        }
+        if (this.storyNpcs.sprites != null) {
+            this.storyNpcs.shiftX(dx);
+            this.storyNpcs.shiftY(dy);
+        }
     }
 
     private boolean heroTouches(int x, int y, int w, int h) {
@@ -700,15 +705,13 @@ public abstract class Game implements Hud {
             }
             if (!party.hidden && party.sprites[0].y == sorted[k]) {
                 party.sprites[0].paint(g);
-                if (this.story == null && this.activeDialog == null && this.heldDirection() >= 0) {
+                if (this.story != null || (this.activeDialog == null && this.heldDirection() >= 0)) {
                     party.sprites[0].update();
                 }
             }
-            for (int i = 0; this.story != null && i < party.sprites.length; i++) {
+            for (int i = 1; this.story != null && i < party.sprites.length; i++) {
                 if (party.sprites[i] != null && party.sprites[i].y == sorted[k]) {
-                    if (i > 0) {
-                        party.sprites[i].paint(g);
-                    }
+                    party.sprites[i].paint(g);
                     party.sprites[i].update();
                 }
             }

@@ -350,14 +350,7 @@ public abstract class Screen {
         for (int i = 0; i < heroes.length; i++)
             if (heroes[i] != null)
                 heroes[i].move(dx, dy);
-        if (this.game.storyNpcs.sprites != null) {
-            this.game.storyNpcs.shiftX(dx);
-            this.game.storyNpcs.shiftY(dy);
-        }
-        if (this.game.monsters != null) {
-            this.game.monsters.shiftX(dx);
-            this.game.monsters.shiftY(dy);
-        }
+        this.game.shiftObjects(dx, dy);
         if (this.game.npcs != null)
             for (int i = 0; i < this.game.npcs.length; i++)
                 this.game.npcs[i].sprite.move(dx, dy);
