@@ -148,18 +148,40 @@ public abstract class BaseScreen {
         targetChosen = false;
     }
 
+    // The subclass's handlers serve the command ring and drop keys while its panel slides in,
+    // which it does only there; targeting and the end screen are the engine's and take keys at once.
     public final void keyPressed(int key) {
         if (key == GameConfig.keyBack && back()) {
             return;
         }
-        onKeyPressed(key);
+        if (currentMode == COMMAND) {
+            onKeyPressed(key);
+        } else {
+            latch(key == GameConfig.mainScreen || key == GameConfig.keyUp, key == GameConfig.menuSelection || key == GameConfig.keyRight,
+                    key == GameConfig.cursorX || key == GameConfig.keyDown, key == GameConfig.cursorY || key == GameConfig.keyLeft,
+                    key == GameConfig.fadeStep || key == GameConfig.keyNum || key == GameConfig.keyOk);
+        }
     }
 
     public final void pointerPressed(int x, int y) {
         if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true) && back()) {
             return;
         }
-        onPointerPressed(x, y);
+        if (currentMode == COMMAND) {
+            onPointerPressed(x, y);
+        } else {
+            latch(GameUtil.hitTest(x, y, GameConfig.modeIdle, true), GameUtil.hitTest(x, y, GameConfig.modeRun, true),
+                    GameUtil.hitTest(x, y, GameConfig.modeWin, true), GameUtil.hitTest(x, y, GameConfig.modeLose, true),
+                    GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true));
+        }
+    }
+
+    private void latch(boolean up, boolean down, boolean left, boolean right, boolean ok) {
+        upPressed |= up;
+        downPressed |= down;
+        leftPressed |= left;
+        rightPressed |= right;
+        okPressed |= ok;
     }
 
     // back leaves targeting, or tries to flee from the command ring (entry 4 uses back for its panel)

@@ -35,6 +35,8 @@ public class BattleTest {
             Phone.sleep(200);
         }
         Play.waitState(4);
+        // an alarm raised after the battle opened would open another one on its end
+        Phone.set(Play.world(), "alarmRaised", Boolean.FALSE);
         return battle();
     }
 
@@ -231,6 +233,62 @@ public class BattleTest {
         assertEquals("Đào thoát thất bại!", Phone.get(b, "notice"));
         assertEquals(turn, Phone.num(b, "turn"));
         assertEquals(COMMAND, Phone.num(b, "currentMode"));
+    }
+
+    /** The game loop's frame period in ms (0 for the usual 32), so that a key reliably meets a given frame. */
+    static void framePeriod(int millis) {
+        Phone.set(Phone.type("GameConfig"), "timerA", Integer.valueOf(millis));
+    }
+
+    @Test
+    public void job5EscapeTakenWhileTheHeroPanelSlidesInEndsOnAResultThatFireLeaves() {
+        newGame(20, 5000);
+        int[] level = (int[]) Phone.get(stats, "level");
+        for (int id = 0; id < 5; id++) {
+            level[id] = 99;
+        }
+        framePeriod(200);
+        final Object b = encounter();
+        Phone.waitFor("the hero panel sliding in", new Phone.Check() {
+            public boolean ok() {
+                return Phone.num(b, "currentMode") == COMMAND && Phone.get(b, "headImage") != null && Phone.num(b, "hudSlide") < -40;
+            }
+        }, 20000);
+        Phone.press(Phone.SOFT_RIGHT);
+        framePeriod(0);
+        waitMode(b, END);
+        assertEquals("Đào thoát thành công!", ((java.util.Vector) Phone.get(b, "endLines")).elementAt(0));
+        Phone.press(Phone.FIRE);
+        Play.waitState(0);
+        assertEquals(3, Phone.num(b, "outcome"));
+    }
+
+    @Test
+    public void job1FirePressedThroughAStorySceneIntoItsBattleLeavesTheCommandsAnswering() {
+        newGame(5000, 5000);
+        // scene 9 on map 5 ends in the boss fight of progress 10; with slow frames every frame takes a FIRE,
+        // the battle's opening one too
+        Play.arrive(5, 1, 8);
+        framePeriod(150);
+        for (int i = 0; i < 800 && Play.state() != 4; i++) {
+            Phone.display().keyPressed(Phone.FIRE);
+            Phone.sleep(60);
+            Phone.display().keyReleased(Phone.FIRE);
+            Phone.sleep(60);
+        }
+        framePeriod(0);
+        Play.waitState(4);
+        Object b = battle();
+        assertTrue(Phone.flag(b, "useBossTargets"));
+        int before = enemyHp(b);
+        for (int i = 0; i < 80 && Phone.num(b, "currentMode") != END; i++) {
+            Phone.press(Phone.FIRE);
+        }
+        assertTrue("the hits land", enemyHp(b) < before);
+        waitMode(b, END);
+        assertTrue(Phone.flag(b, "won"));
+        Phone.press(Phone.FIRE);
+        Play.waitState(0);
     }
 
     @Test
