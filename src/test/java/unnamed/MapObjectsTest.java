@@ -137,7 +137,7 @@ public class MapObjectsTest {
 
     @Test
     public void theStoryLayoutPlacesItsObjectsAndATriggerStartsTheNextScene() {
-        Object w = reach(6, 1, 66);
+        Object w = reach(6, 2, 66);
         // the party of a game at that point (the scene places all three)
         Object party = Phone.get(Play.canvas, "party");
         if (Phone.num(party, "secondHero") < 0) {
@@ -153,9 +153,8 @@ public class MapObjectsTest {
         assertFalse(Phone.flag(npcs[0], "visible"));
         assertNotNull(Phone.get(w, "markers"));
         assertNull(Phone.get(w, "story"));
-        // the trigger of 66 is the rectangle at (489, 808)
-        walk(Phone.RIGHT, 501);
-        walk(Phone.UP, 836);
+        // the trigger of 66 is its marker's rectangle (470, 156), below the entry from map 9
+        walk(Phone.DOWN, 160);
         Phone.waitFor("the next scene", new Phone.Check() {
             public boolean ok() {
                 return Phone.get(Play.world(), "story") != null;

@@ -130,7 +130,8 @@ public class NewGameTest {
         assertEquals(100, Play.progress());
         assertLeaderAt(481, 900);
         assertEquals(-362, Phone.num(world(), "map.scrollX"));
-        // digits 2 4 6 8 and the arrows
+        // digits 2 4 6 8 and the arrows, off the gate the entry stands on (its rectangle opens the travel map)
+        Phone.hold(Phone.UP, 600);
         int x = hero("X"), y = hero("Y");
         Phone.hold(50, 300);
         assertTrue(hero("Y") < y);
@@ -179,10 +180,10 @@ public class NewGameTest {
 
     @Test
     public void c_mapChangeThroughAnExitAndThroughGoTo() {
-        // back to the entry, up 40, along to exit rectangle 3 (x 449..473, y 808..832), into it
+        // along and up to below the exit to map 7 (152, 350) (the entry from it is at (157, 416)), into it
         Phone.set(Phone.type("Selection"), "selected", Integer.valueOf(100));
-        step(Phone.RIGHT, "X", 461, 1);
-        step(Phone.UP, "Y", 860, -1);
+        step(Phone.RIGHT, "X", 157, 1);
+        step(Phone.UP, "Y", 400, -1);
         sample();
         for (int i = 0; i < 40 && Phone.num(world(), "mapId") == 6; i++) {
             Phone.press(Phone.UP);

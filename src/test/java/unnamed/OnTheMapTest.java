@@ -65,23 +65,23 @@ public class OnTheMapTest {
 
     @Test
     public void talkingToAnNpcOpensItsLinesAndBlockedWaysRemarkOncePerVisit() {
-        Object w = reach(6, 1, 90);
+        Object w = reach(6, 3, 90);
         assertEquals(90, Play.progress());
-        // Beneath the gate row: the rectangle at x 409 says "not now" (goTo(100)) at this progress
-        walk(Phone.LEFT, 421);
-        walk(Phone.UP, 822);
+        // above the entry from map 8: that exit (824, 155) says "not now" (goTo(100)) at this progress
+        walk(Phone.UP, 190);
         Object dialog = Phone.get(w, "dialog");
         assertEquals(dialog, active());
         assertEquals("StoryDialogue", dialog.getClass().getSimpleName());
         pageThrough();
         Phone.sleep(500);
         assertNull("said once while standing there", active());
-        walk(Phone.DOWN, 860);
-        walk(Phone.UP, 822);
+        walk(Phone.DOWN, 230);
+        walk(Phone.UP, 190);
         assertEquals("said again on the next visit", dialog, active());
         pageThrough();
         // the medicine seller, map 6's NPC 3 at (324, 787)
-        walk(Phone.DOWN, 870);
+        reach(6, 1, 90);
+        dialog = Phone.get(w, "dialog");
         walk(Phone.LEFT, 300);
         walk(Phone.UP, 787);
         walk(Phone.RIGHT, 306);
@@ -99,9 +99,9 @@ public class OnTheMapTest {
     @Test
     public void theTravelMapChangesMapAndKeepsLockedPlacesLocked() {
         reach(6, 1, 88);
-        // the rectangle at x 329 is the road out: the travel map on destination 1 (map 6)
-        walk(Phone.LEFT, 341);
-        walk(Phone.UP, 836);
+        // the gate the entry stands on is the road out: off it and back, the travel map on destination 1 (map 6)
+        walk(Phone.UP, 880);
+        walk(Phone.DOWN, 900);
         Play.waitState(13);
         final Object big = Phone.get(Play.canvas, "bigMap");
         assertEquals(1, Phone.num(big, "index"));
@@ -194,7 +194,7 @@ public class OnTheMapTest {
         return Phone.num(stats(), "currentIndex");
     }
 
-    /** Walks onto map 13's save point (887, 79) from below, beside the rectangle above it, and opens it. */
+    /** Walks onto map 13's save point (887, 79) from below and opens it. */
     static Object openSavePoint() {
         walk(Phone.LEFT, 896);
         walk(Phone.UP, 124);
