@@ -271,10 +271,7 @@ public class BattleTest {
         Play.arrive(5, 1, 8);
         framePeriod(150);
         for (int i = 0; i < 800 && Play.state() != 4; i++) {
-            Phone.display().keyPressed(Phone.FIRE);
-            Phone.sleep(60);
-            Phone.display().keyReleased(Phone.FIRE);
-            Phone.sleep(60);
+            StoryTest.fire();
         }
         framePeriod(0);
         Play.waitState(4);
