@@ -254,13 +254,18 @@ public class StoryTest {
         // where 235 (the guards walk out) ends in a fight (236) and 237 follows where it ended
         reach(229, 28, true);
         final java.util.Set<Integer> fights = new java.util.TreeSet<Integer>();
+        final java.util.Set<Object> battles = new java.util.HashSet<Object>();
         Phone.waitFor("progress 238", new Phone.Check() {
             public boolean ok() {
-                if (Play.state() == 4) {
-                    fights.add(Play.progress());
-                    // the engine's own end of a won battle
-                    Phone.set(Phone.get(canvas, "battle"), "outcome", 1);
-                    Phone.set(canvas, "closeRequested", true);
+                Object battle = Phone.get(canvas, "battle");
+                if (Play.state() == 4 && battle != null) {
+                    // each battle once: once it is closed the story may move on before the next look
+                    if (battles.add(battle)) {
+                        fights.add(Play.progress());
+                        // the engine's own end of a won battle
+                        Phone.set(battle, "outcome", 1);
+                        Phone.set(canvas, "closeRequested", true);
+                    }
                     Phone.sleep(500);
                 } else if (story() != null) {
                     fire();
