@@ -259,9 +259,12 @@ public class StoryTest {
             public boolean ok() {
                 Object battle = Phone.get(canvas, "battle");
                 if (Play.state() == 4 && battle != null) {
-                    // each battle once: once it is closed the story may move on before the next look
+                    // each battle once: once it is closed the story may move on before the next look;
+                    // a roaming monster of map 28 may catch the pair in between, and only the story's own waves count
                     if (battles.add(battle)) {
-                        fights.add(Play.progress());
+                        if (Phone.flag(battle, "useBossTargets")) {
+                            fights.add(Play.progress());
+                        }
                         // the engine's own end of a won battle
                         Phone.set(battle, "outcome", 1);
                         Phone.set(canvas, "closeRequested", true);
