@@ -11,10 +11,18 @@ public class BattleTest {
     static final int COMMAND = 1, TARGET = 2, END = 5;
     static Object stats;
 
-    /** A new game on its first map after the opening scene, heroes made strong or weak as a save would. */
+    /**
+     * A new game on map 4 with no scene running, where the opening scenes leave it (progress 8), and the new game's
+     * pair in the party, heroes made strong or weak as a save would.
+     */
     static void newGame(int attack, int hp) {
         Play.newGame();
-        Play.playScenes(300);
+        Play.arrive(4, 1, 8);
+        // scene 7 takes the second hero out of the party for its own scenes; a save made on the map has the pair
+        Object party = Phone.get(Play.canvas, "party");
+        if (Phone.num(party, "secondHero") < 0) {
+            Play.call(party, "setMember", 1, 2);
+        }
         stats = Phone.type("PlayerStats");
         for (int id = 0; id < 5; id++) {
             ((int[]) Phone.get(stats, "baseAttack"))[id] = attack;
