@@ -18,7 +18,7 @@ public class BattleTest {
     static void newGame(int attack, int hp) {
         Play.newGame();
         Play.arrive(4, 1, 8);
-        // scene 7 takes the second hero out of the party for its own scenes; a save made on the map has the pair
+        // scene 7 takes the second hero out of the party until scene 11; these fights are set for the new game's pair
         Object party = Phone.get(Play.canvas, "party");
         if (Phone.num(party, "secondHero") < 0) {
             Play.call(party, "setMember", 1, 2);
