@@ -19,10 +19,7 @@ public class BattleTest {
         Play.newGame();
         Play.arrive(4, 1, 8);
         // scene 7 takes the second hero out of the party until scene 11; these fights are set for the new game's pair
-        Object party = Phone.get(Play.canvas, "party");
-        if (Phone.num(party, "secondHero") < 0) {
-            Play.call(party, "setMember", 1, 2);
-        }
+        StoryTest.pair(Phone.get(Play.canvas, "party"));
         stats = Phone.type("PlayerStats");
         for (int id = 0; id < 5; id++) {
             ((int[]) Phone.get(stats, "baseAttack"))[id] = attack;

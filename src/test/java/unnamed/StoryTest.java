@@ -107,6 +107,11 @@ public class StoryTest {
         if (Phone.num(party, "thirdHero") < 0) {
             Play.call(party, "setMember", 2, 1);
         }
+        pair(party);
+    }
+
+    /** The new game's second hero back in an empty second slot. */
+    static void pair(Object party) {
         if (Phone.num(party, "secondHero") < 0) {
             Play.call(party, "setMember", 1, 2);
         }
