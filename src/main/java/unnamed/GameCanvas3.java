@@ -218,7 +218,7 @@ public abstract class GameCanvas3 extends GameCanvas implements Runnable {
         // level, exp needed, attack, defence, hp, mp, strength, constitution, vitality,
         // intellect, wisdom, hit, dodge, crit, crit damage, block, soul power
         for (int i = 0; i < GameConfig.labelTable.length; i++) {
-            PlayerStats.setup(i, 1, 100, 20, 10, 120, 60, 10, 10, 10, 10, 10, 90, 5, 5, 150, 5, 0);
+            PlayerStats.setup(i, 1, 100, 60, 50, 500, 100, 10, 10, 10, 10, 10, 90, 5, 5, 150, 5, 0);
         }
         // each hero's starting battle skill (the SkillTable rows that are prerequisites only)
         SkillTable2.applyEffect(0, 4);

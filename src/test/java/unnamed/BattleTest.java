@@ -270,10 +270,13 @@ public class BattleTest {
 
     @Test
     public void job1FirePressedThroughAStorySceneIntoItsBattleLeavesTheCommandsAnswering() {
-        newGame(5000, 5000);
+        // the new game's own stats, and its hero alone as scene 7 leaves the party
+        Play.newGame();
+        stats = Phone.type("PlayerStats");
         // scene 9 on map 5 ends in the boss fight of progress 10; with slow frames every frame takes a FIRE,
         // the battle's opening one too
         Play.arrive(5, 1, 8);
+        Play.call(Phone.get(Play.canvas, "party"), "removeMember", 1);
         framePeriod(150);
         for (int i = 0; i < 800 && Play.state() != 4; i++) {
             StoryTest.fire();
@@ -283,12 +286,17 @@ public class BattleTest {
         Object b = battle();
         assertTrue(Phone.flag(b, "useBossTargets"));
         int before = enemyHp(b);
-        for (int i = 0; i < 80 && Phone.num(b, "currentMode") != END; i++) {
+        assertEquals(1, ((Object[]) Phone.get(b, "heroes")).length);
+        int full = hp(0);
+        boolean hurt = false;
+        for (int i = 0; i < 400 && Phone.num(b, "currentMode") != END; i++) {
             Phone.press(Phone.FIRE);
+            hurt |= hp(0) < full;
         }
         assertTrue("the hits land", enemyHp(b) < before);
         waitMode(b, END);
         assertTrue(Phone.flag(b, "won"));
+        assertTrue("the enemies hurt the hero", hurt);
         Phone.press(Phone.FIRE);
         Play.waitState(0);
     }
