@@ -70,6 +70,16 @@ public class NewGameTest {
         }, 20000);
     }
 
+    /** The first story scene, which the map asks for on the frame after its loading screen ends. */
+    static void firstScene() {
+        Phone.waitFor("the first story scene", new Phone.Check() {
+            public boolean ok() {
+                return Phone.get(world(), "story") != null;
+            }
+        }, 5000);
+        assertEquals(1, Play.progress());
+    }
+
     static void assertLeaderAt(int x, int y) {
         assertEquals(x, hero("X"));
         assertEquals(y, hero("Y"));
@@ -111,8 +121,7 @@ public class NewGameTest {
         assertEquals(2, Phone.num(Play.canvas, "party.secondHero"));
         assertNotNull(leader());
         // the first story scene runs on it
-        assertNotNull(Phone.get(world(), "story"));
-        assertEquals(1, Play.progress());
+        firstScene();
     }
 
     @Test
@@ -259,7 +268,6 @@ public class NewGameTest {
         sampling = false;
         assertNotSame(first, Play.canvas);
         assertEquals(2, Phone.num(world(), "mapId"));
-        assertEquals(1, Play.progress());
-        assertNotNull(Phone.get(world(), "story"));
+        firstScene();
     }
 }
