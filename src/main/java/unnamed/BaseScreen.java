@@ -43,6 +43,7 @@ public abstract class BaseScreen {
     public int[][] menuItems;              // items an enemy can drop
     public ItemTable2 itemTable;
     public int enemyIndex;
+    private boolean enemyConfused; // status of the acting enemy before its turn was counted
     public int actTimer, bobTimer;
     public String notice;
     public int noticeTimer;
@@ -463,7 +464,7 @@ public abstract class BaseScreen {
     }
 
     private void applyEnemyAction(SpawnBase e) {
-        if (e.status == 103) {
+        if (enemyConfused) {
             // confused: it hits one of its own side
             int t = nextTarget(false, GameUtil.randomInt(0, fighters.length), 1);
             fighters[t].damage += Math.max(1, e.attack - fighters[t].defense);
@@ -630,6 +631,7 @@ public abstract class BaseScreen {
             if (fighters[enemyIndex].dead) {
                 continue;
             }
+            enemyConfused = fighters[enemyIndex].status == 103;
             if (statusTurn(false, enemyIndex)) {
                 currentMode = RESOLVE;
                 return;
