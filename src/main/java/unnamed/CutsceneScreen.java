@@ -2279,7 +2279,7 @@ public final class CutsceneScreen extends Screen {
                 setPartVisible(1, 7, true);
             }
             if (effects[1].frame == effects[1].frameCount() - 1) {
-                setPartVisible(1, 0, true);
+                setPartVisible(1, 0, false);
                 setPartVisible(1, 1, false);
                 setPartVisible(1, 2, false);
                 setPartVisible(1, 3, false);
