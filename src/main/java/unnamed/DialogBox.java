@@ -111,6 +111,8 @@ public abstract class DialogBox
             this.lineIndex++;
             this.startChar = 0;
             this.visibleChars = 0;
+            this.waitingForInput = false;
+            this.pendingTrim = false;
             this.lineDone = false;
             return false;
         }
