@@ -93,13 +93,16 @@ public final class ItemDetailScreen {
             byte[] data = baos.toByteArray();
             dos.close();
             RecordStore store = RecordStore.openRecordStore(GameConfig.playerName, true);
-            // one record: the first save adds id 1, later saves overwrite it
-            if (store.getNumRecords() == 0) {
-                store.addRecord(data, 0, data.length);
-            } else {
-                store.setRecord(1, data, 0, data.length);
+            try {
+                // one record: the first save adds id 1, later saves overwrite it
+                if (store.getNumRecords() == 0) {
+                    store.addRecord(data, 0, data.length);
+                } else {
+                    store.setRecord(1, data, 0, data.length);
+                }
+            } finally {
+                store.closeRecordStore();
             }
-            store.closeRecordStore();
         } catch (Exception e) {
             e.printStackTrace();
         }
