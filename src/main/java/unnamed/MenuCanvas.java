@@ -181,7 +181,9 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
     }
 
     public void keyPressed(int keyCode) {
-        this.pressedKey = keyCode;
+        synchronized (this) {
+            this.pressedKey = keyCode;
+        }
     }
 
     public void keyReleased(int keyCode) {
@@ -263,10 +265,10 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
         if (this.exitRequested) {
             this.midlet.musicLevel = 0;
             this.midlet.applyVolume();
-            this.releaseResources();
             if (this.hasSave) {
                 this.midlet.openUrl(this.saveName);
             }
+            this.releaseResources();
 
             this.running = false;
             this.exitRequested = false;
@@ -918,7 +920,11 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
         }
 
         // -999 marks "no pending input"
-        this.pressedKey = -999;
+        synchronized (this) {
+            if (this.pressedKey == key) {
+                this.pressedKey = -999;
+            }
+        }
     }
 
     private void releaseMenuKey(int key) {
