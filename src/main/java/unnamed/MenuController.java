@@ -370,6 +370,8 @@ public class MenuController {
          } else if (this.loadState == 1) {
             this.host.game.screenChanged = true;
             this.host.game.nextScreen = this.host.game.saveScreen;
+            this.loadState = 0;
+            this.state = 0;
          } else if (this.loadState == 2 && this.messageBox.drawDialog("Không có dữ liệu lưu!", graphics)) {
             this.loadState = 0;
             this.messageBox.reset();
