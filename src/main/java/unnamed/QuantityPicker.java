@@ -56,8 +56,9 @@ public final class QuantityPicker {
         // Box width is the wider of the item name and the widest possible total line.
         int n = 0;
         for (int i = 0; i < s.length(); ++i) {
-            n = n + GameConfig.uiFont.charWidth(s.charAt(i)) + GameConfig.uiFont.charWidth('<') + GameConfig.uiFont.charWidth('>');
+            n = n + GameConfig.uiFont.charWidth(s.charAt(i));
         }
+        n = n + GameConfig.uiFont.charWidth('<') + GameConfig.uiFont.charWidth('>');
         int n2 = 0;
         // The sample string allows for a total of up to six digits.
         for (int j = 0; j < "T\u1ed5ng:999999".length(); ++j) {
