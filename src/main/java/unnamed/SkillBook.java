@@ -221,6 +221,7 @@ public final class SkillBook {
 			case 2:	lo = skillLevels[ski][0]; break;
 			case 5: lo = PlayerStats.maxMp(hero) * skillLevels[ski][0]/100; break;
 			case 3: lo = skillLevels[ski][0]; break;
+			case 6: lo = PlayerStats.maxHp(hero) * skillLevels[ski][0]/100; break;
 		}
 		return lo;
 	}
