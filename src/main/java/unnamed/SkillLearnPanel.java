@@ -486,7 +486,7 @@ public final class SkillLearnPanel {
                         GameUtil.drawText(g,
                                 new StringBuffer("<").append(GameConfig.itemNames[category]).append("Không có").append(EventLog.titleText).append(">")
                                         .toString(),
-                                GameConfig.offsetA >> 1, GameConfig.offsetB >> 1, 17, 16777215, 0);
+                                GameConfig.offsetA >> 1, y + (GameConfig.offsetB >> 1), 17, 16777215, 0);
                     } else {
                         if (tabIndex == 0) {
                             skillList.drawList(g, firstTabLabels, x + 23, y + 131, 194, maxVisible);
