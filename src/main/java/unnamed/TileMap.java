@@ -61,10 +61,12 @@ public final class TileMap {
 		InputStream stream = fileName.getClass().getResourceAsStream(path.append("/").append(fileName).toString());
 		DataReader reader = new DataReader(stream);
 		boolean ok;
-		if(!(ok = this.readMapFile(folder, reader))) {
-			path = new StringBuffer("map file (");
-			throw new Exception(path.append(folder).append("/").append(fileName).append(") error!").toString());
-		} else {
+		try {
+			if(!(ok = this.readMapFile(folder, reader))) {
+				path = new StringBuffer("map file (");
+				throw new Exception(path.append(folder).append("/").append(fileName).append(") error!").toString());
+			}
+		} finally {
 			reader.close();
 			stream.close();
 		}
