@@ -76,7 +76,7 @@ public final class TileScrollBuffer {
          // The kept columns must be copied before any repainting, because the repaint draws over
          // the strip they leave. Anchor 20 is TOP|LEFT.
          this.bufferGraphics.copyArea(delta * this.tileWidth, 0, (this.columns - delta) * this.tileWidth, this.rows * this.tileHeight, 0, 0, 20);
-         int lastColumn = this.columns - 1;
+         int lastColumn = this.columns - delta;
 
          for(int i = 0; i < this.layers.size; ++i) {
             TileMap2 layer = (TileMap2)this.layers.get(i);
@@ -106,7 +106,7 @@ public final class TileScrollBuffer {
    private void scrollVertically(int delta) {
       if (delta > 0) {
          this.bufferGraphics.copyArea(0, delta * this.tileHeight, this.columns * this.tileWidth, (this.rows - delta) * this.tileHeight, 0, 0, 20);
-         int lastRow = this.rows - 1;
+         int lastRow = this.rows - delta;
 
          for(int i = 0; i < this.layers.size; ++i) {
             TileMap2 layer = (TileMap2)this.layers.get(i);
