@@ -314,7 +314,7 @@ public final class UpgradePanel {
         if (this.active) {
             if (this.state > 1) {
                 this.messageBox.handleKeyRange(x, y);
-            } else if (GameUtil.hitTest(x, y, GameConfig.modeLose, true)) {
+            } else if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
                 this.active = false;
                 this.dialog.resetScroll();
             } else if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
