@@ -128,9 +128,9 @@ public final class UpgradePanel2 {
         GameUtil.drawNumber(owner.num2Image, g, PlayerStats.level[idx], x + 108, y + 6, 7, 10, true, false, 0);
         GameUtil.drawNumber(owner.numImage, g, PlayerStats.hp[idx], x + 135, y + 18, 6, 7, false, false, 0);
         GameUtil.drawNumber(owner.numImage, g, PlayerStats.maxHp(idx), x + 145, y + 18, 6, 7, true, false, 0);
-        // Bar width is hp / (maxHp / 63) in integer division. With maxHp 630 and hp 315 that is
-        // 315 / 10 = 31 px, and a full bar is 63 px.
-        g.setClip(x + 111, y + 25, PlayerStats.hp[idx] / (PlayerStats.maxHp(idx) / 63), 2);
+        // Bar width is hp * 63 / maxHp in integer division. With maxHp 630 and hp 315 that is
+        // 19845 / 630 = 31 px, and a full bar is 63 px.
+        g.setClip(x + 111, y + 25, PlayerStats.hp[idx] * 63 / PlayerStats.maxHp(idx), 2);
         // The clip is 2 px tall. Drawing the image 4 px higher shows its rows 4-5; the MP bar
         // draws at offset 0 (rows 0-1) and EXP at -2 (rows 2-3). Each bar is a different band of
         // one image.
@@ -138,12 +138,12 @@ public final class UpgradePanel2 {
 
         GameUtil.drawNumber(owner.numImage, g, PlayerStats.mp[idx], x + 135, (y + 18) + 14, 6, 7, false, false, 0);
         GameUtil.drawNumber(owner.numImage, g, PlayerStats.maxMp(idx), x + 145, (y + 18) + 14, 6, 7, true, false, 0);
-        g.setClip(x + 111, (y + 25) + 14, PlayerStats.mp[idx] / (PlayerStats.maxMp(idx) / 63), 2);
+        g.setClip(x + 111, (y + 25) + 14, PlayerStats.mp[idx] * 63 / PlayerStats.maxMp(idx), 2);
         g.drawImage(this.barFill, x + 111, (y + 25) + 14, 20);
 
         GameUtil.drawNumber(owner.numImage, g, PlayerStats.exp[idx], x + 135, ((y + 18) + 14) + 14, 6, 7, false, false, 0);
         GameUtil.drawNumber(owner.numImage, g, PlayerStats.expNeeded[idx], x + 145, ((y + 18) + 14) + 14, 6, 7, true, false, 0);
-        g.setClip(x + 111, ((y + 25) + 14) + 14, PlayerStats.exp[idx] / (PlayerStats.expNeeded[idx] / 63), 2);
+        g.setClip(x + 111, ((y + 25) + 14) + 14, PlayerStats.exp[idx] * 63 / PlayerStats.expNeeded[idx], 2);
         g.drawImage(this.barFill, x + 111, (((y + 25) + 14) + 14) - 2, 20);
 
         // Restores the full-screen clip so later drawing is not cut to the last bar.
