@@ -111,6 +111,7 @@ public abstract class GameMidlet extends MIDlet {
   public final void playMusic(String name, boolean loop) {
     if (player != null) {
       player.close();
+      player = null;
     }
     try {
       // A name "bg" loads "/music/bg.mid". The player is prefetched but not started; applyVolume
@@ -137,6 +138,9 @@ public abstract class GameMidlet extends MIDlet {
   public final void applyVolume() {
     // Needs a player from playMusic. musicLevel 0..3 maps to 0, 30, 60, 90 on the 0 to 100 volume
     // scale; level 0 stops playback instead of starting it.
+    if (player == null) {
+      return;
+    }
     volumeControl = (VolumeControl) ( (Controllable) player).getControl("VolumeControl");
     volumeControl.setLevel(musicLevel * 30);
     if (musicLevel != 0) {
