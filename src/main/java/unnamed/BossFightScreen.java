@@ -281,11 +281,11 @@ public final class BossFightScreen extends BaseScreen {
                 GameUtil.drawNumber(iconSheet, graphics, PlayerStats.maxHp(heroes[heroIndex].characterId), 189, (panelY + 19) - hudSlide, 6, 7, true, false, 0);
                 GameUtil.drawNumber(iconSheet, graphics, PlayerStats.mp[heroes[heroIndex].characterId], 178, ((panelY + 19) - hudSlide) + 11, 6, 7, false, false, 0);
                 GameUtil.drawNumber(iconSheet, graphics, PlayerStats.maxMp(heroes[heroIndex].characterId), 189, ((panelY + 19) - hudSlide) + 11, 6, 7, true, false, 0);
-                // Bar clip width is value / (max / 63), so a full bar is about 63 px. For example,
-                // hp 315 of maxHp 630 gives 315 / 10 = 31 px.
-                graphics.setClip(155, (panelY + 26) - hudSlide, PlayerStats.hp[heroes[heroIndex].characterId] / (PlayerStats.maxHp(heroes[heroIndex].characterId) / 63), 2);
+                // Bar clip width is value * 63 / max, so a full bar is 63 px. For example,
+                // hp 315 of maxHp 630 gives 19845 / 630 = 31 px.
+                graphics.setClip(155, (panelY + 26) - hudSlide, PlayerStats.hp[heroes[heroIndex].characterId] * 63 / PlayerStats.maxHp(heroes[heroIndex].characterId), 2);
                 graphics.drawImage(barImage, 155, (panelY + 26) - hudSlide, 20);
-                graphics.setClip(155, ((panelY + 26) - hudSlide) + 11, PlayerStats.mp[heroes[heroIndex].characterId] / (PlayerStats.maxMp(heroes[heroIndex].characterId) / 63), 2);
+                graphics.setClip(155, ((panelY + 26) - hudSlide) + 11, PlayerStats.mp[heroes[heroIndex].characterId] * 63 / PlayerStats.maxMp(heroes[heroIndex].characterId), 2);
                 // The MP bar image is drawn 2 px above its clip, so a different 2 px band of the
                 // gradient shows than for HP.
                 graphics.drawImage(barImage, 155, (((panelY + 26) - hudSlide) + 11) - 2, 20);
@@ -311,9 +311,9 @@ public final class BossFightScreen extends BaseScreen {
                 GameUtil.drawNumber(iconSheet, graphics, PlayerStats.maxHp(heroes[idx].characterId), ((panelX + 52) + 11) - hudSlide, rowY + 5, 6, 7, true, false, 0);
                 GameUtil.drawNumber(iconSheet, graphics, PlayerStats.mp[heroes[idx].characterId], (panelX + 52) - hudSlide, (rowY + 5) + 11, 6, 7, false, false, 0);
                 GameUtil.drawNumber(iconSheet, graphics, PlayerStats.maxMp(heroes[idx].characterId), ((panelX + 52) + 11) - hudSlide, (rowY + 5) + 11, 6, 7, true, false, 0);
-                graphics.setClip((panelX + 29) - hudSlide, rowY + 12, PlayerStats.hp[heroes[idx].characterId] / (PlayerStats.maxHp(heroes[idx].characterId) / 63), 2);
+                graphics.setClip((panelX + 29) - hudSlide, rowY + 12, PlayerStats.hp[heroes[idx].characterId] * 63 / PlayerStats.maxHp(heroes[idx].characterId), 2);
                 graphics.drawImage(barImage, (panelX + 29) - hudSlide, rowY + 12, 20);
-                graphics.setClip((panelX + 29) - hudSlide, (rowY + 12) + 11, PlayerStats.mp[heroes[idx].characterId] / (PlayerStats.maxMp(heroes[idx].characterId) / 63), 2);
+                graphics.setClip((panelX + 29) - hudSlide, (rowY + 12) + 11, PlayerStats.mp[heroes[idx].characterId] * 63 / PlayerStats.maxMp(heroes[idx].characterId), 2);
                 graphics.drawImage(barImage, (panelX + 29) - hudSlide, ((rowY + 12) + 11) - 2, 20);
                 row = row + 1;
                 if (heroes[idx].status != 0) {
