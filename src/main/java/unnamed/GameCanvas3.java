@@ -133,7 +133,9 @@ public abstract class GameCanvas3 extends GameCanvas implements Runnable {
     }
 
     public void keyPressed(int keyCode) {
-        this.pressedKey = keyCode;
+        synchronized (this) {
+            this.pressedKey = keyCode;
+        }
         this.heldKey = keyCode;
     }
 
@@ -242,8 +244,9 @@ public abstract class GameCanvas3 extends GameCanvas implements Runnable {
                 break;
             }
 
+            int key = this.pressedKey;
             if (GameConfig.retryCount == GameConfig.STATE_IDLE) {
-                this.dispatchKey(this.pressedKey);
+                this.dispatchKey(key);
                 this.dispatchKeyRelease(this.releasedKey);
             } else if (GameConfig.retryCount == GameConfig.STATE_RUNNING) {
                 this.dispatchPointer(this.pointerX, this.pointerY);
@@ -251,10 +254,15 @@ public abstract class GameCanvas3 extends GameCanvas implements Runnable {
             } else if (GameConfig.retryCount == GameConfig.STATE_OVER) {
                 this.dispatchPointer(this.pointerX, this.pointerY);
                 this.dispatchPointerRelease(this.releaseX, this.releaseY);
-                this.dispatchKey(this.pressedKey);
+                this.dispatchKey(key);
                 this.dispatchKeyRelease(this.releasedKey);
             }
-            this.pressedKey = -999;
+            // a key pressed while the last one was dispatched waits for the next frame
+            synchronized (this) {
+                if (this.pressedKey == key) {
+                    this.pressedKey = -999;
+                }
+            }
             this.releasedKey = -999;
             this.pointerX = -999;
             this.pointerY = -999;
