@@ -79,4 +79,29 @@ public class BattleRulesTest {
         BattleTest.fightToEnd(b);
         assertEquals(36, stat("level")[0]);
     }
+
+    @Test
+    public void anEnemyOnItsLastConfusedTurnStillStrikesItsOwnSide() {
+        BattleTest.newGame(0, 5000);
+        stat("dodgeRate")[0] = 0;
+        stat("dodgeRate")[2] = 0;
+        Object b = BattleTest.encounter();
+        Object[] f = (Object[]) Phone.get(b, "fighters");
+        for (int i = 0; i < f.length; i++) {
+            Phone.set(f[i], "hitRate", Integer.valueOf(100));
+            Phone.set(f[i], "status", Integer.valueOf(103));
+            Phone.set(f[i], "statusTurns", Integer.valueOf(1));
+        }
+        for (int i = 0; i < 2; i++) {
+            BattleTest.waitCommand(b);
+            Phone.press(Phone.FIRE);
+            BattleTest.waitMode(b, BattleTest.TARGET);
+            Phone.press(Phone.FIRE);
+            Phone.sleep(600);
+        }
+        // the enemies' turns have passed once a hero's turn comes round again
+        BattleTest.waitEither(b);
+        assertEquals(5000, stat("hp")[0]);
+        assertEquals(5000, stat("hp")[2]);
+    }
 }
