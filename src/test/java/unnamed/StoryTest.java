@@ -153,6 +153,33 @@ public class StoryTest {
     }
 
     @Test
+    public void b_aSkipOnTheCharacterThatFillsThePageStillLeavesTheNextLineToType() throws Exception {
+        Object config = Phone.type("GameConfig");
+        int w = ((Integer) Play.call(Phone.get(config, "uiFont"), "charWidth", Character.valueOf('a'))).intValue();
+        // rows wrap once a row reaches offsetA - 60, so the character after two full rows is the first that overflows
+        int perRow = (Phone.num(config, "offsetA") - 60 + w - 1) / w;
+        StringBuffer text = new StringBuffer();
+        for (int i = 0; i <= 2 * perRow; i++) {
+            text.append('a');
+        }
+        Object box = Phone.type("StoryDialogue").getConstructor(Phone.type("Game")).newInstance(Play.world());
+        Play.call(box, "loadLines", (Object) new String[][] {{text.toString(), "", "-1", "-1", null, null}, {"a", "", "-1", "-1", null, null}});
+        Class image = Class.forName("javax.microedition.lcdui.Image", true, Play.midlet.getClass().getClassLoader());
+        Object g = Play.call(Play.call(image, "createImage", 240, 320), "getGraphics");
+        // one character a call: the skip comes with the last one, the one that no longer fits
+        for (int i = 0; i < text.length(); i++) {
+            Phone.set(box, "skipRequested", Boolean.valueOf(i == text.length() - 1));
+            Play.call(box, "drawDialogLine", g);
+        }
+        boolean done = false;
+        for (int i = 0; i < 20 && !done; i++) {
+            Phone.set(box, "skipRequested", Boolean.TRUE);
+            done = ((Boolean) Play.call(box, "drawDialogLine", g)).booleanValue();
+        }
+        assertTrue("the second line types and ends", done);
+    }
+
+    @Test
     public void b_dialogueFollowsTapsAndFire() {
         fullParty();
         Object scene = reach(49, 6, false);
