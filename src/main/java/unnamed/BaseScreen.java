@@ -158,9 +158,9 @@ public abstract class BaseScreen {
         if (currentMode == COMMAND) {
             onKeyPressed(key);
         } else {
-            latch(key == GameConfig.mainScreen || key == GameConfig.keyUp, key == GameConfig.menuSelection || key == GameConfig.keyRight,
-                    key == GameConfig.cursorX || key == GameConfig.keyDown, key == GameConfig.cursorY || key == GameConfig.keyLeft,
-                    key == GameConfig.fadeStep || key == GameConfig.keyNum || key == GameConfig.keyOk);
+            latch(key == GameConfig.arrowUp || key == GameConfig.keyUp, key == GameConfig.arrowDown || key == GameConfig.keyRight,
+                    key == GameConfig.arrowLeft || key == GameConfig.keyDown, key == GameConfig.arrowRight || key == GameConfig.keyLeft,
+                    key == GameConfig.keyFire || key == GameConfig.keyNum || key == GameConfig.keyOk);
         }
     }
 

@@ -691,16 +691,16 @@ public final class EquipmentMenu {
 
    /**
     * Keys only set flags or move the party cursor, and the painters act on the flags. keyBack
-    * leaves tab content in state 0 and cancels in the menus. fadeStep confirms like keyOk and
+    * leaves tab content in state 0 and cancels in the menus. keyFire confirms like keyOk and
     * keyNum.
     */
    public final void handleKey(int keyCode) {
       if (this.state == 0) {
-         if (keyCode != GameConfig.cursorY && keyCode != GameConfig.keyLeft) {
-            if (keyCode != GameConfig.cursorX && keyCode != GameConfig.keyDown) {
+         if (keyCode != GameConfig.arrowRight && keyCode != GameConfig.keyLeft) {
+            if (keyCode != GameConfig.arrowLeft && keyCode != GameConfig.keyDown) {
                if (keyCode == GameConfig.keyBack) {
                   this.host.inTabContent = false;
-               } else if (keyCode == GameConfig.keyOk || keyCode == GameConfig.keyNum || keyCode == GameConfig.fadeStep) {
+               } else if (keyCode == GameConfig.keyOk || keyCode == GameConfig.keyNum || keyCode == GameConfig.keyFire) {
                   this.state = 1;
                }
             } else {
@@ -721,7 +721,7 @@ public final class EquipmentMenu {
       } else if (this.state == 1) {
          if (keyCode == GameConfig.keyBack) {
             this.finished = true;
-         } else if (keyCode == GameConfig.keyOk || keyCode == GameConfig.keyNum || keyCode == GameConfig.fadeStep) {
+         } else if (keyCode == GameConfig.keyOk || keyCode == GameConfig.keyNum || keyCode == GameConfig.keyFire) {
             this.actionPending = true;
          }
 
@@ -737,7 +737,7 @@ public final class EquipmentMenu {
       } else if (this.state == 3) {
          if (keyCode == GameConfig.keyBack) {
             this.finished = true;
-         } else if (keyCode == GameConfig.keyOk || keyCode == GameConfig.keyNum || keyCode == GameConfig.fadeStep) {
+         } else if (keyCode == GameConfig.keyOk || keyCode == GameConfig.keyNum || keyCode == GameConfig.keyFire) {
             this.actionPending = true;
          }
 
@@ -745,7 +745,7 @@ public final class EquipmentMenu {
       } else if (this.state == 4) {
          if (keyCode == GameConfig.keyBack) {
             this.finished = true;
-         } else if (keyCode == GameConfig.keyOk || keyCode == GameConfig.keyNum || keyCode == GameConfig.fadeStep) {
+         } else if (keyCode == GameConfig.keyOk || keyCode == GameConfig.keyNum || keyCode == GameConfig.keyFire) {
             this.actionPending = true;
          }
 

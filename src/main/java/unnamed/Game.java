@@ -475,7 +475,7 @@ public abstract class Game implements Hud {
             this.openBox.handleKeyPress(key);
         } else if (this.activeDialog == this.dialog && this.dialog != null) {
             this.dialog.onSkipKey(key);
-        } else if (key == GameConfig.fadeStep || key == GameConfig.keyNum) {
+        } else if (key == GameConfig.keyFire || key == GameConfig.keyNum) {
             this.okKey = key;
         } else if (key == GameConfig.pageCount) {
             if (this.canvas.hasMotorbike) {
@@ -497,7 +497,7 @@ public abstract class Game implements Hud {
         } else if (this.activeDialog == this.dialog && this.dialog != null) {
             this.dialog.onPointerClick(x, y);
         } else if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true)) {
-            this.okKey = GameConfig.fadeStep;
+            this.okKey = GameConfig.keyFire;
         } else if (GameUtil.hitTest(x, y, GameConfig.modeExtraB, true)) {
             this.keyPressed(GameConfig.pageCount);
         }
@@ -506,13 +506,13 @@ public abstract class Game implements Hud {
     /** Direction of the held key or pad cell, or -1. */
     private int heldDirection() {
         int k = this.canvas.heldKey;
-        if (k == GameConfig.menuSelection || k == GameConfig.keyRight) {
+        if (k == GameConfig.arrowDown || k == GameConfig.keyRight) {
             return 0;
-        } else if (k == GameConfig.mainScreen || k == GameConfig.keyUp) {
+        } else if (k == GameConfig.arrowUp || k == GameConfig.keyUp) {
             return 1;
-        } else if (k == GameConfig.cursorX || k == GameConfig.keyDown) {
+        } else if (k == GameConfig.arrowLeft || k == GameConfig.keyDown) {
             return 2;
-        } else if (k == GameConfig.cursorY || k == GameConfig.keyLeft) {
+        } else if (k == GameConfig.arrowRight || k == GameConfig.keyLeft) {
             return 3;
         }
         return -1;

@@ -646,7 +646,7 @@ public abstract class GameCanvas3 extends GameCanvas implements Runnable {
     private void serviceKey(int key) {
         if (key == GameConfig.keyBack) {
             this.state = this.returnTo[this.altMenuState];
-        } else if (key == GameConfig.fadeStep || key == GameConfig.keyNum || key == GameConfig.keyOk) {
+        } else if (key == GameConfig.keyFire || key == GameConfig.keyNum || key == GameConfig.keyOk) {
             if (GameConfig.titleTable.length > 0) {
                 int row = this.serviceList.getSelected();
                 this.showDialog(Integer.parseInt(GameConfig.titleTable[row][0]), this.altMenuState, this.altMenuState, false);

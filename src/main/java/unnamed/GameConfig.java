@@ -9,11 +9,11 @@ import javax.microedition.lcdui.Image;
  */
 public final class GameConfig
 {
-  public static int mainScreen;
-  public static int menuSelection;
-  public static int cursorX;
-  public static int cursorY;
-  public static int fadeStep;
+  public static int arrowUp;
+  public static int arrowDown;
+  public static int arrowLeft;
+  public static int arrowRight;
+  public static int keyFire;
   /**
    * SmsPanel compares incoming key codes against keyOk and keyBack.
    */

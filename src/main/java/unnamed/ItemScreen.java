@@ -191,16 +191,16 @@ public final class ItemScreen {
 
     public final void onKey(int key) {
         if (state == 0) {
-            if (key == GameConfig.cursorY || key == GameConfig.keyLeft) {
+            if (key == GameConfig.arrowRight || key == GameConfig.keyLeft) {
                 nextPressed = true;
-            } else if (key == GameConfig.cursorX || key == GameConfig.keyDown) {
+            } else if (key == GameConfig.arrowLeft || key == GameConfig.keyDown) {
                 prevPressed = true;
-            } else if (key == GameConfig.fadeStep || key == GameConfig.keyNum || key == GameConfig.keyOk) {
+            } else if (key == GameConfig.keyFire || key == GameConfig.keyNum || key == GameConfig.keyOk) {
                 selectPressed = true;
             } else if (key == GameConfig.keyBack) {
                 // This hides owner immediately instead of waiting for paint.
                 owner.inTabContent = false;
-            } else if (key == GameConfig.menuSelection || key == GameConfig.mainScreen
+            } else if (key == GameConfig.arrowDown || key == GameConfig.arrowUp
                     || key == GameConfig.keyUp || key == GameConfig.keyRight) {
                 softKeys.resetScroll();
             }
@@ -221,15 +221,15 @@ public final class ItemScreen {
                 }
             }
         } else if (state == 1) {
-            if (key == GameConfig.fadeStep || key == GameConfig.keyNum || key == GameConfig.keyOk) {
+            if (key == GameConfig.keyFire || key == GameConfig.keyNum || key == GameConfig.keyOk) {
                 selectPressed = true;
             } else if (key == GameConfig.keyBack) {
                 subBackPressed = true;
             }
             subMenu.handleKey(key);
         } else if (state == 2) {
-            // In this state keyBack, keyNum and fadeStep all close the detail view.
-            if (key == GameConfig.keyBack || key == GameConfig.keyNum || key == GameConfig.fadeStep) {
+            // In this state keyBack, keyNum and keyFire all close the detail view.
+            if (key == GameConfig.keyBack || key == GameConfig.keyNum || key == GameConfig.keyFire) {
                 selectPressed = true;
             }
             detailView.onKeyPress(key);
@@ -237,7 +237,7 @@ public final class ItemScreen {
             if (key == GameConfig.keyBack) {
                 subBackPressed = true;
             }
-            if (key == GameConfig.fadeStep || key == GameConfig.keyNum || key == GameConfig.keyOk) {
+            if (key == GameConfig.keyFire || key == GameConfig.keyNum || key == GameConfig.keyOk) {
                 selectPressed = true;
             }
             itemMenu.handleKey(key);

@@ -42,9 +42,9 @@ public class ListMenu2
 
     public void handleKey(int key)
     {
-        if (key == GameConfig.mainScreen || key == GameConfig.keyUp)
+        if (key == GameConfig.arrowUp || key == GameConfig.keyUp)
             move(-1);
-        else if (key == GameConfig.menuSelection || key == GameConfig.keyRight)
+        else if (key == GameConfig.arrowDown || key == GameConfig.keyRight)
             move(1);
     }
 
@@ -58,9 +58,9 @@ public class ListMenu2
 
     public void handleKeyAlt(int key)
     {
-        if (key == GameConfig.cursorX || key == GameConfig.keyDown)
+        if (key == GameConfig.arrowLeft || key == GameConfig.keyDown)
             move(-1);
-        else if (key == GameConfig.cursorY || key == GameConfig.keyLeft)
+        else if (key == GameConfig.arrowRight || key == GameConfig.keyLeft)
             move(1);
     }
 

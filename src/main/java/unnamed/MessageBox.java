@@ -166,10 +166,10 @@ public final class MessageBox {
     }
 
     /**
-     * Only fadeStep and keyNum ask to advance.
+     * Only keyFire and keyNum ask to advance.
      */
     public final void handleKeyPress(final int n) {
-        if (n == GameConfig.fadeStep || n == GameConfig.keyNum) {
+        if (n == GameConfig.keyFire || n == GameConfig.keyNum) {
             if (!this.advanceRequested) {
                 this.advanceRequested = true;
             }

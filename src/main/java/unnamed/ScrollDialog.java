@@ -223,8 +223,8 @@ public final class ScrollDialog {
     * Flags stay set until the matching key release or clearScrollFlags.
     */
    public final void onKeyPress(int keyCode) {
-      if (keyCode != GameConfig.menuSelection && keyCode != GameConfig.keyRight) {
-         if (keyCode == GameConfig.mainScreen || keyCode == GameConfig.keyUp) {
+      if (keyCode != GameConfig.arrowDown && keyCode != GameConfig.keyRight) {
+         if (keyCode == GameConfig.arrowUp || keyCode == GameConfig.keyUp) {
             if (!this.scrollDown) {
                this.scrollDown = true;
             }
@@ -252,8 +252,8 @@ public final class ScrollDialog {
    }
 
    public final void onKeyRelease(int keyCode) {
-      if (keyCode != GameConfig.menuSelection && keyCode != GameConfig.keyRight) {
-         if (keyCode == GameConfig.mainScreen || keyCode == GameConfig.keyUp) {
+      if (keyCode != GameConfig.arrowDown && keyCode != GameConfig.keyRight) {
+         if (keyCode == GameConfig.arrowUp || keyCode == GameConfig.keyUp) {
             if (this.scrollDown) {
                this.scrollDown = false;
             }

@@ -225,13 +225,13 @@ public abstract class ScrollGridMenu {
      * while it is set.
      */
     public final void onKeyPressed(int k) {
-        if (k == GameConfig.keyUp || k == GameConfig.mainScreen) {
+        if (k == GameConfig.keyUp || k == GameConfig.arrowUp) {
             this.upPressed = true;
-        } else if (k == GameConfig.keyRight || k == GameConfig.menuSelection) {
+        } else if (k == GameConfig.keyRight || k == GameConfig.arrowDown) {
             this.downPressed = true;
-        } else if (k == GameConfig.keyDown || k == GameConfig.cursorX) {
+        } else if (k == GameConfig.keyDown || k == GameConfig.arrowLeft) {
             this.leftPressed = true;
-        } else if (k == GameConfig.keyLeft || k == GameConfig.cursorY) {
+        } else if (k == GameConfig.keyLeft || k == GameConfig.arrowRight) {
             this.rightPressed = true;
         } else if (k == GameConfig.keyBack || k == GameConfig.lineCount) {
             this.canvas.closeRequested = true;
@@ -379,13 +379,13 @@ public abstract class ScrollGridMenu {
     }
 
     public final void onKeyReleased(int k) {
-        if (k == GameConfig.keyUp || k == GameConfig.mainScreen) {
+        if (k == GameConfig.keyUp || k == GameConfig.arrowUp) {
             this.upPressed = false;
-        } else if (k == GameConfig.keyRight || k == GameConfig.menuSelection) {
+        } else if (k == GameConfig.keyRight || k == GameConfig.arrowDown) {
             this.downPressed = false;
-        } else if (k == GameConfig.keyDown || k == GameConfig.cursorX) {
+        } else if (k == GameConfig.keyDown || k == GameConfig.arrowLeft) {
             this.leftPressed = false;
-        } else if (k == GameConfig.keyLeft || k == GameConfig.cursorY) {
+        } else if (k == GameConfig.keyLeft || k == GameConfig.arrowRight) {
             this.rightPressed = false;
         }
     }

@@ -279,23 +279,23 @@ public final class UpgradePanel {
             } else if (key == GameConfig.keyBack) {
                 this.active = false;
                 this.dialog.resetScroll();
-            } else if (key == GameConfig.fadeStep || key == GameConfig.keyOk || key == GameConfig.keyNum) {
+            } else if (key == GameConfig.keyFire || key == GameConfig.keyOk || key == GameConfig.keyNum) {
                 this.state = 1;
             }
         } else {
-            if (key == GameConfig.mainScreen || key == GameConfig.keyUp || key == GameConfig.menuSelection || key == GameConfig.keyRight) {
+            if (key == GameConfig.arrowUp || key == GameConfig.keyUp || key == GameConfig.arrowDown || key == GameConfig.keyRight) {
                 if (!this.refreshPending) {
                     this.refreshPending = true;
                 }
-            } else if (key == GameConfig.cursorY || key == GameConfig.keyLeft) {
+            } else if (key == GameConfig.arrowRight || key == GameConfig.keyLeft) {
                 if (!this.nextPending) {
                     this.nextPending = true;
                 }
-            } else if (key == GameConfig.cursorX || key == GameConfig.keyDown) {
+            } else if (key == GameConfig.arrowLeft || key == GameConfig.keyDown) {
                 if (!this.prevPending) {
                     this.prevPending = true;
                 }
-            } else if (key == GameConfig.fadeStep || key == GameConfig.keyOk || key == GameConfig.keyNum) {
+            } else if (key == GameConfig.keyFire || key == GameConfig.keyOk || key == GameConfig.keyNum) {
                 if (!this.startPending) {
                     this.startPending = true;
                 }

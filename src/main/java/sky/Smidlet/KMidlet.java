@@ -60,11 +60,11 @@ public class KMidlet extends GameMidlet {
    * statics are written.
    */
   private static void initGameData1() {
-    GameConfig.mainScreen = -1;
-    GameConfig.menuSelection = -2;
-    GameConfig.cursorX = -3;
-    GameConfig.cursorY = -4;
-    GameConfig.fadeStep = -5;
+    GameConfig.arrowUp = -1;
+    GameConfig.arrowDown = -2;
+    GameConfig.arrowLeft = -3;
+    GameConfig.arrowRight = -4;
+    GameConfig.keyFire = -5;
     GameConfig.keyOk = -6;
     GameConfig.keyBack = -7;
     GameConfig.keyUp = 50;
