@@ -158,9 +158,9 @@ public abstract class BaseScreen {
         if (currentMode == COMMAND) {
             onKeyPressed(key);
         } else {
-            latch(key == GameConfig.arrowUp || key == GameConfig.keyUp, key == GameConfig.arrowDown || key == GameConfig.keyRight,
-                    key == GameConfig.arrowLeft || key == GameConfig.keyDown, key == GameConfig.arrowRight || key == GameConfig.keyLeft,
-                    key == GameConfig.keyFire || key == GameConfig.keyNum || key == GameConfig.keyOk);
+            latch(key == GameConfig.arrowUp || key == GameConfig.keyUp, key == GameConfig.arrowDown || key == GameConfig.keyDown,
+                    key == GameConfig.arrowLeft || key == GameConfig.keyLeft, key == GameConfig.arrowRight || key == GameConfig.keyRight,
+                    key == GameConfig.keyFire || key == GameConfig.keyCenter || key == GameConfig.keyOk);
         }
     }
 

@@ -199,19 +199,19 @@ public final class BigMapScreen extends Widget {
         if (this.showingMessage) {
             this.messageBox.handleKeyPress(keyCode);
         } else if (!actionPending) {
-            if (keyCode == GameConfig.arrowDown || keyCode == GameConfig.arrowLeft || keyCode == GameConfig.keyRight || keyCode == GameConfig.keyDown) {
+            if (keyCode == GameConfig.arrowDown || keyCode == GameConfig.arrowLeft || keyCode == GameConfig.keyDown || keyCode == GameConfig.keyLeft) {
                 index++;
                 // The result is clamped to 6, the last row of the seven destination tables. Moving
                 // past either end stays put.
                 if (index > 5) {
                     index = 6;
                 }
-            } else if (keyCode == GameConfig.keyLeft || keyCode == GameConfig.keyUp || keyCode == GameConfig.arrowUp || keyCode == GameConfig.arrowRight) {
+            } else if (keyCode == GameConfig.keyRight || keyCode == GameConfig.keyUp || keyCode == GameConfig.arrowUp || keyCode == GameConfig.arrowRight) {
                 index--;
                 if (index < 1) {
                     index = 0;
                 }
-            } else if (keyCode == GameConfig.keyFire || keyCode == GameConfig.keyNum) {
+            } else if (keyCode == GameConfig.keyFire || keyCode == GameConfig.keyCenter) {
                 actionPending = true;
             } else if (keyCode == GameConfig.keyOk) {
                 owner.nextScreen = owner.menuState;

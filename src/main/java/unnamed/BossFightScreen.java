@@ -476,13 +476,13 @@ public final class BossFightScreen extends BaseScreen {
             // A key only latches a flag here. paint and drawFrame act on it and clear it on a
             // later frame, so each press is handled once.
             if (keyCode != GameConfig.arrowUp && keyCode != GameConfig.keyUp) {
-                if (keyCode == GameConfig.arrowDown || keyCode == GameConfig.keyRight) {
+                if (keyCode == GameConfig.arrowDown || keyCode == GameConfig.keyDown) {
                     downPressed = true;
-                } else if (keyCode == GameConfig.arrowLeft || keyCode == GameConfig.keyDown) {
+                } else if (keyCode == GameConfig.arrowLeft || keyCode == GameConfig.keyLeft) {
                     leftPressed = true;
-                } else if (keyCode == GameConfig.arrowRight || keyCode == GameConfig.keyLeft) {
+                } else if (keyCode == GameConfig.arrowRight || keyCode == GameConfig.keyRight) {
                     rightPressed = true;
-                } else if (keyCode == GameConfig.keyFire || keyCode == GameConfig.keyNum || keyCode == GameConfig.keyOk) {
+                } else if (keyCode == GameConfig.keyFire || keyCode == GameConfig.keyCenter || keyCode == GameConfig.keyOk) {
                     okPressed = true;
                 } else if (keyCode == GameConfig.keyBack && confirmState == 0 && confirmOpen) {
                     confirmOpen = false;

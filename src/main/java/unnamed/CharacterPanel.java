@@ -191,17 +191,17 @@ public final class CharacterPanel {
                     return;
                 }
             }
-        } else if (n == GameConfig.arrowRight || n == GameConfig.keyLeft) {
+        } else if (n == GameConfig.arrowRight || n == GameConfig.keyRight) {
             // Next tab, wrapping from the last back to the first.
             if (this.selectedTab++ > 5) {
                 this.selectedTab = 0;
             }
-        } else if (n == GameConfig.arrowLeft || n == GameConfig.keyDown) {
+        } else if (n == GameConfig.arrowLeft || n == GameConfig.keyLeft) {
             // Previous tab, wrapping from the first to the last.
             if (this.selectedTab-- < 1) {
                 this.selectedTab = 6;
             }
-        } else if (n == GameConfig.keyFire || n == GameConfig.keyNum || n == GameConfig.keyOk) {
+        } else if (n == GameConfig.keyFire || n == GameConfig.keyCenter || n == GameConfig.keyOk) {
             // Any of the three confirm keys hands focus to the selected tab.
             this.inTabContent = true;
         } else if (n == GameConfig.keyBack) {

@@ -314,7 +314,7 @@ public abstract class DialogBox
 
     public final void onSkipKey(int keyCode)
     {
-        if ((keyCode == GameConfig.keyFire || keyCode == GameConfig.keyNum) && !this.skipRequested)
+        if ((keyCode == GameConfig.keyFire || keyCode == GameConfig.keyCenter) && !this.skipRequested)
             this.skipRequested = true;
     }
 

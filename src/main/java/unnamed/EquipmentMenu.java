@@ -692,15 +692,15 @@ public final class EquipmentMenu {
    /**
     * Keys only set flags or move the party cursor, and the painters act on the flags. keyBack
     * leaves tab content in state 0 and cancels in the menus. keyFire confirms like keyOk and
-    * keyNum.
+    * keyCenter.
     */
    public final void handleKey(int keyCode) {
       if (this.state == 0) {
-         if (keyCode != GameConfig.arrowRight && keyCode != GameConfig.keyLeft) {
-            if (keyCode != GameConfig.arrowLeft && keyCode != GameConfig.keyDown) {
+         if (keyCode != GameConfig.arrowRight && keyCode != GameConfig.keyRight) {
+            if (keyCode != GameConfig.arrowLeft && keyCode != GameConfig.keyLeft) {
                if (keyCode == GameConfig.keyBack) {
                   this.host.inTabContent = false;
-               } else if (keyCode == GameConfig.keyOk || keyCode == GameConfig.keyNum || keyCode == GameConfig.keyFire) {
+               } else if (keyCode == GameConfig.keyOk || keyCode == GameConfig.keyCenter || keyCode == GameConfig.keyFire) {
                   this.state = 1;
                }
             } else {
@@ -721,15 +721,15 @@ public final class EquipmentMenu {
       } else if (this.state == 1) {
          if (keyCode == GameConfig.keyBack) {
             this.finished = true;
-         } else if (keyCode == GameConfig.keyOk || keyCode == GameConfig.keyNum || keyCode == GameConfig.keyFire) {
+         } else if (keyCode == GameConfig.keyOk || keyCode == GameConfig.keyCenter || keyCode == GameConfig.keyFire) {
             this.actionPending = true;
          }
 
          this.choiceMenu.handleKey(keyCode);
       } else if (this.state == 2) {
-         // Info pages close on keyBack, keyOk or keyNum, and every key also reaches the panel for
+         // Info pages close on keyBack, keyOk or keyCenter, and every key also reaches the panel for
          // scrolling.
-         if (keyCode == GameConfig.keyBack || keyCode == GameConfig.keyOk || keyCode == GameConfig.keyNum) {
+         if (keyCode == GameConfig.keyBack || keyCode == GameConfig.keyOk || keyCode == GameConfig.keyCenter) {
             this.finished = true;
          }
 
@@ -737,7 +737,7 @@ public final class EquipmentMenu {
       } else if (this.state == 3) {
          if (keyCode == GameConfig.keyBack) {
             this.finished = true;
-         } else if (keyCode == GameConfig.keyOk || keyCode == GameConfig.keyNum || keyCode == GameConfig.keyFire) {
+         } else if (keyCode == GameConfig.keyOk || keyCode == GameConfig.keyCenter || keyCode == GameConfig.keyFire) {
             this.actionPending = true;
          }
 
@@ -745,19 +745,19 @@ public final class EquipmentMenu {
       } else if (this.state == 4) {
          if (keyCode == GameConfig.keyBack) {
             this.finished = true;
-         } else if (keyCode == GameConfig.keyOk || keyCode == GameConfig.keyNum || keyCode == GameConfig.keyFire) {
+         } else if (keyCode == GameConfig.keyOk || keyCode == GameConfig.keyCenter || keyCode == GameConfig.keyFire) {
             this.actionPending = true;
          }
 
          this.actionMenu.handleKey(keyCode);
       } else if (this.state == 5) {
-         if (keyCode == GameConfig.keyBack || keyCode == GameConfig.keyOk || keyCode == GameConfig.keyNum) {
+         if (keyCode == GameConfig.keyBack || keyCode == GameConfig.keyOk || keyCode == GameConfig.keyCenter) {
             this.finished = true;
          }
 
          this.infoPanel.onKeyPress(keyCode);
       } else if (this.state == 6) {
-         if (keyCode == GameConfig.keyBack || keyCode == GameConfig.keyOk || keyCode == GameConfig.keyNum) {
+         if (keyCode == GameConfig.keyBack || keyCode == GameConfig.keyOk || keyCode == GameConfig.keyCenter) {
             this.finished = true;
          }
 

@@ -475,9 +475,9 @@ public abstract class Game implements Hud {
             this.openBox.handleKeyPress(key);
         } else if (this.activeDialog == this.dialog && this.dialog != null) {
             this.dialog.onSkipKey(key);
-        } else if (key == GameConfig.keyFire || key == GameConfig.keyNum) {
+        } else if (key == GameConfig.keyFire || key == GameConfig.keyCenter) {
             this.okKey = key;
-        } else if (key == GameConfig.pageCount) {
+        } else if (key == GameConfig.keyMotorbike) {
             if (this.canvas.hasMotorbike) {
                 this.riding = !this.riding;
             } else {
@@ -499,20 +499,20 @@ public abstract class Game implements Hud {
         } else if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true)) {
             this.okKey = GameConfig.keyFire;
         } else if (GameUtil.hitTest(x, y, GameConfig.modeExtraB, true)) {
-            this.keyPressed(GameConfig.pageCount);
+            this.keyPressed(GameConfig.keyMotorbike);
         }
     }
 
     /** Direction of the held key or pad cell, or -1. */
     private int heldDirection() {
         int k = this.canvas.heldKey;
-        if (k == GameConfig.arrowDown || k == GameConfig.keyRight) {
+        if (k == GameConfig.arrowDown || k == GameConfig.keyDown) {
             return 0;
         } else if (k == GameConfig.arrowUp || k == GameConfig.keyUp) {
             return 1;
-        } else if (k == GameConfig.arrowLeft || k == GameConfig.keyDown) {
+        } else if (k == GameConfig.arrowLeft || k == GameConfig.keyLeft) {
             return 2;
-        } else if (k == GameConfig.arrowRight || k == GameConfig.keyLeft) {
+        } else if (k == GameConfig.arrowRight || k == GameConfig.keyRight) {
             return 3;
         }
         return -1;

@@ -646,7 +646,7 @@ public abstract class GameCanvas3 extends GameCanvas implements Runnable {
     private void serviceKey(int key) {
         if (key == GameConfig.keyBack) {
             this.state = this.returnTo[this.altMenuState];
-        } else if (key == GameConfig.keyFire || key == GameConfig.keyNum || key == GameConfig.keyOk) {
+        } else if (key == GameConfig.keyFire || key == GameConfig.keyCenter || key == GameConfig.keyOk) {
             if (GameConfig.titleTable.length > 0) {
                 int row = this.serviceList.getSelected();
                 this.showDialog(Integer.parseInt(GameConfig.titleTable[row][0]), this.altMenuState, this.altMenuState, false);
@@ -675,7 +675,7 @@ public abstract class GameCanvas3 extends GameCanvas implements Runnable {
             this.switchTo(this.menuState);
         } else if (this.world.story == null && this.world.activeDialog == null && key == GameConfig.keyBack && GameConfig.flagC) {
             this.switchTo(this.altMenuState);
-        } else if (this.world.story == null && this.world.activeDialog == null && key == GameConfig.lineCount) {
+        } else if (this.world.story == null && this.world.activeDialog == null && key == GameConfig.keyAreaMap) {
             this.areaMap = new StageData(this, this.world.mapId);
             this.open(this.areaState);
         } else {

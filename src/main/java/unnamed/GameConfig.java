@@ -20,12 +20,12 @@ public final class GameConfig
   public static int keyOk;
   public static int keyBack;
   public static int keyUp;
-  public static int keyDown;
   public static int keyLeft;
   public static int keyRight;
-  public static int keyNum;
-  public static int pageCount;
-  public static int lineCount;
+  public static int keyDown;
+  public static int keyCenter;
+  public static int keyMotorbike;
+  public static int keyAreaMap;
   public static boolean soundOn;
   public static int[] colorTable;
   public static int tickCount;

@@ -134,7 +134,7 @@ public final class IntroScene extends GameScreen {
     public final void handleKey(int key) {
         // Input counts only once the current line is fully shown, as of the last paint.
         if(lineDone) {
-            if((key == GameConfig.keyFire || key == GameConfig.keyNum) && !skipRequested) skipRequested = true;
+            if((key == GameConfig.keyFire || key == GameConfig.keyCenter) && !skipRequested) skipRequested = true;
         }
     }
 

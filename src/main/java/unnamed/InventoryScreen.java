@@ -321,9 +321,9 @@ public final class InventoryScreen {
             case 0:
                 // Key handlers only set flags. render consumes them on the next frame, after
                 // drawing. The list still receives every key, confirm and back included.
-                if (key == GameConfig.keyFire || key == GameConfig.keyOk || key == GameConfig.keyNum) {
+                if (key == GameConfig.keyFire || key == GameConfig.keyOk || key == GameConfig.keyCenter) {
                     this.selectPressed = true;
-                } else if (key == GameConfig.arrowDown || key == GameConfig.arrowUp || key == GameConfig.keyRight || key == GameConfig.keyUp) {
+                } else if (key == GameConfig.arrowDown || key == GameConfig.arrowUp || key == GameConfig.keyDown || key == GameConfig.keyUp) {
                     this.selector.resetScroll();
                 } else if (key == GameConfig.keyBack) {
                     this.cancelPressed = true;
@@ -331,7 +331,7 @@ public final class InventoryScreen {
                 this.listView.handleKey(key);
                 return;
             case 3:
-                if (key == GameConfig.keyFire || key == GameConfig.keyOk || key == GameConfig.keyNum) {
+                if (key == GameConfig.keyFire || key == GameConfig.keyOk || key == GameConfig.keyCenter) {
                     this.selectPressed = true;
                 } else if (key == GameConfig.keyBack) {
                     this.cancelPressed = true;

@@ -191,17 +191,17 @@ public final class ItemScreen {
 
     public final void onKey(int key) {
         if (state == 0) {
-            if (key == GameConfig.arrowRight || key == GameConfig.keyLeft) {
+            if (key == GameConfig.arrowRight || key == GameConfig.keyRight) {
                 nextPressed = true;
-            } else if (key == GameConfig.arrowLeft || key == GameConfig.keyDown) {
+            } else if (key == GameConfig.arrowLeft || key == GameConfig.keyLeft) {
                 prevPressed = true;
-            } else if (key == GameConfig.keyFire || key == GameConfig.keyNum || key == GameConfig.keyOk) {
+            } else if (key == GameConfig.keyFire || key == GameConfig.keyCenter || key == GameConfig.keyOk) {
                 selectPressed = true;
             } else if (key == GameConfig.keyBack) {
                 // This hides owner immediately instead of waiting for paint.
                 owner.inTabContent = false;
             } else if (key == GameConfig.arrowDown || key == GameConfig.arrowUp
-                    || key == GameConfig.keyUp || key == GameConfig.keyRight) {
+                    || key == GameConfig.keyUp || key == GameConfig.keyDown) {
                 softKeys.resetScroll();
             }
             // The key still reaches mainMenu even when it also raised a flag; a tab change then
@@ -221,15 +221,15 @@ public final class ItemScreen {
                 }
             }
         } else if (state == 1) {
-            if (key == GameConfig.keyFire || key == GameConfig.keyNum || key == GameConfig.keyOk) {
+            if (key == GameConfig.keyFire || key == GameConfig.keyCenter || key == GameConfig.keyOk) {
                 selectPressed = true;
             } else if (key == GameConfig.keyBack) {
                 subBackPressed = true;
             }
             subMenu.handleKey(key);
         } else if (state == 2) {
-            // In this state keyBack, keyNum and keyFire all close the detail view.
-            if (key == GameConfig.keyBack || key == GameConfig.keyNum || key == GameConfig.keyFire) {
+            // In this state keyBack, keyCenter and keyFire all close the detail view.
+            if (key == GameConfig.keyBack || key == GameConfig.keyCenter || key == GameConfig.keyFire) {
                 selectPressed = true;
             }
             detailView.onKeyPress(key);
@@ -237,7 +237,7 @@ public final class ItemScreen {
             if (key == GameConfig.keyBack) {
                 subBackPressed = true;
             }
-            if (key == GameConfig.keyFire || key == GameConfig.keyNum || key == GameConfig.keyOk) {
+            if (key == GameConfig.keyFire || key == GameConfig.keyCenter || key == GameConfig.keyOk) {
                 selectPressed = true;
             }
             itemMenu.handleKey(key);

@@ -44,7 +44,7 @@ public class ListMenu2
     {
         if (key == GameConfig.arrowUp || key == GameConfig.keyUp)
             move(-1);
-        else if (key == GameConfig.arrowDown || key == GameConfig.keyRight)
+        else if (key == GameConfig.arrowDown || key == GameConfig.keyDown)
             move(1);
     }
 
@@ -58,9 +58,9 @@ public class ListMenu2
 
     public void handleKeyAlt(int key)
     {
-        if (key == GameConfig.arrowLeft || key == GameConfig.keyDown)
+        if (key == GameConfig.arrowLeft || key == GameConfig.keyLeft)
             move(-1);
-        else if (key == GameConfig.arrowRight || key == GameConfig.keyLeft)
+        else if (key == GameConfig.arrowRight || key == GameConfig.keyRight)
             move(1);
     }
 

@@ -410,19 +410,19 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
     }
 
     private void handleKeyNavigate(int key) {
-        if (key == GameConfig.arrowUp || key == GameConfig.keyUp || key == GameConfig.arrowLeft || key == GameConfig.keyDown) {
+        if (key == GameConfig.arrowUp || key == GameConfig.keyUp || key == GameConfig.arrowLeft || key == GameConfig.keyLeft) {
             // The cursor wraps: with 6 items, moving back from 0 gives 5 and forward from 5 gives
             // 0.
             --this.menuIndex;
             if (this.menuIndex < 0) {
                 this.menuIndex = this.menuItems.length - 1;
             }
-        } else if (key == GameConfig.arrowDown || key == GameConfig.keyRight || key == GameConfig.arrowRight || key == GameConfig.keyLeft) {
+        } else if (key == GameConfig.arrowDown || key == GameConfig.keyDown || key == GameConfig.arrowRight || key == GameConfig.keyRight) {
             ++this.menuIndex;
             if (this.menuIndex > this.menuItems.length - 1) {
                 this.menuIndex = 0;
             }
-        } else if (key == GameConfig.keyFire || key == GameConfig.keyNum || key == GameConfig.keyOk) {
+        } else if (key == GameConfig.keyFire || key == GameConfig.keyCenter || key == GameConfig.keyOk) {
             switch(this.menuIndex) {
                 case 0:
                     if (this.introSkipped) {
@@ -487,14 +487,14 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
     }
 
     private void handleKeyValue(int key) {
-        if (key == GameConfig.arrowUp || key == GameConfig.keyUp || key == GameConfig.arrowLeft || key == GameConfig.keyDown) {
+        if (key == GameConfig.arrowUp || key == GameConfig.keyUp || key == GameConfig.arrowLeft || key == GameConfig.keyLeft) {
             --this.midlet.musicLevel;
             if (this.midlet.musicLevel < 0) {
                 this.midlet.musicLevel = 0;
             }
 
             this.midlet.applyVolume();
-        } else if (key == GameConfig.arrowDown || key == GameConfig.keyRight || key == GameConfig.arrowRight || key == GameConfig.keyLeft) {
+        } else if (key == GameConfig.arrowDown || key == GameConfig.keyDown || key == GameConfig.arrowRight || key == GameConfig.keyRight) {
             ++this.midlet.musicLevel;
             // musicLevel stays within 0 to 3 because drawValueScreen indexes sizeOptions with it,
             // which therefore needs at least four entries.
@@ -801,7 +801,7 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
         // The dialog handles the key first. Leaving resets its scroll before returning to the
         // selector at state 3.
         this.menu.onKeyPress(key);
-        if (key == GameConfig.keyBack || key == GameConfig.keyFire || key == GameConfig.keyNum) {
+        if (key == GameConfig.keyBack || key == GameConfig.keyFire || key == GameConfig.keyCenter) {
             this.state = 3;
             this.menu.resetScroll();
         }
@@ -813,7 +813,7 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
      */
     private void handleKeyMenuAlt(int key) {
         this.menu.onKeyPress(key);
-        if (key == GameConfig.keyBack || key == GameConfig.keyFire || key == GameConfig.keyNum) {
+        if (key == GameConfig.keyBack || key == GameConfig.keyFire || key == GameConfig.keyCenter) {
             this.state = 0;
             this.menu.resetScroll();
         }
@@ -829,7 +829,7 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
         if (key == GameConfig.keyBack) {
             this.selector.reset();
             this.state = 0;
-        } else if (key == GameConfig.keyFire || key == GameConfig.keyNum || key == GameConfig.keyOk) {
+        } else if (key == GameConfig.keyFire || key == GameConfig.keyCenter || key == GameConfig.keyOk) {
             this.state = -3;
         }
 

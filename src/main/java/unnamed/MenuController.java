@@ -92,7 +92,7 @@ public class MenuController {
    public final void handleKey(int keyCode) {
       if (this.state == 0) {
          this.mainMenu.handleKey(keyCode);
-         if (keyCode == GameConfig.keyFire || keyCode == GameConfig.keyOk || keyCode == GameConfig.keyNum) {
+         if (keyCode == GameConfig.keyFire || keyCode == GameConfig.keyOk || keyCode == GameConfig.keyCenter) {
             this.firePressed = true;
          }
 
@@ -102,25 +102,25 @@ public class MenuController {
          }
       } else if (this.state == 1) {
          this.infoPanel.onKeyPress(keyCode);
-         if (keyCode == GameConfig.keyFire || keyCode == GameConfig.keyBack || keyCode == GameConfig.keyNum) {
+         if (keyCode == GameConfig.keyFire || keyCode == GameConfig.keyBack || keyCode == GameConfig.keyCenter) {
             this.backPressed = true;
          }
       } else if (this.state == 2) {
          this.subMenu.handleKey(keyCode);
          if (keyCode == GameConfig.keyBack) {
             this.backPressed = true;
-         } else if (keyCode == GameConfig.keyFire || keyCode == GameConfig.keyOk || keyCode == GameConfig.keyNum) {
+         } else if (keyCode == GameConfig.keyFire || keyCode == GameConfig.keyOk || keyCode == GameConfig.keyCenter) {
             this.firePressed = true;
          }
       } else if (this.state == -2) {
          this.infoPanel.onKeyPress(keyCode);
-         if (keyCode == GameConfig.keyFire || keyCode == GameConfig.keyBack || keyCode == GameConfig.keyNum) {
+         if (keyCode == GameConfig.keyFire || keyCode == GameConfig.keyBack || keyCode == GameConfig.keyCenter) {
             this.backPressed = true;
          }
       } else if (this.state == 3) {
          // The first key group lowers the music level and the second raises it. The level is
          // clamped to 0..3 because paint uses it as an index into sizeOptions.
-         if (keyCode == GameConfig.arrowLeft || keyCode == GameConfig.keyDown || keyCode == GameConfig.arrowUp || keyCode == GameConfig.keyUp) {
+         if (keyCode == GameConfig.arrowLeft || keyCode == GameConfig.keyLeft || keyCode == GameConfig.arrowUp || keyCode == GameConfig.keyUp) {
             GameMidlet midlet = this.host.game.midlet;
             --midlet.musicLevel;
             if (this.host.game.midlet.musicLevel < 0) {
@@ -128,7 +128,7 @@ public class MenuController {
             }
 
             this.host.game.midlet.applyVolume();
-         } else if (keyCode == GameConfig.arrowRight || keyCode == GameConfig.keyLeft || keyCode == GameConfig.arrowDown || keyCode == GameConfig.keyRight) {
+         } else if (keyCode == GameConfig.arrowRight || keyCode == GameConfig.keyRight || keyCode == GameConfig.arrowDown || keyCode == GameConfig.keyDown) {
             GameMidlet midlet = this.host.game.midlet;
             ++midlet.musicLevel;
             if (this.host.game.midlet.musicLevel > 3) {
@@ -136,7 +136,7 @@ public class MenuController {
             }
 
             this.host.game.midlet.applyVolume();
-         } else if (keyCode == GameConfig.keyBack || keyCode == GameConfig.keyFire || keyCode == GameConfig.keyNum) {
+         } else if (keyCode == GameConfig.keyBack || keyCode == GameConfig.keyFire || keyCode == GameConfig.keyCenter) {
             // Leaving the volume screen goes straight to state 0 because paint in state 3 checks
             // no flags.
             this.state = 0;
@@ -156,7 +156,7 @@ public class MenuController {
          this.subMenu.handleKey(keyCode);
          if (keyCode == GameConfig.keyBack) {
             this.backPressed = true;
-         } else if (keyCode == GameConfig.keyFire || keyCode == GameConfig.keyOk || keyCode == GameConfig.keyNum) {
+         } else if (keyCode == GameConfig.keyFire || keyCode == GameConfig.keyOk || keyCode == GameConfig.keyCenter) {
             this.firePressed = true;
          }
       }

@@ -166,10 +166,10 @@ public final class MessageBox {
     }
 
     /**
-     * Only keyFire and keyNum ask to advance.
+     * Only keyFire and keyCenter ask to advance.
      */
     public final void handleKeyPress(final int n) {
-        if (n == GameConfig.keyFire || n == GameConfig.keyNum) {
+        if (n == GameConfig.keyFire || n == GameConfig.keyCenter) {
             if (!this.advanceRequested) {
                 this.advanceRequested = true;
             }

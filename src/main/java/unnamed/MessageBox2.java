@@ -96,7 +96,7 @@ public final class MessageBox2 {
         if (!active) {
             return;
         }
-        if (code == GameConfig.keyFire || code == GameConfig.keyOk || code == GameConfig.keyBack || code == GameConfig.keyNum) {
+        if (code == GameConfig.keyFire || code == GameConfig.keyOk || code == GameConfig.keyBack || code == GameConfig.keyCenter) {
             done = true;
         }
     }

@@ -24,11 +24,11 @@ public final class QuantityPicker {
      * maxQuantity.
      */
     public final void handleKeyPress(final int n) {
-        if (n == GameConfig.arrowRight || n == GameConfig.keyLeft) {
+        if (n == GameConfig.arrowRight || n == GameConfig.keyRight) {
             if (++this.quantity > this.maxQuantity) {
                 this.quantity = 1;
             }
-        } else if (n == GameConfig.arrowLeft || n == GameConfig.keyDown) {
+        } else if (n == GameConfig.arrowLeft || n == GameConfig.keyLeft) {
             if (--this.quantity < 1) {
                 this.quantity = this.maxQuantity;
             }

@@ -39,7 +39,7 @@ public abstract class Screen {
 
     public void keyPressed(int key) {
         this.dialog.onSkipKey(key);
-        if (key == GameConfig.keyFire || key == GameConfig.keyNum)
+        if (key == GameConfig.keyFire || key == GameConfig.keyCenter)
             this.pressed = true;
     }
 

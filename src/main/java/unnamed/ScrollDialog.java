@@ -223,7 +223,7 @@ public final class ScrollDialog {
     * Flags stay set until the matching key release or clearScrollFlags.
     */
    public final void onKeyPress(int keyCode) {
-      if (keyCode != GameConfig.arrowDown && keyCode != GameConfig.keyRight) {
+      if (keyCode != GameConfig.arrowDown && keyCode != GameConfig.keyDown) {
          if (keyCode == GameConfig.arrowUp || keyCode == GameConfig.keyUp) {
             if (!this.scrollDown) {
                this.scrollDown = true;
@@ -252,7 +252,7 @@ public final class ScrollDialog {
    }
 
    public final void onKeyRelease(int keyCode) {
-      if (keyCode != GameConfig.arrowDown && keyCode != GameConfig.keyRight) {
+      if (keyCode != GameConfig.arrowDown && keyCode != GameConfig.keyDown) {
          if (keyCode == GameConfig.arrowUp || keyCode == GameConfig.keyUp) {
             if (this.scrollDown) {
                this.scrollDown = false;

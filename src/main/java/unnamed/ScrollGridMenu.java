@@ -227,13 +227,13 @@ public abstract class ScrollGridMenu {
     public final void onKeyPressed(int k) {
         if (k == GameConfig.keyUp || k == GameConfig.arrowUp) {
             this.upPressed = true;
-        } else if (k == GameConfig.keyRight || k == GameConfig.arrowDown) {
+        } else if (k == GameConfig.keyDown || k == GameConfig.arrowDown) {
             this.downPressed = true;
-        } else if (k == GameConfig.keyDown || k == GameConfig.arrowLeft) {
+        } else if (k == GameConfig.keyLeft || k == GameConfig.arrowLeft) {
             this.leftPressed = true;
-        } else if (k == GameConfig.keyLeft || k == GameConfig.arrowRight) {
+        } else if (k == GameConfig.keyRight || k == GameConfig.arrowRight) {
             this.rightPressed = true;
-        } else if (k == GameConfig.keyBack || k == GameConfig.lineCount) {
+        } else if (k == GameConfig.keyBack || k == GameConfig.keyAreaMap) {
             this.canvas.closeRequested = true;
         }
     }
@@ -381,11 +381,11 @@ public abstract class ScrollGridMenu {
     public final void onKeyReleased(int k) {
         if (k == GameConfig.keyUp || k == GameConfig.arrowUp) {
             this.upPressed = false;
-        } else if (k == GameConfig.keyRight || k == GameConfig.arrowDown) {
+        } else if (k == GameConfig.keyDown || k == GameConfig.arrowDown) {
             this.downPressed = false;
-        } else if (k == GameConfig.keyDown || k == GameConfig.arrowLeft) {
+        } else if (k == GameConfig.keyLeft || k == GameConfig.arrowLeft) {
             this.leftPressed = false;
-        } else if (k == GameConfig.keyLeft || k == GameConfig.arrowRight) {
+        } else if (k == GameConfig.keyRight || k == GameConfig.arrowRight) {
             this.rightPressed = false;
         }
     }

@@ -530,7 +530,7 @@ public final class ShopDialog
                 // The picker sees the key before the OK and back checks.
                 priceGauge.handleKeyPress(_key); 
                
-                if (_key == GameConfig.keyFire || _key == GameConfig.keyOk || _key == GameConfig.keyNum)
+                if (_key == GameConfig.keyFire || _key == GameConfig.keyOk || _key == GameConfig.keyCenter)
                 {
                     okPressed = true; 
                 }
@@ -554,7 +554,7 @@ public final class ShopDialog
                     return; 
                 }
                 
-                if (_key == GameConfig.keyFire || _key == GameConfig.keyOk || _key == GameConfig.keyNum)
+                if (_key == GameConfig.keyFire || _key == GameConfig.keyOk || _key == GameConfig.keyCenter)
                 {
                     selectPressed = true; 
                 }
@@ -565,7 +565,7 @@ public final class ShopDialog
             case STATE_PAY_REFILL:
                 listMenu.handleKey(_key);
 
-                if (_key == GameConfig.keyFire || _key == GameConfig.keyOk || _key == GameConfig.keyNum)
+                if (_key == GameConfig.keyFire || _key == GameConfig.keyOk || _key == GameConfig.keyCenter)
                 { 
                     selectPressed = true; 
                 }    

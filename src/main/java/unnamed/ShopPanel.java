@@ -281,11 +281,11 @@ public class ShopPanel
         {
             // listBox.handleKey still runs for every key in browse, including the confirm and back
             // keys.
-            if (_key == GameConfig.keyFire || _key == GameConfig.keyOk || _key == GameConfig.keyNum)
+            if (_key == GameConfig.keyFire || _key == GameConfig.keyOk || _key == GameConfig.keyCenter)
             {
                 tapPending = true; 
             }
-            else if (_key == GameConfig.arrowDown || _key == GameConfig.arrowUp || _key == GameConfig.keyRight || _key == GameConfig.keyUp)
+            else if (_key == GameConfig.arrowDown || _key == GameConfig.arrowUp || _key == GameConfig.keyDown || _key == GameConfig.keyUp)
             {
                 // These keys restart the description scroll.
                 scroller.resetScroll();
@@ -305,7 +305,7 @@ public class ShopPanel
             {
                 confirmPending = true; 
             }
-            else if (_key == GameConfig.keyOk || _key == GameConfig.keyFire || _key == GameConfig.keyNum)
+            else if (_key == GameConfig.keyOk || _key == GameConfig.keyFire || _key == GameConfig.keyCenter)
             {
                 tapPending = true; 
             }

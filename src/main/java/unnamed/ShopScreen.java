@@ -361,12 +361,12 @@ public class ShopScreen {
         if (state == 0) {
             // Navigation keys restart the description scroll. The item list below still receives
             // every key, including the action and back keys.
-            if (i == GameConfig.arrowDown || i == GameConfig.arrowUp || i == GameConfig.keyRight || i == GameConfig.keyUp || i == GameConfig.arrowRight || i == GameConfig.arrowLeft
-                    || i == GameConfig.keyLeft || i == GameConfig.keyDown) {
+            if (i == GameConfig.arrowDown || i == GameConfig.arrowUp || i == GameConfig.keyDown || i == GameConfig.keyUp || i == GameConfig.arrowRight || i == GameConfig.arrowLeft
+                    || i == GameConfig.keyRight || i == GameConfig.keyLeft) {
                 cursor.resetScroll();
             } else if (i == GameConfig.keyBack) {
                 backPending = true;
-            } else if (i == GameConfig.keyOk || i == GameConfig.keyFire || i == GameConfig.keyNum) {
+            } else if (i == GameConfig.keyOk || i == GameConfig.keyFire || i == GameConfig.keyCenter) {
                 actionPending = true;
             }
             if (frames != null) {
@@ -377,20 +377,20 @@ public class ShopScreen {
         } else if (state == 1) { //option
             if (i == GameConfig.keyBack) {
                 backPending = true;
-            } else if (i == GameConfig.keyOk || i == GameConfig.keyFire || i == GameConfig.keyNum) {
+            } else if (i == GameConfig.keyOk || i == GameConfig.keyFire || i == GameConfig.keyCenter) {
                 actionPending = true;
             }
             menu.handleKey(i);
         } else if (state == 2) { //preview
             // In preview the action keys also close the popup, the same as back.
-            if (i == GameConfig.keyBack || i == GameConfig.keyFire || i == GameConfig.keyNum) {
+            if (i == GameConfig.keyBack || i == GameConfig.keyFire || i == GameConfig.keyCenter) {
                 backPending = true;
             }
             popup.onKeyPress(i);
         } else if (state == 3) { //purchase
             if (i == GameConfig.keyBack) {
                 backPending = true;
-            } else if (i == GameConfig.keyOk || i == GameConfig.keyFire || i == GameConfig.keyNum) {
+            } else if (i == GameConfig.keyOk || i == GameConfig.keyFire || i == GameConfig.keyCenter) {
                 actionPending = true;
             }
             popup.onKeyPress(i);

@@ -304,15 +304,15 @@ public final class SkillLearnPanel {
                 host.inTabContent = false;
             }
         } else if (state == 0) {
-            if (code == GameConfig.arrowRight || code == GameConfig.keyLeft) {
+            if (code == GameConfig.arrowRight || code == GameConfig.keyRight) {
                 if (!nextPressed) {
                     nextPressed = true;
                 }
-            } else if (code == GameConfig.arrowLeft || code == GameConfig.keyDown) {
+            } else if (code == GameConfig.arrowLeft || code == GameConfig.keyLeft) {
                 if (!prevPressed) {
                     prevPressed = true;
                 }
-            } else if (code == GameConfig.keyFire || code == GameConfig.keyOk || code == GameConfig.keyNum) {
+            } else if (code == GameConfig.keyFire || code == GameConfig.keyOk || code == GameConfig.keyCenter) {
                 // The action menu opens only if the current category has entries. category is the
                 // one set by the last paint.
                 if (EventLog.entries[category].size() != 0) {
@@ -328,7 +328,7 @@ public final class SkillLearnPanel {
                 skillList.handleKey(code);
             }
         } else if (state == 1) {
-            if (code == GameConfig.keyFire || code == GameConfig.keyNum || code == GameConfig.keyOk) {
+            if (code == GameConfig.keyFire || code == GameConfig.keyCenter || code == GameConfig.keyOk) {
                 confirmPressed = true;
             } else if (code == GameConfig.keyBack) {
                 backPressed = true;
@@ -339,7 +339,7 @@ public final class SkillLearnPanel {
             infoPanel.onKeyPress(code);
             // In the detail view both fire and back set confirmPressed, and paint() treats that as
             // closing the view.
-            if (code == GameConfig.keyFire || code == GameConfig.keyNum || code == GameConfig.keyBack) {
+            if (code == GameConfig.keyFire || code == GameConfig.keyCenter || code == GameConfig.keyBack) {
                 confirmPressed = true;
             }
         } else if (state == 3) {

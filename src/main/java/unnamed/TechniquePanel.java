@@ -1080,14 +1080,14 @@ public class TechniquePanel {
       {
         // selectedSlot wraps within party.count(). Example: with a count of 3, next goes 0,
         // 1, 2, 0, and previous from 0 goes to 2.
-        if (keyCode == GameConfig.arrowRight || keyCode == GameConfig.keyLeft) {
+        if (keyCode == GameConfig.arrowRight || keyCode == GameConfig.keyRight) {
           // Next character
           selectedSlot++;
 
           if (selectedSlot == gameView.game.party.count()) {
             selectedSlot = 0;
           }
-        } else if (keyCode == GameConfig.arrowLeft || keyCode == GameConfig.keyDown) {
+        } else if (keyCode == GameConfig.arrowLeft || keyCode == GameConfig.keyLeft) {
           // Previous character
           selectedSlot--;
 
@@ -1096,7 +1096,7 @@ public class TechniquePanel {
           }
         } else if (keyCode == GameConfig.keyBack) {
           gameView.inTabContent = false;
-        } else if (keyCode == GameConfig.keyFire || keyCode == GameConfig.keyNum || keyCode == GameConfig.keyOk) {
+        } else if (keyCode == GameConfig.keyFire || keyCode == GameConfig.keyCenter || keyCode == GameConfig.keyOk) {
           // Open the option menu
           choice = 1;
         } else if (keyCode == GameConfig.keyUp || keyCode == GameConfig.arrowUp) {
@@ -1107,7 +1107,7 @@ public class TechniquePanel {
           if (categoryIndex < 0) {
             categoryIndex = 5 - 1;
           }
-        } else if (keyCode == GameConfig.keyRight || keyCode == GameConfig.arrowDown) {
+        } else if (keyCode == GameConfig.keyDown || keyCode == GameConfig.arrowDown) {
           // Next category
           categoryIndex++;
 
@@ -1117,7 +1117,7 @@ public class TechniquePanel {
         }
       } else if (choice == 1) // Option menu
       {
-        if (keyCode == GameConfig.keyFire || keyCode == GameConfig.keyNum || keyCode == GameConfig.keyOk) {
+        if (keyCode == GameConfig.keyFire || keyCode == GameConfig.keyCenter || keyCode == GameConfig.keyOk) {
           confirmPressed = true;
         } else if (keyCode == GameConfig.keyBack) {
           cancelPressed = true;
@@ -1128,7 +1128,7 @@ public class TechniquePanel {
       {
         // Keys are dropped until the list has been built on the first paint.
         if (captured != 0) {
-          if (keyCode == GameConfig.keyFire || keyCode == GameConfig.keyNum || keyCode == GameConfig.keyOk) {
+          if (keyCode == GameConfig.keyFire || keyCode == GameConfig.keyCenter || keyCode == GameConfig.keyOk) {
             confirmPressed = true;
           } else if (keyCode == GameConfig.keyBack) {
             cancelPressed = true;
@@ -1141,7 +1141,7 @@ public class TechniquePanel {
         // Keys count only once the detail text has been built.
         if (viewStep != 0) {
           // Back
-          if (keyCode == GameConfig.keyFire || keyCode == GameConfig.keyNum || keyCode == GameConfig.keyBack) {
+          if (keyCode == GameConfig.keyFire || keyCode == GameConfig.keyCenter || keyCode == GameConfig.keyBack) {
             cancelPressed = true;
           }
 
@@ -1150,7 +1150,7 @@ public class TechniquePanel {
       } else if (choice == 4) // Learn dialog
       {
         if (buyStep != 0) {
-          if (keyCode == GameConfig.keyFire || keyCode == GameConfig.keyNum || keyCode == GameConfig.keyOk) {
+          if (keyCode == GameConfig.keyFire || keyCode == GameConfig.keyCenter || keyCode == GameConfig.keyOk) {
             // Flags are only set here; paint consumes and clears them, so several presses before
             // the next paint act once.
             if (confirmPressed != true) {

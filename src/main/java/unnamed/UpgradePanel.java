@@ -279,23 +279,23 @@ public final class UpgradePanel {
             } else if (key == GameConfig.keyBack) {
                 this.active = false;
                 this.dialog.resetScroll();
-            } else if (key == GameConfig.keyFire || key == GameConfig.keyOk || key == GameConfig.keyNum) {
+            } else if (key == GameConfig.keyFire || key == GameConfig.keyOk || key == GameConfig.keyCenter) {
                 this.state = 1;
             }
         } else {
-            if (key == GameConfig.arrowUp || key == GameConfig.keyUp || key == GameConfig.arrowDown || key == GameConfig.keyRight) {
+            if (key == GameConfig.arrowUp || key == GameConfig.keyUp || key == GameConfig.arrowDown || key == GameConfig.keyDown) {
                 if (!this.refreshPending) {
                     this.refreshPending = true;
                 }
-            } else if (key == GameConfig.arrowRight || key == GameConfig.keyLeft) {
+            } else if (key == GameConfig.arrowRight || key == GameConfig.keyRight) {
                 if (!this.nextPending) {
                     this.nextPending = true;
                 }
-            } else if (key == GameConfig.arrowLeft || key == GameConfig.keyDown) {
+            } else if (key == GameConfig.arrowLeft || key == GameConfig.keyLeft) {
                 if (!this.prevPending) {
                     this.prevPending = true;
                 }
-            } else if (key == GameConfig.keyFire || key == GameConfig.keyOk || key == GameConfig.keyNum) {
+            } else if (key == GameConfig.keyFire || key == GameConfig.keyOk || key == GameConfig.keyCenter) {
                 if (!this.startPending) {
                     this.startPending = true;
                 }

@@ -265,14 +265,14 @@ public final class UpgradePanel2 {
             } else {
                 if (k == GameConfig.keyBack) {
                     active = false;
-                } else if (k == GameConfig.keyOk || k == GameConfig.keyNum || k == GameConfig.keyFire) {
+                } else if (k == GameConfig.keyOk || k == GameConfig.keyCenter || k == GameConfig.keyFire) {
                     stage = 1;
                 }
             }
         } else {
             // Selection wraps using slotCount. With 3 slots, 2 moves on to 0 and 0 moves back to
             // 2.
-            if (k == GameConfig.arrowDown || k == GameConfig.keyRight || k == GameConfig.arrowLeft || k == GameConfig.keyDown) {
+            if (k == GameConfig.arrowDown || k == GameConfig.keyDown || k == GameConfig.arrowLeft || k == GameConfig.keyLeft) {
                 int previous = selectedIndex;
                 selectedIndex = previous + 1;
                 if (previous == owner.game.party.count() - 1) {
@@ -281,7 +281,7 @@ public final class UpgradePanel2 {
                 }
                 return;
             }
-            if (k == GameConfig.arrowRight || k == GameConfig.keyLeft || k == GameConfig.arrowUp || k == GameConfig.keyUp) {
+            if (k == GameConfig.arrowRight || k == GameConfig.keyRight || k == GameConfig.arrowUp || k == GameConfig.keyUp) {
                 int previous = selectedIndex;
                 selectedIndex = previous - 1;
                 if (previous == 0) {
@@ -294,7 +294,7 @@ public final class UpgradePanel2 {
             if (k == GameConfig.keyBack) {
                 selectedIndex = 0;
                 owner.inTabContent = false;
-            } else if (k == GameConfig.keyOk || k == GameConfig.keyFire || k == GameConfig.keyNum) {
+            } else if (k == GameConfig.keyOk || k == GameConfig.keyFire || k == GameConfig.keyCenter) {
                 // The overlay opens only if the slot can still level up.
                 if (canLevelUp()) {
                     active = true;

@@ -68,12 +68,12 @@ public class KMidlet extends GameMidlet {
     GameConfig.keyOk = -6;
     GameConfig.keyBack = -7;
     GameConfig.keyUp = 50;
-    GameConfig.keyDown = 52;
-    GameConfig.keyLeft = 54;
-    GameConfig.keyRight = 56;
-    GameConfig.keyNum = 53;
-    GameConfig.pageCount = 57;
-    GameConfig.lineCount = 55;
+    GameConfig.keyLeft = 52;
+    GameConfig.keyRight = 54;
+    GameConfig.keyDown = 56;
+    GameConfig.keyCenter = 53;
+    GameConfig.keyMotorbike = 57;
+    GameConfig.keyAreaMap = 55;
   }
 
   private static void initMonsters() {
