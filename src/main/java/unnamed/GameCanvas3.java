@@ -245,13 +245,13 @@ public abstract class GameCanvas3 extends GameCanvas implements Runnable {
             }
 
             int key = this.pressedKey;
-            if (GameConfig.retryCount == GameConfig.STATE_IDLE) {
+            if (GameConfig.inputMode == GameConfig.INPUT_KEYS) {
                 this.dispatchKey(key);
                 this.dispatchKeyRelease(this.releasedKey);
-            } else if (GameConfig.retryCount == GameConfig.STATE_RUNNING) {
+            } else if (GameConfig.inputMode == GameConfig.INPUT_POINTER) {
                 this.dispatchPointer(this.pointerX, this.pointerY);
                 this.dispatchPointerRelease(this.releaseX, this.releaseY);
-            } else if (GameConfig.retryCount == GameConfig.STATE_OVER) {
+            } else if (GameConfig.inputMode == GameConfig.INPUT_BOTH) {
                 this.dispatchPointer(this.pointerX, this.pointerY);
                 this.dispatchPointerRelease(this.releaseX, this.releaseY);
                 this.dispatchKey(key);

@@ -34,13 +34,13 @@ public final class GameConfig
   public static String gameSubtitle;
   public static String[][] titleTable;
   public static boolean hasBonus;
-  public static int retryCount;
+  public static int inputMode;
   /**
    * These state and mode values are not final, so any code can reassign them.
    */
-  public static int STATE_IDLE = 0;
-  public static int STATE_RUNNING = 1;
-  public static int STATE_OVER = 2;
+  public static int INPUT_KEYS = 0;
+  public static int INPUT_POINTER = 1;
+  public static int INPUT_BOTH = 2;
   public static boolean isPaused;
   /**
    * A value of 1 makes SmsPanel draw texts[0] as a header.

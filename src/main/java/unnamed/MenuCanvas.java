@@ -221,15 +221,15 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
             }
 
             long t2;
-            // retryCount selects the input mode: keys only, pointer only, or both. In the last
+            // inputMode selects the input mode: keys only, pointer only, or both. In the last
             // case the pointer is handled before keys.
-            if (GameConfig.retryCount == GameConfig.STATE_IDLE) {
+            if (GameConfig.inputMode == GameConfig.INPUT_KEYS) {
                 this.dispatchKeyState(this.pressedKey);
                 this.releaseMenuKey(this.releasedKey);
-            } else if (GameConfig.retryCount == GameConfig.STATE_RUNNING) {
+            } else if (GameConfig.inputMode == GameConfig.INPUT_POINTER) {
                 this.dispatchPointer();
                 this.releaseMenuPointer();
-            } else if (GameConfig.retryCount == GameConfig.STATE_OVER) {
+            } else if (GameConfig.inputMode == GameConfig.INPUT_BOTH) {
                 this.dispatchPointer();
                 this.releaseMenuPointer();
                 this.dispatchKeyState(this.pressedKey);

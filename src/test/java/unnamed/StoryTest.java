@@ -184,7 +184,7 @@ public class StoryTest {
         fullParty();
         Object scene = reach(49, 6, false);
         // a touch phone build: the pointer works besides the keys
-        Phone.set(Phone.type("GameConfig"), "retryCount", 2);
+        Phone.set(Phone.type("GameConfig"), "inputMode", 2);
         int[] box = ((int[][]) Phone.get(Phone.type("GameConfig"), "gridLayout"))[4];
         int before = line(scene);
         for (int i = 0; i < 40 && line(scene) == before; i++) {
@@ -193,7 +193,7 @@ public class StoryTest {
             Phone.display().pointerReleased(box[0] + box[2] / 2, box[1] + box[3] / 2);
             Phone.sleep(60);
         }
-        Phone.set(Phone.type("GameConfig"), "retryCount", 0);
+        Phone.set(Phone.type("GameConfig"), "inputMode", 0);
         assertTrue("a tap on the dialogue box moves to the next line", line(scene) > before);
         before = line(scene);
         for (int i = 0; i < 40 && line(scene) == before; i++) {

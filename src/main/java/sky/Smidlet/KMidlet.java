@@ -299,7 +299,7 @@ public class KMidlet extends GameMidlet {
     GameConfig.isSmsSent = false;
     GameConfig.isLoaded = false;
     GameConfig.drawMode = 1;
-    GameConfig.retryCount = GameConfig.STATE_IDLE;
+    GameConfig.inputMode = GameConfig.INPUT_KEYS;
     // While this stays false, pauseApp returns at once without stopping music or saving screen
     // state.
     GameConfig.hasBonus = false;
