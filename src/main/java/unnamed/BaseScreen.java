@@ -305,7 +305,7 @@ public abstract class BaseScreen {
         }
         if (noticeTimer > 0) {
             noticeTimer--;
-            GameUtil.drawText(g, notice, GameConfig.offsetA >> 1, GameConfig.uiFont.getHeight() + 4, 17, 0xffffff, 0);
+            GameUtil.drawText(g, notice, GameConfig.screenWidth >> 1, GameConfig.uiFont.getHeight() + 4, 17, 0xffffff, 0);
         }
     }
 
@@ -328,7 +328,7 @@ public abstract class BaseScreen {
         int y = (hero ? heroes[targetByte].y : fighters[targetByte].y) - 60 + ((bobTimer >> 1) & 3);
         g.setColor(0xffff00);
         g.fillTriangle(x - 5, y, x + 5, y, x, y + 6);
-        GameUtil.drawText(g, actionLabels[1], GameConfig.offsetA >> 1, GameConfig.offsetB - GameConfig.uiFont.getHeight() - 4, 17, 0xffffff, 0);
+        GameUtil.drawText(g, actionLabels[1], GameConfig.screenWidth >> 1, GameConfig.screenHeight - GameConfig.uiFont.getHeight() - 4, 17, 0xffffff, 0);
     }
 
     // hit of a hero on an enemy; pct is the damage percent of a skill (100 for a normal attack)
@@ -713,10 +713,10 @@ public abstract class BaseScreen {
             return;
         }
         int rh = GameConfig.uiFont.getHeight() + 2;
-        int top = (GameConfig.offsetB - rh * endLines.size()) >> 1;
-        GameUtil.fillAlpha(g, 20, top - 6, GameConfig.offsetA - 40, rh * endLines.size() + 12, 0xa0000000);
+        int top = (GameConfig.screenHeight - rh * endLines.size()) >> 1;
+        GameUtil.fillAlpha(g, 20, top - 6, GameConfig.screenWidth - 40, rh * endLines.size() + 12, 0xa0000000);
         for (int i = 0; i < endLines.size(); i++) {
-            GameUtil.drawText(g, endLines.elementAt(i).toString(), GameConfig.offsetA >> 1, top + i * rh, 17, 0xffffff, 0);
+            GameUtil.drawText(g, endLines.elementAt(i).toString(), GameConfig.screenWidth >> 1, top + i * rh, 17, 0xffffff, 0);
         }
         if (!okPressed) {
             return;

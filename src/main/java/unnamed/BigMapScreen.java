@@ -103,7 +103,7 @@ public final class BigMapScreen extends Widget {
         }
         // The full-screen clip is restored so that later drawing is not confined to this frame's
         // box.
-        g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+        g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
     }
 
     private void loadImages() {
@@ -132,7 +132,7 @@ public final class BigMapScreen extends Widget {
             // The locked pose is a separate 29-wide cell starting at column 44 of the character
             // strip, right after the two 22-wide walking frames at columns 0 and 22.
             g.drawImage(this.characterImage, this.altCharacterPositions[index][0] - 44, this.altCharacterPositions[index][1], 20);
-            g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+            g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
         } else {
             this.drawAnimatedFrame(this.characterImage, this.characterPositions[index][0], this.characterPositions[index][1], 22, 50, g, 2, 0);
         }
@@ -302,12 +302,12 @@ public final class BigMapScreen extends Widget {
                 g.drawImage(this.mapImage, 115, 74, 20);
                 break;
         }
-        g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+        g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
         this.drawAlerts(g);
         this.drawCharacter(g);
         // Anchor 17 is HCENTER|TOP, so the prompt is centred horizontally 20 pixels above the
         // bottom edge.
-        GameUtil.drawText(g, "<Chọn điểm đến.>", GameConfig.offsetA / 2, GameConfig.offsetB - 20, 17, 0xFFFFFF, 0);
+        GameUtil.drawText(g, "<Chọn điểm đến.>", GameConfig.screenWidth / 2, GameConfig.screenHeight - 20, 17, 0xFFFFFF, 0);
         // A true result from drawDialog ends the dialog. The box is reset and kept for reuse, and
         // input goes back to the map.
         if (this.showingMessage && this.messageBox.drawDialog("Hiện tại không thể vào!", g)) {

@@ -23,9 +23,9 @@ public final class BossFightScreen extends BaseScreen {
     public boolean bobbingDown; // bobbing icon moving down
     /**
      * The panel sits 44 px plus one text line (font height plus 2) above the bottom edge. With
-     * offsetB 320 and a 12 px font it is 320 - 44 - 14 = 262.
+     * screenHeight 320 and a 12 px font it is 320 - 44 - 14 = 262.
      */
-    public int panelY = GameConfig.offsetB - 44 - (GameConfig.uiFont.getHeight() + 2); // top of the bottom panel
+    public int panelY = GameConfig.screenHeight - 44 - (GameConfig.uiFont.getHeight() + 2); // top of the bottom panel
     public int[][] headClipSizes; // portrait clip width/height per character
     public int menuSlide; // slide-in x offset of the list menu
     public int hudSlide;  // slide-in offset of the HUD
@@ -106,7 +106,7 @@ public final class BossFightScreen extends BaseScreen {
             // Anchor 17 is TOP|HCENTER, so text that fits is centred in the clip.
             graphics.drawString(s2, posX + (clipWidth >> 1), posY, 17);
         }
-        graphics.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+        graphics.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
     }
 
     // spawns a random number of enemies picked from the given pool, with hardcoded slot layouts
@@ -249,9 +249,9 @@ public final class BossFightScreen extends BaseScreen {
             resetBob();
         } else {
             // The portrait is clipped to its character's width and height from headClipSizes.
-            graphics.setClip(hudSlide, GameConfig.offsetB - headImage.getHeight(), headClipSizes[heroes[heroIndex].characterId][0], headClipSizes[heroes[heroIndex].characterId][1]);
-            graphics.drawImage(headImage, hudSlide, GameConfig.offsetB - headImage.getHeight(), 20);
-            graphics.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+            graphics.setClip(hudSlide, GameConfig.screenHeight - headImage.getHeight(), headClipSizes[heroes[heroIndex].characterId][0], headClipSizes[heroes[heroIndex].characterId][1]);
+            graphics.drawImage(headImage, hudSlide, GameConfig.screenHeight - headImage.getHeight(), 20);
+            graphics.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
         }
 
         // The slide moves 20 px per frame and snaps to 0 after passing it. For width 117 it goes
@@ -269,7 +269,7 @@ public final class BossFightScreen extends BaseScreen {
         graphics.setColor(0);
         // This black strip under the text line matches drawScrollingText's clip at x 13, width
         // 214.
-        graphics.fillRect(13, (GameConfig.offsetB - GameConfig.uiFont.getHeight()) - 2 - hudSlide, 214, GameConfig.uiFont.getHeight() + 2);
+        graphics.fillRect(13, (GameConfig.screenHeight - GameConfig.uiFont.getHeight()) - 2 - hudSlide, 214, GameConfig.uiFont.getHeight() + 2);
 
         int row = 0;
         for (int idx = 0; idx < heroes.length; idx++) {
@@ -294,14 +294,14 @@ public final class BossFightScreen extends BaseScreen {
                     // The status strip holds 13 px frames stacked vertically. statusFrame picks
                     // one by shifting the image up 13 px per frame.
                     graphics.drawImage(statusIcon, 129, (panelY - hudSlide) - 1 - (heroes[heroIndex].statusFrame * 13), 20);
-                    graphics.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+                    graphics.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
                 }
             } else if (!heroes[idx].dead) {
                 // Rows are 35 px apart and only living non-active members advance row, so dead
                 // members leave no gap. With a 12 px font the rows start at y 22 and 57.
                 int rowY = (GameConfig.uiFont.getHeight() + 10) + (row * 35);
-                graphics.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
-                int panelX = GameConfig.offsetA - uiImage2.getWidth();
+                graphics.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
+                int panelX = GameConfig.screenWidth - uiImage2.getWidth();
                 graphics.drawImage(uiImage2, panelX - hudSlide, rowY, 20);
                 graphics.setClip((panelX + 4) - hudSlide, rowY - 3, 22, 31);
                 // The strip holds one 22 px wide portrait per character, so it is shifted left by
@@ -319,12 +319,12 @@ public final class BossFightScreen extends BaseScreen {
                 if (heroes[idx].status != 0) {
                     graphics.setClip((panelX - hudSlide) - 13, rowY + 10, 13, 13);
                     graphics.drawImage(statusIcon, (panelX - hudSlide) - 13, (rowY + 10) - (heroes[idx].statusFrame * 13), 20);
-                    graphics.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+                    graphics.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
                 }
             }
         }
 
-        graphics.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+        graphics.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
     }
 
     // resets all text scroll/width accumulators to 0
@@ -562,8 +562,8 @@ public final class BossFightScreen extends BaseScreen {
                     // 108 to 134.
                     g.setClip(48, (panelY + 7 - hudSlide) + bobOffset, 27, 27);
                     g.drawImage(wordImage2, 48, (panelY + 7 - hudSlide) + bobOffset, 20);
-                    g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
-                    drawScrollingText(g, "<Tấn công thường>", 13, (GameConfig.offsetB - GameConfig.uiFont.getHeight()) - 1 - hudSlide, 214);
+                    g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
+                    drawScrollingText(g, "<Tấn công thường>", 13, (GameConfig.screenHeight - GameConfig.uiFont.getHeight()) - 1 - hudSlide, 214);
                     if (rightPressed) {
                         resetFight();
                         rightPressed = false;
@@ -596,7 +596,7 @@ public final class BossFightScreen extends BaseScreen {
 
                     g.setClip(30, (panelY + 7 + bobOffset), 27, 27);
                     g.drawImage(wordImage2, 2 + 1, (panelY + 7 + bobOffset), 20);
-                    g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+                    g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
                     int listHeight;
                     // The list shows at most 4 rows, each the font height plus 3, plus 14. With a
                     // 12 px font and 6 skills that is 4 * 15 + 14 = 74.
@@ -607,7 +607,7 @@ public final class BossFightScreen extends BaseScreen {
                     }
                     // The list x starts 150 px right of its resting place (menuSlide) and moves 30
                     // per frame, so it slides in over 5 frames.
-                    this.listMenu.drawList(g, skillNames, (GameConfig.offsetA - 132) + menuSlide, (panelY - 1) - listHeight, 132, 4);
+                    this.listMenu.drawList(g, skillNames, (GameConfig.screenWidth - 132) + menuSlide, (panelY - 1) - listHeight, 132, 4);
                     // The description is built once and cached in detailText. Setting it to null
                     // on up/down makes the next frame rebuild it for the new selection.
                     if (detailText == null) {
@@ -621,11 +621,11 @@ public final class BossFightScreen extends BaseScreen {
                     }
 
                     if (skillStatus != 4) {
-                        drawScrollingText(g, detailText, 13, (GameConfig.offsetB - GameConfig.uiFont.getHeight()) - 1, 214);
+                        drawScrollingText(g, detailText, 13, (GameConfig.screenHeight - GameConfig.uiFont.getHeight()) - 1, 214);
                     }
 
                     if (skillStatus == 4) {
-                        drawScrollingText(g, new StringBuffer().append(GameConfig.itemNames[actorIndex]).append(this.skillMessages[1]).toString(), 13, (GameConfig.offsetB - GameConfig.uiFont.getHeight()) - 1, 214);
+                        drawScrollingText(g, new StringBuffer().append(GameConfig.itemNames[actorIndex]).append(this.skillMessages[1]).toString(), 13, (GameConfig.screenHeight - GameConfig.uiFont.getHeight()) - 1, 214);
                         int timer = this.messageTimer;
                         this.messageTimer = timer + 1;
                         // The message closes by itself when the timer read is 16, the 17th frame,
@@ -670,9 +670,9 @@ public final class BossFightScreen extends BaseScreen {
                 case 2:
                     g.setClip(65, (panelY + 7 - hudSlide) + bobOffset, 27, 27);
                     g.drawImage(wordImage2, 10 + 1, (panelY + 7 - hudSlide) + bobOffset, 20);
-                    g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+                    g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
                     if (SkillBook.typeOneSkills[0].size() == 0) {
-                        drawScrollingText(g, "<Không có>", 13, (GameConfig.offsetB - GameConfig.uiFont.getHeight()) - 1 - hudSlide, 214);
+                        drawScrollingText(g, "<Không có>", 13, (GameConfig.screenHeight - GameConfig.uiFont.getHeight()) - 1 - hudSlide, 214);
                         if (rightPressed) {
                             resetTextScroll();
                             rightPressed = false;
@@ -699,7 +699,7 @@ public final class BossFightScreen extends BaseScreen {
                         } else {
                             itemListHeight = ((GameConfig.uiFont.getHeight() + 3) * 4) + 14;
                         }
-                        this.listMenu.drawList(g, SkillBook.typeOneSkills[0], SkillBook.typeOneSkills[1], null, (GameConfig.offsetA - 132) + menuSlide, (panelY - 1) - itemListHeight, 132, 4);
+                        this.listMenu.drawList(g, SkillBook.typeOneSkills[0], SkillBook.typeOneSkills[1], null, (GameConfig.screenWidth - 132) + menuSlide, (panelY - 1) - itemListHeight, 132, 4);
                         if (detailText == null) {
                             // Column 2 of the item's table row is the source. Only the part before
                             // the first '/' is kept, so "A/B" becomes "A".
@@ -725,7 +725,7 @@ public final class BossFightScreen extends BaseScreen {
                         }
 
                         if (!itemUnusable) {
-                            drawScrollingText(g, detailText, 13, (GameConfig.offsetB - GameConfig.uiFont.getHeight()) - 1, 214);
+                            drawScrollingText(g, detailText, 13, (GameConfig.screenHeight - GameConfig.uiFont.getHeight()) - 1, 214);
                             if (rightPressed) {
                                 resetTextScroll();
                                 rightPressed = false;
@@ -750,7 +750,7 @@ public final class BossFightScreen extends BaseScreen {
                                 okPressed = false;
                             }
                         } else {
-                            drawScrollingText(g, "<Không thể sử dụng>", 13, (GameConfig.offsetB - GameConfig.uiFont.getHeight()) - 1, 214);
+                            drawScrollingText(g, "<Không thể sử dụng>", 13, (GameConfig.screenHeight - GameConfig.uiFont.getHeight()) - 1, 214);
                             int timer = this.messageTimer;
                             this.messageTimer = timer + 1;
                             // Same 17-frame timeout as the skill message, also cut short by OK.
@@ -777,8 +777,8 @@ public final class BossFightScreen extends BaseScreen {
                 case 3:
                     g.setClip(11, (panelY + 7 - hudSlide) + bobOffset, 27, 27);
                     g.drawImage(wordImage2, -70, (panelY + 7 - hudSlide) + bobOffset, 20);
-                    g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
-                    drawScrollingText(g, "<Vào cửa hàng>", 13, (GameConfig.offsetB - GameConfig.uiFont.getHeight()) - 1, 214);
+                    g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
+                    drawScrollingText(g, "<Vào cửa hàng>", 13, (GameConfig.screenHeight - GameConfig.uiFont.getHeight()) - 1, 214);
                     if (okPressed) {
                         // OK leaves the fight for the shop state.
                         GameConfig.timerA = GameConfig.timerB;
@@ -800,8 +800,8 @@ public final class BossFightScreen extends BaseScreen {
                 case 4:
                     g.setClip(83, (panelY + 7 - hudSlide) + bobOffset, 27, 27);
                     g.drawImage(wordImage2, -25, (panelY + 7 - hudSlide) + bobOffset, 20);
-                    g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
-                    drawScrollingText(g, "<Diệt Hồn Cửu Thiên>", 13, (GameConfig.offsetB - GameConfig.uiFont.getHeight()) - 1, 214);
+                    g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
+                    drawScrollingText(g, "<Diệt Hồn Cửu Thiên>", 13, (GameConfig.screenHeight - GameConfig.uiFont.getHeight()) - 1, 214);
                     if (okPressed) {
                         // This only opens the panel; the next paint draws drawFrame instead of the
                         // HUD.
@@ -871,7 +871,7 @@ public final class BossFightScreen extends BaseScreen {
         if (blanked) {
             if (GameConfig.flagA) {
                 graphics.setColor(0);
-                graphics.fillRect(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+                graphics.fillRect(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
             }
         }
     }

@@ -356,7 +356,7 @@ public final class CharacterPanel {
         graphics.drawImage(this.iconImage, 129 + n, 24 + n2, 20);
         // The clip is widened again before the highlight so the highlight isn't cut to the last
         // icon's window.
-        graphics.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+        graphics.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
         if (this.inTabContent) {
             // The highlight is 48 px wide. Tabs 0 and 1 step 17 px from x 17, and later tabs step
             // 27 px from x 61, so tab 3 sits at 61 + 27 = 88.
@@ -407,7 +407,7 @@ public final class CharacterPanel {
                 }
             }
             // Restored so later drawing isn't limited to the icon's small window.
-            graphics.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+            graphics.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
         }
         // Anchor 17 is TOP|HCENTER, so the name is centred on n + 153. 16777215 is 0xFFFFFF,
         // white.
@@ -421,7 +421,7 @@ public final class CharacterPanel {
     public final void paintNameBanner(final Graphics graphics, final int n, final int n2, final int n3) {
         graphics.setClip(n - 19, n2, 37, 13);
         graphics.drawImage(this.nameImage, n, n2 - n3 * 13, 17);
-        graphics.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+        graphics.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
     }
 
     /**
@@ -491,6 +491,6 @@ public final class CharacterPanel {
     public final void paintWordBanner(final Graphics graphics, final int n, final int n2, final int n3) {
         graphics.setClip(n, n2, 25, 13);
         graphics.drawImage(this.wordImage, n, n2 - n3 * 13, 20);
-        graphics.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+        graphics.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
     }
 }

@@ -671,7 +671,7 @@ public final class CutsceneScreen extends Screen {
         case 12:
             // Black screen during the transition.
             g.setColor(0);
-            g.fillRect(0, 0, MainCanvas.offsetA, MainCanvas.offsetB);
+            g.fillRect(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
             if (ScreenTransition.update(g)) step = 13;
             break;
         case 13:

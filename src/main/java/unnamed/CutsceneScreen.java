@@ -10756,7 +10756,7 @@ public final class CutsceneScreen extends Screen {
         case 12:
             // Black screen during the transition.
             g.setColor(0);
-            g.fillRect(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+            g.fillRect(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
             if (GameUtil.close(g)) step = 13;
             break;
         case 13:

@@ -135,7 +135,7 @@ public abstract class DialogBox
             if (Integer.parseInt(this.lines[this.lineIndex][2]) == -1)
             {
                 UiRenderer.drawTopBar(g, Integer.parseInt(this.lines[this.lineIndex][2]));
-                typeText(new StringBuffer(this.lines[this.lineIndex][0]), 12, GameConfig.offsetB - (GameConfig.uiFont.getHeight() << 1) - 2 - 3, g);
+                typeText(new StringBuffer(this.lines[this.lineIndex][0]), 12, GameConfig.screenHeight - (GameConfig.uiFont.getHeight() << 1) - 2 - 3, g);
             }
             else
             {
@@ -145,28 +145,28 @@ public abstract class DialogBox
                 if (Integer.parseInt(this.lines[this.lineIndex][2]) == -1)
                     return false;
 
-                g.setClip(0, GameConfig.offsetB - this.heads[Integer.parseInt(this.lines[this.lineIndex][2])].getHeight(), this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][0], this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][1]);
-                g.drawImage(this.heads[Integer.parseInt(this.lines[this.lineIndex][2])], 0, GameConfig.offsetB - this.heads[Integer.parseInt(this.lines[this.lineIndex][2])].getHeight(), 20);
-                g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+                g.setClip(0, GameConfig.screenHeight - this.heads[Integer.parseInt(this.lines[this.lineIndex][2])].getHeight(), this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][0], this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][1]);
+                g.drawImage(this.heads[Integer.parseInt(this.lines[this.lineIndex][2])], 0, GameConfig.screenHeight - this.heads[Integer.parseInt(this.lines[this.lineIndex][2])].getHeight(), 20);
+                g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
 
                 // Head frame f shifts the image by (f / layout[8]) columns of layout[6] pixels and
                 // (f % layout[8]) rows of layout[7] pixels. With layout[8] 3, frame 4 is column 1,
                 // row 1. A frame of -1 shows only the base head.
                 if (Integer.parseInt(this.lines[this.lineIndex][3]) != -1)
                 {
-                    g.setClip(0 + this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][4], GameConfig.offsetB - this.heads[Integer.parseInt(this.lines[this.lineIndex][2])].getHeight() + this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][5], this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][6], this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][7]);
-                    g.drawImage(this.heads[Integer.parseInt(this.lines[this.lineIndex][2])], 0 + this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][2] - (Integer.parseInt(this.lines[this.lineIndex][3]) / this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][8]) * this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][6], GameConfig.offsetB - this.heads[Integer.parseInt(this.lines[this.lineIndex][2])].getHeight() + this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][3] - (Integer.parseInt(this.lines[this.lineIndex][3]) % this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][8]) * this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][7], 20);
+                    g.setClip(0 + this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][4], GameConfig.screenHeight - this.heads[Integer.parseInt(this.lines[this.lineIndex][2])].getHeight() + this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][5], this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][6], this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][7]);
+                    g.drawImage(this.heads[Integer.parseInt(this.lines[this.lineIndex][2])], 0 + this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][2] - (Integer.parseInt(this.lines[this.lineIndex][3]) / this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][8]) * this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][6], GameConfig.screenHeight - this.heads[Integer.parseInt(this.lines[this.lineIndex][2])].getHeight() + this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][3] - (Integer.parseInt(this.lines[this.lineIndex][3]) % this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][8]) * this.headLayout[Integer.parseInt(this.lines[this.lineIndex][2])][7], 20);
                 }
 
-                g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+                g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
                 UiRenderer.drawTopBar(g, Integer.parseInt(this.lines[this.lineIndex][2]));
-                typeText(new StringBuffer(this.lines[this.lineIndex][0]), 12, GameConfig.offsetB - (GameConfig.uiFont.getHeight() << 1) - 2 - 3, g);
+                typeText(new StringBuffer(this.lines[this.lineIndex][0]), 12, GameConfig.screenHeight - (GameConfig.uiFont.getHeight() << 1) - 2 - 3, g);
             }
         }
         else
         {
             UiRenderer.drawTopBar(g, 0);
-            typeText(new StringBuffer(this.lines[this.lineIndex][0]), 12, GameConfig.offsetB - (GameConfig.uiFont.getHeight() << 1) - 2 - 3, g);
+            typeText(new StringBuffer(this.lines[this.lineIndex][0]), 12, GameConfig.screenHeight - (GameConfig.uiFont.getHeight() << 1) - 2 - 3, g);
         }
 
         if (this.lineIndex == this.lines.length)
@@ -207,7 +207,7 @@ public abstract class DialogBox
             this.scrollTick = 0;
         }
 
-        g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+        g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
     }
 
     /**
@@ -265,7 +265,7 @@ public abstract class DialogBox
             this.visibleChars++;
         else
         {
-            this.game.pointerSprite.setPosition(GameConfig.offsetA - 2, baseY + (GameConfig.uiFont.getHeight() << 1) + 2 + 6 - 6);
+            this.game.pointerSprite.setPosition(GameConfig.screenWidth - 2, baseY + (GameConfig.uiFont.getHeight() << 1) + 2 + 6 - 6);
             this.game.pointerSprite.paint(g);
             this.game.pointerSprite.update();
         }
@@ -282,9 +282,9 @@ public abstract class DialogBox
 
         for (int index = this.startChar; index < this.visibleChars; index++)
         {
-            // Text wraps at offsetA - 60 and only two rows fit; a character that would start a
+            // Text wraps at screenWidth - 60 and only two rows fit; a character that would start a
             // third row pauses typing.
-            if (this.charX >= GameConfig.offsetA - 60)
+            if (this.charX >= GameConfig.screenWidth - 60)
             {
                 if (this.lineY != 0)
                 {

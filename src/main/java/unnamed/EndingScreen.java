@@ -59,12 +59,12 @@ public final class EndingScreen {
          }
 
          this.penX += GameConfig.uiFont.charWidth(message.charAt(this.charIndex));
-         if (this.penX > GameConfig.offsetA - 30 || message.charAt(this.charIndex) == '/' && this.penX != 3) {
+         if (this.penX > GameConfig.screenWidth - 30 || message.charAt(this.charIndex) == '/' && this.penX != 3) {
             this.penY += GameConfig.uiFont.getHeight() + 2;
             this.penX = 3;
          }
 
-         if (this.penY > GameConfig.offsetB - GameConfig.uiFont.getHeight() - 10) {
+         if (this.penY > GameConfig.screenHeight - GameConfig.uiFont.getHeight() - 10) {
             this.pageFull = true;
          }
 
@@ -94,7 +94,7 @@ public final class EndingScreen {
       switch (this.state) {
          case 0:
             graphics.setColor(0);
-            graphics.fillRect(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+            graphics.fillRect(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
             this.state = 1;
             return;
          case 1:

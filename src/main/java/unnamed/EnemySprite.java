@@ -274,7 +274,7 @@ public final class EnemySprite {
 			animTick = 0;
 		}
 
-		graphics.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+		graphics.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
 	}
 
 	/**

@@ -241,7 +241,7 @@ public final class EquipmentMenu {
       GameUtil.drawNumber(this.host.num2Image, g, PlayerStats.totalBlockRate(member), x + 88, y + 248, 7, 10, true, true, 0);
       // The clip is restored to the full screen before the portrait and name banner, which lie
       // outside the icon clips.
-      g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+      g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
       if (this.selectedSlot == 0) {
          this.host.portraitSprite.update();
          this.host.portraitSprite.paint(g);
@@ -304,7 +304,7 @@ public final class EquipmentMenu {
          break;
       case 1:
          if (this.itemNames == null) {
-            g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+            g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
             // drawDetail clears itemNames, so it must run before the array is filled, not after.
             this.drawDetail(g, x, y, member);
             this.itemNames = new String[findItemsForSlot(member, this.listMenu.getSelected()).length];
@@ -537,7 +537,7 @@ public final class EquipmentMenu {
     */
    private void drawActionMenu(Graphics g, int x, int y, int member) {
       if (!this.initialized) {
-         g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+         g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
          this.drawDetail(g, x, y, member);
          this.initialized = true;
       }
@@ -881,7 +881,7 @@ public final class EquipmentMenu {
          // The background is painted once before the message, and the dialog is drawn every frame
          // until drawDialog returns true.
          if (!this.initialized) {
-            g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+            g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
             this.drawDetail(g, x, y, member);
             this.initialized = true;
          }
@@ -895,7 +895,7 @@ public final class EquipmentMenu {
          break;
       case 8:
          if (!this.initialized) {
-            g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+            g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
             this.drawDetail(g, x, y, member);
             this.initialized = true;
          }

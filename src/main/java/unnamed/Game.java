@@ -370,24 +370,24 @@ public abstract class Game implements Hud {
         int sy = this.map.scrollY;
         int x = this.heroX + sx;
         int y = this.heroY + sy;
-        if (x < GameConfig.offsetA / 3) {
-            sx = GameConfig.offsetA / 3 - this.heroX;
-        } else if (x > GameConfig.offsetA * 2 / 3) {
-            sx = GameConfig.offsetA * 2 / 3 - this.heroX;
+        if (x < GameConfig.screenWidth / 3) {
+            sx = GameConfig.screenWidth / 3 - this.heroX;
+        } else if (x > GameConfig.screenWidth * 2 / 3) {
+            sx = GameConfig.screenWidth * 2 / 3 - this.heroX;
         }
-        if (y < GameConfig.offsetB / 3) {
-            sy = GameConfig.offsetB / 3 - this.heroY;
-        } else if (y > GameConfig.offsetB * 2 / 3) {
-            sy = GameConfig.offsetB * 2 / 3 - this.heroY;
+        if (y < GameConfig.screenHeight / 3) {
+            sy = GameConfig.screenHeight / 3 - this.heroY;
+        } else if (y > GameConfig.screenHeight * 2 / 3) {
+            sy = GameConfig.screenHeight * 2 / 3 - this.heroY;
         }
-        if (sx < GameConfig.offsetA - this.map.pixelWidth) {
-            sx = GameConfig.offsetA - this.map.pixelWidth;
+        if (sx < GameConfig.screenWidth - this.map.pixelWidth) {
+            sx = GameConfig.screenWidth - this.map.pixelWidth;
         }
         if (sx > 0) {
             sx = 0;
         }
-        if (sy < GameConfig.offsetB - this.map.pixelHeight) {
-            sy = GameConfig.offsetB - this.map.pixelHeight;
+        if (sy < GameConfig.screenHeight - this.map.pixelHeight) {
+            sy = GameConfig.screenHeight - this.map.pixelHeight;
         }
         if (sy > 0) {
             sy = 0;
@@ -562,14 +562,14 @@ public abstract class Game implements Hud {
     /** One frame of the map state: update, the map with the hud, overlays, dialogs. */
     public final void paintFrame(Graphics g) {
         this.update();
-        g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+        g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
         g.setColor(0);
-        g.fillRect(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+        g.fillRect(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
         if (this.map == null) {
             return;
         }
         this.map.paint(g);
-        g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+        g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
         for (int i = 0; i < this.signs.size(); i++) {
             ((AnimationSprite)this.signs.elementAt(i)).paint(g);
         }
@@ -582,7 +582,7 @@ public abstract class Game implements Hud {
         if (this.savePoints != null) {
             this.savePoints.drawSelection(g, this.scrollImage);
         }
-        g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+        g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
         this.paint(g);
         if (this.story != null) {
             this.story.paint(g);
@@ -606,14 +606,14 @@ public abstract class Game implements Hud {
                 this.activeDialog = null;
             }
         }
-        g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+        g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
         if (this.titleTimer > 0) {
             this.titleTimer--;
-            GameUtil.drawText(g, this.title, GameConfig.offsetA >> 1, 8, 17, 16777215, 0);
+            GameUtil.drawText(g, this.title, GameConfig.screenWidth >> 1, 8, 17, 16777215, 0);
         }
         if (this.noticeTimer > 0) {
             this.noticeTimer--;
-            GameUtil.drawText(g, this.notice, GameConfig.offsetA >> 1, GameConfig.offsetB >> 1, 17, 16777215, 0);
+            GameUtil.drawText(g, this.notice, GameConfig.screenWidth >> 1, GameConfig.screenHeight >> 1, 17, 16777215, 0);
         }
     }
 
@@ -715,7 +715,7 @@ public abstract class Game implements Hud {
                     party.sprites[i].update();
                 }
             }
-            g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+            g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
         }
     }
 
@@ -729,7 +729,7 @@ public abstract class Game implements Hud {
         if (img != null && GameUtil.isOnScreen(sx, sy, w, h)) {
             g.setClip(sx, sy, w, h);
             g.drawImage(img, sx - w * b[i], sy, 20);
-            g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+            g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
         }
         if (++a[i] % 2 == 0) {
             ++b[i];
@@ -751,6 +751,6 @@ public abstract class Game implements Hud {
         int frame = (int)(System.currentTimeMillis() / 150 % frameCount);
         g.setClip(x, y, w, h);
         g.drawImage(img, x - w * frame, y - h * row, 20);
-        g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+        g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
     }
 }

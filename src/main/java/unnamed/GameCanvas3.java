@@ -286,17 +286,17 @@ public abstract class GameCanvas3 extends GameCanvas implements Runnable {
 
     /** The paused overlay, laid out as MenuCanvas's (drawMode 1 and 2). */
     private void drawPause(Graphics g) {
-        g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+        g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
         UiRenderer.paintSprite(g);
         if (GameConfig.drawMode == 1) {
             GameUtil.drawText(g, GameConfig.menuLabels[0], GameConfig.offsetX + 153, GameConfig.offsetY + 17, 17, 16777215, 0);
             UiRenderer.drawPanelLight(g, GameConfig.offsetX + 23, 120, 194, GameConfig.uiFont.getHeight() * 4, true);
-            GameUtil.drawText(g, GameConfig.menuLabels[1], GameConfig.offsetA >> 1, 125, 17, 16777215, 0);
-            GameUtil.drawText(g, GameConfig.menuLabels[2], GameConfig.offsetA >> 1, GameConfig.uiFont.getHeight() * 2 + 130, 17, 16777215, 0);
+            GameUtil.drawText(g, GameConfig.menuLabels[1], GameConfig.screenWidth >> 1, 125, 17, 16777215, 0);
+            GameUtil.drawText(g, GameConfig.menuLabels[2], GameConfig.screenWidth >> 1, GameConfig.uiFont.getHeight() * 2 + 130, 17, 16777215, 0);
         } else if (GameConfig.drawMode == 2) {
             UiRenderer.drawPanelLight(g, GameConfig.offsetX + 0, GameConfig.offsetY + 35, 176, GameConfig.uiFont.getHeight() * 4, true);
-            GameUtil.drawText(g, GameConfig.menuLabels[1], GameConfig.offsetA >> 1, GameConfig.offsetY + 40, 17, 16777215, 0);
-            GameUtil.drawText(g, GameConfig.menuLabels[2], GameConfig.offsetA >> 1, GameConfig.uiFont.getHeight() * 2 + 45 + GameConfig.offsetY, 17, 16777215, 0);
+            GameUtil.drawText(g, GameConfig.menuLabels[1], GameConfig.screenWidth >> 1, GameConfig.offsetY + 40, 17, 16777215, 0);
+            GameUtil.drawText(g, GameConfig.menuLabels[2], GameConfig.screenWidth >> 1, GameConfig.uiFont.getHeight() * 2 + 45 + GameConfig.offsetY, 17, 16777215, 0);
         }
     }
 
@@ -337,7 +337,7 @@ public abstract class GameCanvas3 extends GameCanvas implements Runnable {
             this.open(this.shopState);
         }
 
-        g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+        g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
         switch (this.state) {
             case 0:
                 this.world.paintFrame(g);
@@ -381,14 +381,14 @@ public abstract class GameCanvas3 extends GameCanvas implements Runnable {
         }
 
         if (GameConfig.bgImage != null) {
-            g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB + GameConfig.bgImage.getHeight());
-            g.drawImage(GameConfig.bgImage, 0, GameConfig.offsetB, 20);
+            g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight + GameConfig.bgImage.getHeight());
+            g.drawImage(GameConfig.bgImage, 0, GameConfig.screenHeight, 20);
             if (this.pointerHeld && GameConfig.noneIndex != -1) {
                 g.setClip(GameConfig.gridLayout[GameConfig.noneIndex][0], GameConfig.gridLayout[GameConfig.noneIndex][1],
                         GameConfig.gridLayout[GameConfig.noneIndex][2], GameConfig.gridLayout[GameConfig.noneIndex][3]);
-                g.drawImage(GameConfig.bgImage, 0, GameConfig.offsetB - (GameConfig.bgImage.getHeight() >> 1), 20);
+                g.drawImage(GameConfig.bgImage, 0, GameConfig.screenHeight - (GameConfig.bgImage.getHeight() >> 1), 20);
             }
-            g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB + GameConfig.bgImage.getHeight());
+            g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight + GameConfig.bgImage.getHeight());
         }
     }
 
@@ -630,16 +630,16 @@ public abstract class GameCanvas3 extends GameCanvas implements Runnable {
     /** Service menu rows: GameConfig.titleTable {smsIndex, label}. */
     private void drawServiceMenu(Graphics g) {
         g.setColor(0);
-        g.fillRect(0, 0, GameConfig.offsetA, GameConfig.offsetB);
-        GameUtil.drawText(g, GameConfig.gameTitle, GameConfig.offsetA >> 1, 20, 17, 16777215, 0);
+        g.fillRect(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
+        GameUtil.drawText(g, GameConfig.gameTitle, GameConfig.screenWidth >> 1, 20, 17, 16777215, 0);
         if (GameConfig.titleTable.length == 0) {
-            GameUtil.drawText(g, GameConfig.gameSubtitle, GameConfig.offsetA >> 1, GameConfig.offsetB >> 1, 17, 16777215, 0);
+            GameUtil.drawText(g, GameConfig.gameSubtitle, GameConfig.screenWidth >> 1, GameConfig.screenHeight >> 1, 17, 16777215, 0);
         } else {
             String[] rows = new String[GameConfig.titleTable.length];
             for (int i = 0; i < rows.length; i++) {
                 rows[i] = GameConfig.titleTable[i][1];
             }
-            this.serviceList.drawList(g, rows, 20, 60, GameConfig.offsetA - 40, rows.length);
+            this.serviceList.drawList(g, rows, 20, 60, GameConfig.screenWidth - 40, rows.length);
         }
     }
 

@@ -126,8 +126,8 @@ public final class GameConfig
   public static int noneIndex = -1;
 
   public static int[][] gridLayout;
-  public static int offsetA;
-  public static int offsetB;
+  public static int screenWidth;
+  public static int screenHeight;
   public static int offsetC;
   public static int paddingA = 4;
 

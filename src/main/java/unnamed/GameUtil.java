@@ -75,7 +75,7 @@ public final class GameUtil
             g.drawImage(digits, dx - d * cellW, y, 20);
             dx += step;
         }
-        g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+        g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
     }
 
     public static Image loadImage(String path)
@@ -117,7 +117,7 @@ public final class GameUtil
 
     public static boolean isOnScreen(int x, int y, int w, int h)
     {
-        return x + w > 0 && y + h > 0 && x < GameConfig.offsetA && y < GameConfig.offsetB;
+        return x + w > 0 && y + h > 0 && x < GameConfig.screenWidth && y < GameConfig.screenHeight;
     }
 
     /**
@@ -144,15 +144,15 @@ public final class GameUtil
 
     private static void drawFade(Graphics g)
     {
-        g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+        g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
         if (fadeLevel == FADE_STEPS)
         {
             g.setColor(0);
-            g.fillRect(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+            g.fillRect(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
         }
         else if (fadeLevel > 0)
         {
-            fillAlpha(g, 0, 0, GameConfig.offsetA, GameConfig.offsetB, (fadeLevel * 255 / FADE_STEPS) << 24);
+            fillAlpha(g, 0, 0, GameConfig.screenWidth, GameConfig.screenHeight, (fadeLevel * 255 / FADE_STEPS) << 24);
         }
     }
 }

@@ -73,7 +73,7 @@ public final class IntroScene extends GameScreen {
             if(charIndex < lines[lineIndex].length()) charIndex++;
             else {
                 lineDone = true;
-                sprite.setPosition((GameConfig.offsetA >> 1) + 11, GameConfig.offsetB - 2);
+                sprite.setPosition((GameConfig.screenWidth >> 1) + 11, GameConfig.screenHeight - 2);
                 sprite.paint(g);
                 sprite.update();
                 // Setting charIndex to 0 here means the drawing loop below does not run for this
@@ -94,7 +94,7 @@ public final class IntroScene extends GameScreen {
                     cursorX += GameConfig.uiFont.charWidth(lines[lineIndex].charAt(i));
                     // The wrap is tested after drawing, so the last character of a row can reach
                     // past the 25 px margin.
-                    if(cursorX >= GameConfig.offsetA - 25) {
+                    if(cursorX >= GameConfig.screenWidth - 25) {
                         cursorX = 0;
                         cursorY += GameConfig.uiFont.getHeight() + 2;
                     }
@@ -148,7 +148,7 @@ public final class IntroScene extends GameScreen {
     @Override
     public final void paint(Graphics g) {
         g.setColor(0);
-        g.fillRect(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+        g.fillRect(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
         switch(state) {
             case 0:
                 // A MediaException is only printed, and the intro goes ahead with the music still

@@ -142,7 +142,7 @@ public final class InventoryScreen {
     private void drawBadge(Graphics g, int x, int y, int index) {
         g.setClip(x, y, 25, 13);
         g.drawImage(this.wordImage, x, y - index * 13, 20);
-        g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+        g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
     }
 
     private void drawContent(Graphics g) {
@@ -155,7 +155,7 @@ public final class InventoryScreen {
             drawBadge(g, GameConfig.offsetX + 40, GameConfig.offsetY + 63, 17);
             drawBadge(g, GameConfig.offsetX + 65, GameConfig.offsetY + 63, 18);
             GameUtil.drawNumber(this.digitImage, g, PlayerStats.currentIndex, GameConfig.offsetX + 65 + 8, GameConfig.offsetY + 65, 7, 10, true, false, 0);
-            g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+            g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
             for (int i = 0; i < 3; i++) {
                 g.setColor(UiRenderer.palette[2 + i]);
                 g.fillRect(18 + GameConfig.offsetX, 80 + GameConfig.offsetY + i, 204, 1);
@@ -163,14 +163,14 @@ public final class InventoryScreen {
             // Returns before the selector and selection code, which look up the selected row and
             // need at least one row.
             if (this.rowData[0].size() == 0) {
-                UiRenderer.drawPanelLight(g, 18 + GameConfig.offsetX + 5, GameConfig.offsetY + (GameConfig.offsetB >> 1) - GameConfig.uiFont.getHeight() + (GameConfig.uiFont.getHeight() >> 1), 194, GameConfig.uiFont.getHeight() << 1, true);
-                GameUtil.drawText(g, GameConfig.promptB[18], GameConfig.offsetA >> 1, GameConfig.offsetY + (GameConfig.offsetB >> 1), 17, 16777215, 0);
+                UiRenderer.drawPanelLight(g, 18 + GameConfig.offsetX + 5, GameConfig.offsetY + (GameConfig.screenHeight >> 1) - GameConfig.uiFont.getHeight() + (GameConfig.uiFont.getHeight() >> 1), 194, GameConfig.uiFont.getHeight() << 1, true);
+                GameUtil.drawText(g, GameConfig.promptB[18], GameConfig.screenWidth >> 1, GameConfig.offsetY + (GameConfig.screenHeight >> 1), 17, 16777215, 0);
                 UiRenderer.drawMeterRight(g, 0);
                 return;
             }
             this.listView.drawList(g, this.rowData[0], this.rowData[2], this.rowData[1], 18 + GameConfig.offsetX + 5, 86 + GameConfig.offsetY, 194, this.visibleRows);
         } else if (GameConfig.drawMode == 2) {
-            GameUtil.drawText(g, GameConfig.promptB[17], GameConfig.offsetA >> 1, 2 + GameConfig.offsetY, 17, 16777215, 0);
+            GameUtil.drawText(g, GameConfig.promptB[17], GameConfig.screenWidth >> 1, 2 + GameConfig.offsetY, 17, 16777215, 0);
             for (int i2 = 0; i2 < 3; i2++) {
                 g.setColor(UiRenderer.palette[2 + i2]);
                 g.fillRect(GameConfig.offsetX, GameConfig.offsetY + i2 + GameConfig.uiFont.getHeight() + 2, 176, 1);
@@ -183,15 +183,15 @@ public final class InventoryScreen {
             drawBadge(g, GameConfig.offsetX + 40 - 21, GameConfig.offsetY + y + 1, 17);
             drawBadge(g, GameConfig.offsetX + 65 - 21, GameConfig.offsetY + y + 1, 18);
             GameUtil.drawNumber(this.digitImage, g, PlayerStats.currentIndex, GameConfig.offsetX + 65 + 8 - 21, GameConfig.offsetY + y + 3, 7, 10, true, false, 0);
-            g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+            g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
             int top = y + 17;
             if (this.rowData[0].size() == 0) {
                 for (int i3 = 0; i3 < 3; i3++) {
                     g.setColor(UiRenderer.palette[2 + i3]);
                     g.fillRect(GameConfig.offsetX, GameConfig.offsetY + top + i3, 176, 1);
                 }
-                UiRenderer.drawPanelLight(g, GameConfig.offsetX, GameConfig.offsetY + (GameConfig.offsetB >> 1) - GameConfig.uiFont.getHeight() + (GameConfig.uiFont.getHeight() >> 1) - GameConfig.offsetY, 176, GameConfig.uiFont.getHeight() << 1, true);
-                GameUtil.drawText(g, GameConfig.promptB[18], GameConfig.offsetA >> 1, GameConfig.offsetB >> 1, 17, 16777215, 0);
+                UiRenderer.drawPanelLight(g, GameConfig.offsetX, GameConfig.offsetY + (GameConfig.screenHeight >> 1) - GameConfig.uiFont.getHeight() + (GameConfig.uiFont.getHeight() >> 1) - GameConfig.offsetY, 176, GameConfig.uiFont.getHeight() << 1, true);
+                GameUtil.drawText(g, GameConfig.promptB[18], GameConfig.screenWidth >> 1, GameConfig.screenHeight >> 1, 17, 16777215, 0);
                 UiRenderer.drawMeterRight(g, 0);
                 return;
             }

@@ -64,7 +64,7 @@ public final class ItemScreen {
         owner.paintWordBanner(g, x + 40, y + 63, 17);
         owner.paintWordBanner(g, x + 65, y + 63, 18);
         GameUtil.drawNumber(owner.num2Image, g, PlayerStats.currentIndex, x + 65 + 8, y + 65, 7, 10, true, false, 0);
-        g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+        g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
 
         for (int i = 0; i < 3; i++) {
             g.setColor(UiRenderer.palette[i + 2]);
@@ -139,15 +139,15 @@ public final class ItemScreen {
             g.setColor(UiRenderer.palette[i + 2]);
             g.fillRect(x + 18, y + 83 + GameConfig.uiFont.getHeight() + 3 + i, 204, 1);
         }
-        int cx = GameConfig.offsetA >> 1;
-        // With offsetB 320, y 0 and font height 14: cy = 146, and the box starts at 153 and is 28
+        int cx = GameConfig.screenWidth >> 1;
+        // With screenHeight 320, y 0 and font height 14: cy = 146, and the box starts at 153 and is 28
         // high. The text top is at 160, leaving half a line of margin above and below it.
-        int cy = (GameConfig.offsetB >> 1) + y - GameConfig.uiFont.getHeight();
+        int cy = (GameConfig.screenHeight >> 1) + y - GameConfig.uiFont.getHeight();
         UiRenderer.drawPanelLight(g, x + 18 + 5, (GameConfig.uiFont.getHeight() >> 1) + cy, 194,
                 GameConfig.uiFont.getHeight() << 1, true);
         GameUtil.drawText(g,
                 new StringBuffer().append("<").append(tabTitles[tabIndex]).append("Ô trống>").toString(),
-                cx, y + (GameConfig.offsetB >> 1), 17, 0xffffff, 0);
+                cx, y + (GameConfig.screenHeight >> 1), 17, 0xffffff, 0);
         UiRenderer.drawMeterRight(g, 0);
     }
 
@@ -442,7 +442,7 @@ public final class ItemScreen {
                 // clip is reset first so the panel is not cut by a clip left from earlier drawing.
                 // emptyDrawn is cleared on every exit so the next visit redraws.
                 if (!emptyDrawn) {
-                    g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+                    g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
                     drawPanel(g, x, y);
                     emptyDrawn = true;
                 }

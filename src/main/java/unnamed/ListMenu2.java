@@ -120,15 +120,15 @@ public class ListMenu2
         int h = shown * rh + 6;
         if (h < 14)
             h = 14;
-        int x = (GameConfig.offsetA - w) >> 1;
-        int y = (GameConfig.offsetB - h) >> 1;
+        int x = (GameConfig.screenWidth - w) >> 1;
+        int y = (GameConfig.screenHeight - h) >> 1;
         UiRenderer.drawPanelLight(g, x, y, w, h, true);
         for (int i = top; i < count && i < top + shown; i++)
         {
             int ry = y + 3 + (i - top) * rh;
             if (i == selected)
                 UiRenderer.drawBlinkBar(g, x + 4, ry + ((rh - 8) >> 1), w - 8, true);
-            GameUtil.drawText(g, options[i], GameConfig.offsetA >> 1, ry + 2, 17, i == selected ? 16777215 : palette[3], 0);
+            GameUtil.drawText(g, options[i], GameConfig.screenWidth >> 1, ry + 2, 17, i == selected ? 16777215 : palette[3], 0);
         }
     }
 

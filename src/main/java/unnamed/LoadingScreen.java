@@ -41,28 +41,28 @@ public final class LoadingScreen extends AbstractPanel implements Paintable {
 	@Override
 	public final void paint( Graphics g ) {
 		g.setColor(0x000000);
-		g.fillRect(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+		g.fillRect(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
 		//thanh tiến trình
 		g.setColor(0x333333);
-		g.fillRect(3, GameConfig.offsetB - 8 - GameConfig.uiFont.getHeight() - 5, GameConfig.offsetA - 6, 1);
-		g.fillRect(3, GameConfig.offsetB - 8 - GameConfig.uiFont.getHeight() - 5 - 3, GameConfig.offsetA - 6, 1);
+		g.fillRect(3, GameConfig.screenHeight - 8 - GameConfig.uiFont.getHeight() - 5, GameConfig.screenWidth - 6, 1);
+		g.fillRect(3, GameConfig.screenHeight - 8 - GameConfig.uiFont.getHeight() - 5 - 3, GameConfig.screenWidth - 6, 1);
 
 		// Pixels per percent, rounded down. The remainder is always added so the bar reaches the
 		// full width at 100%. For a width of 240, this gives 2 pixels per percent and 34 left
 		// over: 134 pixels at 50% and 234 at 100%.
-		int lengthPer = (GameConfig.offsetA - 6) / 100;
-		int lengthRemain = GameConfig.offsetA - 6 - lengthPer * 100;
+		int lengthPer = (GameConfig.screenWidth - 6) / 100;
+		int lengthRemain = GameConfig.screenWidth - 6 - lengthPer * 100;
 		g.setColor(0x999999);
-		g.fillRect(3, GameConfig.offsetB - 8 - GameConfig.uiFont.getHeight() - 5 - 1, lengthPer * progress + lengthRemain, 1);
+		g.fillRect(3, GameConfig.screenHeight - 8 - GameConfig.uiFont.getHeight() - 5 - 1, lengthPer * progress + lengthRemain, 1);
 		g.setColor(0xCCCCCC);
-		g.fillRect(3, GameConfig.offsetB - 8 - GameConfig.uiFont.getHeight() - 5 - 2, lengthPer * progress + lengthRemain, 1);
+		g.fillRect(3, GameConfig.screenHeight - 8 - GameConfig.uiFont.getHeight() - 5 - 2, lengthPer * progress + lengthRemain, 1);
 
 		// Keeps the sprite 16 pixels to the left of the bar's leading edge.
-		sprite.setPosition(lengthRemain + (lengthPer * progress + 3) - 16, GameConfig.offsetB - 8 - GameConfig.uiFont.getHeight() - 5 - 2 - 2);
+		sprite.setPosition(lengthRemain + (lengthPer * progress + 3) - 16, GameConfig.screenHeight - 8 - GameConfig.uiFont.getHeight() - 5 - 2 - 2);
 		sprite.update();
 		sprite.paint(g);
 		g.setColor(0xFFFFFF);
-		drawWrappedText(g, hint, tips[tipIndex], 5, 5, GameConfig.offsetA - 10);
+		drawWrappedText(g, hint, tips[tipIndex], 5, 5, GameConfig.screenWidth - 10);
 		// Progress moves 3 per repaint, not with real loading, so it takes 34 paints to reach 100.
 		// It is increased after the bar is drawn, so the number shown is one step ahead of the
 		// bar.
@@ -70,7 +70,7 @@ public final class LoadingScreen extends AbstractPanel implements Paintable {
 		if ( progress > 100 ) {
 			progress = 100;
 		}
-		g.drawString(new StringBuffer().append("Đang tải...").append(progress).append("%").toString(), GameConfig.offsetA - 8, GameConfig.offsetB - 8, Graphics.BOTTOM | Graphics.RIGHT);
+		g.drawString(new StringBuffer().append("Đang tải...").append(progress).append("%").toString(), GameConfig.screenWidth - 8, GameConfig.screenHeight - 8, Graphics.BOTTOM | Graphics.RIGHT);
 	}
 	public String[] tips = {
 			"Sử dụng thuốc cấp đặc biệt trong chiến đấu không tiêu tốn lượt.",

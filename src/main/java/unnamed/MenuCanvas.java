@@ -310,20 +310,20 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
             }
 
             if (GameConfig.bgImage != null) {
-                g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB + GameConfig.bgImage.getHeight());
-                g.drawImage(GameConfig.bgImage, 0, GameConfig.offsetB, 20);
+                g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight + GameConfig.bgImage.getHeight());
+                g.drawImage(GameConfig.bgImage, 0, GameConfig.screenHeight, 20);
                 if (this.pointerHeld && GameConfig.noneIndex != -1) {
                     g.setClip(GameConfig.gridLayout[GameConfig.noneIndex][0], GameConfig.gridLayout[GameConfig.noneIndex][1],
                             GameConfig.gridLayout[GameConfig.noneIndex][2], GameConfig.gridLayout[GameConfig.noneIndex][3]);
                     // Inside the pressed cell's clip the same image is drawn half its height
                     // higher, so its lower half shows there. With an 80 px image it is shifted up
                     // 40 px.
-                    g.drawImage(GameConfig.bgImage, 0, GameConfig.offsetB - (GameConfig.bgImage.getHeight() >> 1), 20);
+                    g.drawImage(GameConfig.bgImage, 0, GameConfig.screenHeight - (GameConfig.bgImage.getHeight() >> 1), 20);
                 }
 
                 // Restores the full clip so the next frame does not start clipped to the pressed
                 // cell.
-                g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB + GameConfig.bgImage.getHeight());
+                g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight + GameConfig.bgImage.getHeight());
             }
 
         }
@@ -620,17 +620,17 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
      * the sprite.
      */
     private static void drawDialogFrame(Graphics g) {
-        g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+        g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
         UiRenderer.paintSprite(g);
         if (GameConfig.drawMode == 1) {
             GameUtil.drawText(g, GameConfig.menuLabels[0], GameConfig.offsetX + 153, GameConfig.offsetY + 17, 17, 16777215, 0);
             UiRenderer.drawPanelLight(g, GameConfig.offsetX + 23, 120, 194, GameConfig.uiFont.getHeight() * 4, true);
-            GameUtil.drawText(g, GameConfig.menuLabels[1], GameConfig.offsetA >> 1, 125, 17, 16777215, 0);
-            GameUtil.drawText(g, GameConfig.menuLabels[2], GameConfig.offsetA >> 1, GameConfig.uiFont.getHeight() * 2 + 130, 17, 16777215, 0);
+            GameUtil.drawText(g, GameConfig.menuLabels[1], GameConfig.screenWidth >> 1, 125, 17, 16777215, 0);
+            GameUtil.drawText(g, GameConfig.menuLabels[2], GameConfig.screenWidth >> 1, GameConfig.uiFont.getHeight() * 2 + 130, 17, 16777215, 0);
         } else if (GameConfig.drawMode == 2) {
             UiRenderer.drawPanelLight(g, GameConfig.offsetX + 0, GameConfig.offsetY + 35, 176, GameConfig.uiFont.getHeight() * 4, true);
-            GameUtil.drawText(g, GameConfig.menuLabels[1], GameConfig.offsetA >> 1, GameConfig.offsetY + 40, 17, 16777215, 0);
-            GameUtil.drawText(g, GameConfig.menuLabels[2], GameConfig.offsetA >> 1, GameConfig.uiFont.getHeight() * 2 + 45 + GameConfig.offsetY, 17, 16777215, 0);
+            GameUtil.drawText(g, GameConfig.menuLabels[1], GameConfig.screenWidth >> 1, GameConfig.offsetY + 40, 17, 16777215, 0);
+            GameUtil.drawText(g, GameConfig.menuLabels[2], GameConfig.screenWidth >> 1, GameConfig.uiFont.getHeight() * 2 + 45 + GameConfig.offsetY, 17, 16777215, 0);
         }
 
     }
@@ -648,8 +648,8 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
             this.state = 10;
         } else {
             g.setColor(this.logoColors[this.logoIndex]);
-            g.fillRect(0, 0, GameConfig.offsetA, GameConfig.offsetB);
-            g.drawImage(this.logoImages[this.logoIndex], GameConfig.offsetA >> 1, GameConfig.offsetB >> 1, 3);
+            g.fillRect(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
+            g.drawImage(this.logoImages[this.logoIndex], GameConfig.screenWidth >> 1, GameConfig.screenHeight >> 1, 3);
         }
 
     }
@@ -660,25 +660,25 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
      */
     private void drawSoundPrompt(Graphics g) {
         g.setColor(0);
-        g.fillRect(0, 0, GameConfig.offsetA, GameConfig.offsetB);
-        GameUtil.drawText(g, this.footerTexts[0], GameConfig.offsetA >> 1, (GameConfig.offsetB >> 1) - 30, 17, 16777215, 0);
-        GameUtil.drawText(g, this.footerTexts[1], 6, GameConfig.offsetB - 3, 36, 16777215, 0);
-        GameUtil.drawText(g, this.footerTexts[2], GameConfig.offsetA - 3, GameConfig.offsetB - 3, 40, 16777215, 0);
+        g.fillRect(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
+        GameUtil.drawText(g, this.footerTexts[0], GameConfig.screenWidth >> 1, (GameConfig.screenHeight >> 1) - 30, 17, 16777215, 0);
+        GameUtil.drawText(g, this.footerTexts[1], 6, GameConfig.screenHeight - 3, 36, 16777215, 0);
+        GameUtil.drawText(g, this.footerTexts[2], GameConfig.screenWidth - 3, GameConfig.screenHeight - 3, 40, 16777215, 0);
     }
 
     private void drawMainMenu(Graphics g) {
         // Anchor 3 centres the image both ways on the screen centre.
-        g.drawImage(this.background, GameConfig.offsetA >> 1, GameConfig.offsetB >> 1, 3);
+        g.drawImage(this.background, GameConfig.screenWidth >> 1, GameConfig.screenHeight >> 1, 3);
         if (GameConfig.flagA) {
-            GameUtil.fillAlpha(g, this.marginX, this.menuY, GameConfig.offsetA - (this.marginX << 1),
+            GameUtil.fillAlpha(g, this.marginX, this.menuY, GameConfig.screenWidth - (this.marginX << 1),
                     GameConfig.uiFont.getHeight() + 3, -939524096);
         } else {
             g.setColor(this.highlightColor);
-            g.fillRect(this.marginX, this.menuY, GameConfig.offsetA - (this.marginX << 1), GameConfig.uiFont.getHeight() + 3);
+            g.fillRect(this.marginX, this.menuY, GameConfig.screenWidth - (this.marginX << 1), GameConfig.uiFont.getHeight() + 3);
         }
 
         g.setColor(this.textColor);
-        g.drawString(this.menuItems[this.menuIndex], GameConfig.offsetA >> 1, this.menuY + 1, 17);
+        g.drawString(this.menuItems[this.menuIndex], GameConfig.screenWidth >> 1, this.menuY + 1, 17);
         // Bar width: item text plus two wide glyphs of padding
         int barWidth = 0;
 
@@ -693,7 +693,7 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
         // With a glyph width of 12 px and an item 48 px wide, the width is 72, so the bar starts
         // 36 px left of centre. With a font height of 16 the band centre is menuY + 9, and the bar
         // is centred on it.
-        UiRenderer.drawBlinkBar(g, (GameConfig.offsetA >> 1) - (barWidth >> 1), this.menuY + (GameConfig.uiFont.getHeight() + 3 >> 1) - (UiRenderer.getBlinkHeight() >> 1), barWidth, true);
+        UiRenderer.drawBlinkBar(g, (GameConfig.screenWidth >> 1) - (barWidth >> 1), this.menuY + (GameConfig.uiFont.getHeight() + 3 >> 1) - (UiRenderer.getBlinkHeight() >> 1), barWidth, true);
     }
 
     private void drawValueScreen(Graphics g) {
@@ -701,12 +701,12 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
         if (GameConfig.drawMode == 1) {
             GameUtil.drawText(g, "<" + this.menuItems[this.menuIndex] + ">", GameConfig.offsetX + 153, GameConfig.offsetY + 17, 17, 16777215, 0);
             UiRenderer.drawPanelLight(g, GameConfig.offsetX + 23, 120, 194, GameConfig.uiFont.getHeight() * 4, true);
-            GameUtil.drawText(g, this.valueLabels[0] + "\uff1a< " + this.midlet.sizeOptions[this.midlet.musicLevel] + " >", GameConfig.offsetA >> 1, 125, 17, 16777215, 0);
-            GameUtil.drawText(g, this.valueLabels[1], GameConfig.offsetA >> 1, GameConfig.uiFont.getHeight() * 2 + 130, 17, 16777215, 0);
+            GameUtil.drawText(g, this.valueLabels[0] + "\uff1a< " + this.midlet.sizeOptions[this.midlet.musicLevel] + " >", GameConfig.screenWidth >> 1, 125, 17, 16777215, 0);
+            GameUtil.drawText(g, this.valueLabels[1], GameConfig.screenWidth >> 1, GameConfig.uiFont.getHeight() * 2 + 130, 17, 16777215, 0);
         } else if (GameConfig.drawMode == 2) {
             UiRenderer.drawPanelLight(g, GameConfig.offsetX + 0, GameConfig.offsetY + 35, 176, GameConfig.uiFont.getHeight() * 4, true);
-            GameUtil.drawText(g, this.valueLabels[0] + "\uff1a< " + this.midlet.sizeOptions[this.midlet.musicLevel] + " >", GameConfig.offsetA >> 1, GameConfig.offsetY + 40, 17, 16777215, 0);
-            GameUtil.drawText(g, this.valueLabels[1], GameConfig.offsetA >> 1, GameConfig.uiFont.getHeight() * 2 + 45 + GameConfig.offsetY, 17, 16777215, 0);
+            GameUtil.drawText(g, this.valueLabels[0] + "\uff1a< " + this.midlet.sizeOptions[this.midlet.musicLevel] + " >", GameConfig.screenWidth >> 1, GameConfig.offsetY + 40, 17, 16777215, 0);
+            GameUtil.drawText(g, this.valueLabels[1], GameConfig.screenWidth >> 1, GameConfig.uiFont.getHeight() * 2 + 45 + GameConfig.offsetY, 17, 16777215, 0);
         }
 
         UiRenderer.drawMeterRight(g, 0);
@@ -750,18 +750,18 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
         UiRenderer.drawMeterRight(g, 0);
         UiRenderer.drawMeter(g, 4);
         if (GameConfig.drawMode == 1) {
-            // The top is offsetB/2 minus half a font height rounded up. For example 320 and 16
+            // The top is screenHeight/2 minus half a font height rounded up. For example 320 and 16
             // give 152, so the 32 px panel spans 152 to 184 around the text drawn at 160.
-            UiRenderer.drawPanelLight(g, GameConfig.offsetX + 23, (GameConfig.offsetB >> 1) + 0 - GameConfig.uiFont.getHeight() + (GameConfig.uiFont.getHeight() >> 1), 194, GameConfig.uiFont.getHeight() << 1, true);
+            UiRenderer.drawPanelLight(g, GameConfig.offsetX + 23, (GameConfig.screenHeight >> 1) + 0 - GameConfig.uiFont.getHeight() + (GameConfig.uiFont.getHeight() >> 1), 194, GameConfig.uiFont.getHeight() << 1, true);
         } else if (GameConfig.drawMode == 2) {
-            UiRenderer.drawPanelLight(g, GameConfig.offsetX + 0, (GameConfig.offsetB >> 1) + 0 - GameConfig.uiFont.getHeight() + (GameConfig.uiFont.getHeight() >> 1), 176, GameConfig.uiFont.getHeight() << 1, true);
+            UiRenderer.drawPanelLight(g, GameConfig.offsetX + 0, (GameConfig.screenHeight >> 1) + 0 - GameConfig.uiFont.getHeight() + (GameConfig.uiFont.getHeight() >> 1), 176, GameConfig.uiFont.getHeight() << 1, true);
         }
 
         if (GameConfig.drawMode == 1) {
             GameUtil.drawText(g, "<" + this.menuItems[this.menuIndex] + ">", GameConfig.offsetX + 153, GameConfig.offsetY + 17, 17, 16777215, 0);
         }
 
-        GameUtil.drawText(g, this.extraTexts[0], GameConfig.offsetA >> 1, GameConfig.offsetB >> 1, 17, 16777215, 0);
+        GameUtil.drawText(g, this.extraTexts[0], GameConfig.screenWidth >> 1, GameConfig.screenHeight >> 1, 17, 16777215, 0);
     }
 
     private static void drawSaveConfirm(Graphics g) {
@@ -769,12 +769,12 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
         if (GameConfig.drawMode == 1) {
             GameUtil.drawText(g, "<G\u1ee3i \u00fd>", GameConfig.offsetX + 153, GameConfig.offsetY + 17, 17, 16777215, 0);
             UiRenderer.drawPanelLight(g, GameConfig.offsetX + 23, 120, 194, GameConfig.uiFont.getHeight() * 4, true);
-            GameUtil.drawText(g, "\u0110\u00e3 c\u00f3 d\u1eef li\u1ec7u l\u01b0u, s\u1ebd b\u1ecb ghi \u0111\u00e8", GameConfig.offsetA >> 1, 125, 17, 16777215, 0);
-            GameUtil.drawText(g, "B\u1ea1n c\u00f3 ch\u1eafc ch\u1eafn kh\u00f4ng?", GameConfig.offsetA >> 1, GameConfig.uiFont.getHeight() * 2 + 130, 17, 16777215, 0);
+            GameUtil.drawText(g, "\u0110\u00e3 c\u00f3 d\u1eef li\u1ec7u l\u01b0u, s\u1ebd b\u1ecb ghi \u0111\u00e8", GameConfig.screenWidth >> 1, 125, 17, 16777215, 0);
+            GameUtil.drawText(g, "B\u1ea1n c\u00f3 ch\u1eafc ch\u1eafn kh\u00f4ng?", GameConfig.screenWidth >> 1, GameConfig.uiFont.getHeight() * 2 + 130, 17, 16777215, 0);
         } else if (GameConfig.drawMode == 2) {
             UiRenderer.drawPanelLight(g, GameConfig.offsetX + 0, GameConfig.offsetY + 35, 176, GameConfig.uiFont.getHeight() * 4, true);
-            GameUtil.drawText(g, "\u0110\u00e3 c\u00f3 t\u1ec7p l\u01b0u, s\u1ebd b\u1ecb ghi \u0111\u00e8.", GameConfig.offsetA >> 1, GameConfig.offsetY + 40, 17, 16777215, 0);
-            GameUtil.drawText(g, "C\u00f3 x\u00e1c nh\u1eadn kh\u00f4ng?", GameConfig.offsetA >> 1, GameConfig.uiFont.getHeight() * 2 + 45 + GameConfig.offsetY, 17, 16777215, 0);
+            GameUtil.drawText(g, "\u0110\u00e3 c\u00f3 t\u1ec7p l\u01b0u, s\u1ebd b\u1ecb ghi \u0111\u00e8.", GameConfig.screenWidth >> 1, GameConfig.offsetY + 40, 17, 16777215, 0);
+            GameUtil.drawText(g, "C\u00f3 x\u00e1c nh\u1eadn kh\u00f4ng?", GameConfig.screenWidth >> 1, GameConfig.uiFont.getHeight() * 2 + 45 + GameConfig.offsetY, 17, 16777215, 0);
         }
 
         UiRenderer.drawMeterRight(g, 0);

@@ -321,10 +321,10 @@ public class MenuController {
       case 3:
          this.host.paintTabBar(graphics, x, y);
          UiRenderer.drawPanelLight(graphics, '\u0012' + x + 5, y + 120, 194, GameConfig.uiFont.getHeight() * 4, true);
-         // Anchor 17 is HCENTER|TOP and offsetA >> 1 is its midpoint, so the text is centred.
+         // Anchor 17 is HCENTER|TOP and screenWidth >> 1 is its midpoint, so the text is centred.
          // 16777215 is 0xFFFFFF, which is white.
-         GameUtil.drawText(graphics, new StringBuffer("Nhạc：< ".concat(String.valueOf(String.valueOf(this.host.game.midlet.sizeOptions[this.host.game.midlet.musicLevel])))).append(" >").toString(), GameConfig.offsetA >> 1, y + 120 + 5, 17, 16777215, 0);
-         GameUtil.drawText(graphics, "<Nhấn trái -phải để điều chỉnh>", GameConfig.offsetA >> 1, y + 120 + 10 + GameConfig.uiFont.getHeight() * 2, 17, 16777215, 0);
+         GameUtil.drawText(graphics, new StringBuffer("Nhạc：< ".concat(String.valueOf(String.valueOf(this.host.game.midlet.sizeOptions[this.host.game.midlet.musicLevel])))).append(" >").toString(), GameConfig.screenWidth >> 1, y + 120 + 5, 17, 16777215, 0);
+         GameUtil.drawText(graphics, "<Nhấn trái -phải để điều chỉnh>", GameConfig.screenWidth >> 1, y + 120 + 10 + GameConfig.uiFont.getHeight() * 2, 17, 16777215, 0);
          UiRenderer.drawMeterRight(graphics, 0);
          break;
       case 4:

@@ -75,19 +75,19 @@ public final class MessageBox {
                 graphics.drawImage(image, n - GameConfig.menuRectC[0], n2, 20);
             }
         }
-        graphics.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+        graphics.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
     }
 
     public final void paint(final Graphics graphics) {
         // Box height is two text lines, 2 px between them and 6 px padding, centred vertically.
         // With a 12 px font it is 32 px tall, starting 16 px above the middle.
-        UiRenderer.drawPanelLight(graphics, 0, (GameConfig.offsetB >> 1) - ((GameConfig.uiFont.getHeight() << 1) + 2 + 6 >> 1), GameConfig.offsetA, (GameConfig.uiFont.getHeight() << 1) + 2 + 6, true);
+        UiRenderer.drawPanelLight(graphics, 0, (GameConfig.screenHeight >> 1) - ((GameConfig.uiFont.getHeight() << 1) + 2 + 6 >> 1), GameConfig.screenWidth, (GameConfig.uiFont.getHeight() << 1) + 2 + 6, true);
         if (this.shown) {
-            this.typeText(new StringBuffer(GameConfig.menuNames[0]), 12, (GameConfig.offsetB >> 1) - ((GameConfig.uiFont.getHeight() << 1) + 2 + 6 >> 1) + 3, graphics);
+            this.typeText(new StringBuffer(GameConfig.menuNames[0]), 12, (GameConfig.screenHeight >> 1) - ((GameConfig.uiFont.getHeight() << 1) + 2 + 6 >> 1) + 3, graphics);
             return;
         }
         // The item name sits between '*' and '&', so typeText draws it in red.
-        this.typeText(new StringBuffer(new StringBuffer(String.valueOf(GameConfig.menuNames[1])).append("\uff1a*").append(ChapterData.items[this.size[1]][1]).append(" x ").append(this.size[0]).append("&.").toString()), 12, (GameConfig.offsetB >> 1) - ((GameConfig.uiFont.getHeight() << 1) + 2 + 6 >> 1) + 3, graphics);
+        this.typeText(new StringBuffer(new StringBuffer(String.valueOf(GameConfig.menuNames[1])).append("\uff1a*").append(ChapterData.items[this.size[1]][1]).append(" x ").append(this.size[0]).append("&.").toString()), 12, (GameConfig.screenHeight >> 1) - ((GameConfig.uiFont.getHeight() << 1) + 2 + 6 >> 1) + 3, graphics);
         this.game.shownFlags[this.index] = true;
     }
 
@@ -103,7 +103,7 @@ public final class MessageBox {
         } else {
             // Once all text is out or the page is full, the continue prompt is drawn at the box's
             // lower right.
-            this.game.world.pointerSprite.setPosition(GameConfig.offsetA - 12, (GameConfig.offsetB >> 1) - ((GameConfig.uiFont.getHeight() << 1) + 2 + 6 >> 1) + ((GameConfig.uiFont.getHeight() << 1) + 2 + 6) - 3);
+            this.game.world.pointerSprite.setPosition(GameConfig.screenWidth - 12, (GameConfig.screenHeight >> 1) - ((GameConfig.uiFont.getHeight() << 1) + 2 + 6 >> 1) + ((GameConfig.uiFont.getHeight() << 1) + 2 + 6) - 3);
             this.game.world.pointerSprite.paint(graphics);
             this.game.world.pointerSprite.update();
         }
@@ -122,8 +122,8 @@ public final class MessageBox {
             }
         }
         for (int i = this.startIndex; i < this.charsShown; ++i) {
-            // Lines wrap at offsetA - 60. Overflow on the second line pauses the page.
-            if (this.textX >= GameConfig.offsetA - 60) {
+            // Lines wrap at screenWidth - 60. Overflow on the second line pauses the page.
+            if (this.textX >= GameConfig.screenWidth - 60) {
                 if (this.lineY != 0) {
                     this.pagePaused = true;
                     if (this.wrapPending) {
@@ -197,7 +197,7 @@ public final class MessageBox {
             this.animFrame = 0;
             this.animTick = 0;
         }
-        graphics.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+        graphics.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
     }
 
     public final void release() {

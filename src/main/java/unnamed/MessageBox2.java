@@ -12,8 +12,8 @@ public final class MessageBox2 {
         // The width is the text length plus 2, measured in a wide glyph's width, which leaves a
         // margin around the centred text.
         int w = (text.length() + 2) * GameConfig.uiFont.charWidth('国');
-        UiRenderer.drawPanelLight(g, GameConfig.offsetA - w >> 1, 20, w, GameConfig.uiFont.getHeight() + 8, true);
-        GameUtil.drawText(g, text, GameConfig.offsetA >> 1, 24, 17, 16777215, 0);
+        UiRenderer.drawPanelLight(g, GameConfig.screenWidth - w >> 1, 20, w, GameConfig.uiFont.getHeight() + 8, true);
+        GameUtil.drawText(g, text, GameConfig.screenWidth >> 1, 24, 17, 16777215, 0);
     }
 
     public final boolean drawDialog(String text, Graphics g) {
@@ -56,10 +56,10 @@ public final class MessageBox2 {
             }
         }
 
-        int panelX = (GameConfig.offsetA >> 1) - (boxWidth >> 1);
+        int panelX = (GameConfig.screenWidth >> 1) - (boxWidth >> 1);
         // The box height is (font height + 3) per line + 6. For a 12 px font and 2 lines that is
         // 36, centred vertically.
-        int panelY = (GameConfig.offsetB >> 1) - ((GameConfig.uiFont.getHeight() + 3) * lines + 6 >> 1);
+        int panelY = (GameConfig.screenHeight >> 1) - ((GameConfig.uiFont.getHeight() + 3) * lines + 6 >> 1);
         UiRenderer.drawPanelLight(g, panelX, panelY, boxWidth, (GameConfig.uiFont.getHeight() + 3) * lines + 6, true);
 
         int lineX = 0;
@@ -81,7 +81,7 @@ public final class MessageBox2 {
             return isDone;
         }
 
-        GameUtil.drawText(g, sb.toString(), GameConfig.offsetA >> 1, panelY + 4 + lineY, 17, 16777215, 0);
+        GameUtil.drawText(g, sb.toString(), GameConfig.screenWidth >> 1, panelY + 4 + lineY, 17, 16777215, 0);
         return isDone;
     }
 

@@ -72,13 +72,13 @@ public final class QuantityPicker {
         // px font.
         final int n4 = n3 + 24;
         final int n5 = 6 + 4 * (GameConfig.uiFont.getHeight() + 3);
-        UiRenderer.drawPanelLight(graphics, (GameConfig.offsetA >> 1) - (n4 >> 1), (GameConfig.offsetB >> 1) - (n5 >> 1), n4, n5, true);
+        UiRenderer.drawPanelLight(graphics, (GameConfig.screenWidth >> 1) - (n4 >> 1), (GameConfig.screenHeight >> 1) - (n5 >> 1), n4, n5, true);
         // Row k is centred at top + 3 + k * (h + 3) + (h + 3) / 2, with anchor 17 = TOP|HCENTER.
-        GameUtil.drawText(graphics, new StringBuffer("<").append(s).append(">").toString(), GameConfig.offsetA >> 1, (GameConfig.offsetB >> 1) - (n5 >> 1) + 3 + (GameConfig.uiFont.getHeight() + 3 >> 1), 17, 16777215, 0);
-        GameUtil.drawText(graphics, new StringBuffer("x ").append(this.quantity).toString(), GameConfig.offsetA >> 1, (GameConfig.offsetB >> 1) - (n5 >> 1) + 3 + (GameConfig.uiFont.getHeight() + 3) + (GameConfig.uiFont.getHeight() + 3 >> 1), 17, 16777215, 0);
-        GameUtil.drawText(graphics, new StringBuffer(String.valueOf(GameConfig.promptB[26])).append(":").append(this.quantity * this.unitPrice).toString(), GameConfig.offsetA >> 1, (GameConfig.offsetB >> 1) - (n5 >> 1) + 3 + 2 * (GameConfig.uiFont.getHeight() + 3) + (GameConfig.uiFont.getHeight() + 3 >> 1), 17, 16777215, 0);
+        GameUtil.drawText(graphics, new StringBuffer("<").append(s).append(">").toString(), GameConfig.screenWidth >> 1, (GameConfig.screenHeight >> 1) - (n5 >> 1) + 3 + (GameConfig.uiFont.getHeight() + 3 >> 1), 17, 16777215, 0);
+        GameUtil.drawText(graphics, new StringBuffer("x ").append(this.quantity).toString(), GameConfig.screenWidth >> 1, (GameConfig.screenHeight >> 1) - (n5 >> 1) + 3 + (GameConfig.uiFont.getHeight() + 3) + (GameConfig.uiFont.getHeight() + 3 >> 1), 17, 16777215, 0);
+        GameUtil.drawText(graphics, new StringBuffer(String.valueOf(GameConfig.promptB[26])).append(":").append(this.quantity * this.unitPrice).toString(), GameConfig.screenWidth >> 1, (GameConfig.screenHeight >> 1) - (n5 >> 1) + 3 + 2 * (GameConfig.uiFont.getHeight() + 3) + (GameConfig.uiFont.getHeight() + 3 >> 1), 17, 16777215, 0);
         // The blinking bar sits in the quantity row, inset 15 px from each side.
-        UiRenderer.drawBlinkBar(graphics, (GameConfig.offsetA >> 1) - (n4 >> 1) + 15, (GameConfig.offsetB >> 1) - (n5 >> 1) + 3 + (GameConfig.uiFont.getHeight() + 3) + 3 + (GameConfig.uiFont.getHeight() + 3 >> 1), n4 - 30, true);
+        UiRenderer.drawBlinkBar(graphics, (GameConfig.screenWidth >> 1) - (n4 >> 1) + 15, (GameConfig.screenHeight >> 1) - (n5 >> 1) + 3 + (GameConfig.uiFont.getHeight() + 3) + 3 + (GameConfig.uiFont.getHeight() + 3 >> 1), n4 - 30, true);
     }
 
     /**

@@ -81,7 +81,7 @@ public abstract class Screen {
         }
         if (this.narrationActive) {
             g.setColor(0);
-            g.fillRect(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+            g.fillRect(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
         }
         return true;
     }
@@ -208,14 +208,14 @@ public abstract class Screen {
      */
     protected boolean showNarration(Graphics g) {
         g.setColor(0);
-        g.fillRect(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+        g.fillRect(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
         drawLines(g);
         return takePress();
     }
 
     protected boolean drawCaption(Graphics g) {
         if (this.caption != null)
-            g.drawImage(this.caption, GameConfig.offsetA >> 1, GameConfig.offsetB >> 1, 3);
+            g.drawImage(this.caption, GameConfig.screenWidth >> 1, GameConfig.screenHeight >> 1, 3);
         drawLines(g);
         return takePress();
     }
@@ -224,9 +224,9 @@ public abstract class Screen {
         if (this.narration == null)
             return;
         int h = GameConfig.uiFont.getHeight() + 2;
-        int y = (GameConfig.offsetB - h * this.narration.length) >> 1;
+        int y = (GameConfig.screenHeight - h * this.narration.length) >> 1;
         for (int i = 0; i < this.narration.length; i++)
-            GameUtil.drawText(g, this.narration[i], GameConfig.offsetA >> 1, y + i * h, 17, 0xffffff, 0);
+            GameUtil.drawText(g, this.narration[i], GameConfig.screenWidth >> 1, y + i * h, 17, 0xffffff, 0);
     }
 
     private boolean takePress() {
@@ -305,7 +305,7 @@ public abstract class Screen {
 
     protected boolean exitActor(int i) {
         actor(i).move(STEP, 0);
-        if (actor(i).x < GameConfig.offsetA + 32)
+        if (actor(i).x < GameConfig.screenWidth + 32)
             return false;
         actor(i).visible = false;
         return true;

@@ -135,7 +135,7 @@ public final class ScrollDialog {
          }
       }
 
-      graphics.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+      graphics.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
    }
 
    // Same as drawHighlighted, but in a single color and with '*' as the line break.
@@ -212,7 +212,7 @@ public final class ScrollDialog {
          }
       }
 
-      graphics.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+      graphics.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
    }
 
    public final void resetScroll() {

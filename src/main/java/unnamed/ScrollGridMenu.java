@@ -256,12 +256,12 @@ public abstract class ScrollGridMenu {
     }
 
     public final void paint(Graphics g) {
-        g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+        g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
         g.setColor(0);
-        g.fillRect(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+        g.fillRect(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
         g.setColor(3355443);
-        g.fillRect(0, 0, GameConfig.offsetA, this.headerHeight);
-        g.fillRect(0, GameConfig.offsetB - this.headerHeight, GameConfig.offsetA, this.headerHeight);
+        g.fillRect(0, 0, GameConfig.screenWidth, this.headerHeight);
+        g.fillRect(0, GameConfig.screenHeight - this.headerHeight, GameConfig.screenWidth, this.headerHeight);
         g.setColor(16776960);
         // Both headerLines entries must be assigned before the first paint; the constructor leaves
         // them null.
@@ -271,12 +271,12 @@ public abstract class ScrollGridMenu {
         g.setColor(3355443);
         // The viewport is inset 15 px inside the area between the two header bands. The grid is
         // clipped to it.
-        g.drawRect(15, this.headerHeight + 15, GameConfig.offsetA - 31, GameConfig.offsetB - this.headerHeight * 2 - 31);
+        g.drawRect(15, this.headerHeight + 15, GameConfig.screenWidth - 31, GameConfig.screenHeight - this.headerHeight * 2 - 31);
         g.setColor(10066329);
-        drawUpArrow(g, GameConfig.offsetA >> 1, this.headerHeight + 1 + this.arrowOffset);
-        drawDownArrow(g, GameConfig.offsetA >> 1, GameConfig.offsetB - this.headerHeight - 2 - this.arrowOffset);
-        drawLeftArrow(g, this.arrowOffset + 1, GameConfig.offsetB >> 1);
-        drawRightArrow(g, GameConfig.offsetA - 2 - this.arrowOffset, GameConfig.offsetB >> 1);
+        drawUpArrow(g, GameConfig.screenWidth >> 1, this.headerHeight + 1 + this.arrowOffset);
+        drawDownArrow(g, GameConfig.screenWidth >> 1, GameConfig.screenHeight - this.headerHeight - 2 - this.arrowOffset);
+        drawLeftArrow(g, this.arrowOffset + 1, GameConfig.screenHeight >> 1);
+        drawRightArrow(g, GameConfig.screenWidth - 2 - this.arrowOffset, GameConfig.screenHeight >> 1);
         // the arrows bob between -2 and 2
         if (this.arrowRising) {
             this.arrowOffset++;
@@ -290,37 +290,37 @@ public abstract class ScrollGridMenu {
             }
         }
 
-        g.setClip(15, this.headerHeight + 15, GameConfig.offsetA - 31, GameConfig.offsetB - this.headerHeight * 2 - 31);
+        g.setClip(15, this.headerHeight + 15, GameConfig.screenWidth - 31, GameConfig.screenHeight - this.headerHeight * 2 - 31);
         drawGrid(g, this.scrollX, this.scrollY);
         // Restores the full clip so the back label is not cut by the viewport.
-        g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
-        GameUtil.drawText(g, "Quay lại", GameConfig.offsetA - 2, GameConfig.offsetB - 2, 40, 16777215, 0);
+        g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
+        GameUtil.drawText(g, "Quay lại", GameConfig.screenWidth - 2, GameConfig.screenHeight - 2, 40, 16777215, 0);
 
         // scrolling wraps around once the grid leaves the visible area
         if (this.downPressed) {
             // Only one direction moves per frame, checked as down, up, left, right. Past the lower
             // limit the grid jumps so its bottom edge sits at headerHeight + 20 and comes back in
             // from the top.
-            if (this.scrollY > GameConfig.offsetB - this.headerHeight - 20) {
+            if (this.scrollY > GameConfig.screenHeight - this.headerHeight - 20) {
                 this.scrollY = this.headerHeight + 20 - getGridHeight();
             } else {
                 this.scrollY += 5;
             }
         } else if (this.upPressed) {
             if (this.scrollY + getGridHeight() < this.headerHeight + 20) {
-                this.scrollY = GameConfig.offsetB - this.headerHeight - 20;
+                this.scrollY = GameConfig.screenHeight - this.headerHeight - 20;
             } else {
                 this.scrollY -= 5;
             }
         } else if (this.leftPressed) {
             // Horizontal wrap uses the same rule with 20 px margins from the screen edges.
             if (this.scrollX + getGridWidth() < 20) {
-                this.scrollX = GameConfig.offsetA - 20;
+                this.scrollX = GameConfig.screenWidth - 20;
             } else {
                 this.scrollX -= 5;
             }
         } else if (this.rightPressed) {
-            if (this.scrollX > GameConfig.offsetA - 20) {
+            if (this.scrollX > GameConfig.screenWidth - 20) {
                 this.scrollX = 20 - getGridWidth();
             } else {
                 this.scrollX += 5;
@@ -373,9 +373,9 @@ public abstract class ScrollGridMenu {
         this.lastColumn = c - 1;
         this.lastRow = r - 1;
 
-        // Centers the grid. With offsetA 240 and width 210, scrollX = 120 - 105 = 15.
-        this.scrollX = (GameConfig.offsetA >> 1) - (getGridWidth() >> 1);
-        this.scrollY = (GameConfig.offsetB >> 1) - (getGridHeight() >> 1);
+        // Centers the grid. With screenWidth 240 and width 210, scrollX = 120 - 105 = 15.
+        this.scrollX = (GameConfig.screenWidth >> 1) - (getGridWidth() >> 1);
+        this.scrollY = (GameConfig.screenHeight >> 1) - (getGridHeight() >> 1);
     }
 
     public final void onKeyReleased(int k) {

@@ -58,6 +58,6 @@ public final class ScrollText {
       }
 
       // Restore the full-screen clip for later drawing.
-      graphics.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+      graphics.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
    }
 }

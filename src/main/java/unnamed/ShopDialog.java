@@ -289,7 +289,7 @@ public final class ShopDialog
             // Item menu: the first entry opens the quantity picker, any other closes with its negated index
             case -99:
                 listMenu.drawPopup(g, GameConfig.promptC); 
-                g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+                g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
 
                 if (selectPressed)
                 {
@@ -342,7 +342,7 @@ public final class ShopDialog
                 };
                 
                 listMenu.drawPopup(g, shopOptions);
-                g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+                g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
 
                 if (selectPressed)
                 {
@@ -410,7 +410,7 @@ public final class ShopDialog
                 };
                 
                 listMenu.drawPopup(g, refillOptions);
-                g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+                g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
                  
                 if (selectPressed)
                 {

@@ -112,7 +112,7 @@ public class ShopPanel
         // restored afterwards.
         g.setClip(_x, _y, 25, 13);
         g.drawImage(this.wordIcon, _x, _y - _number * 13, Graphics.TOP | Graphics.LEFT);
-        g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+        g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
     }
     
     private void drawList(Graphics g)
@@ -132,7 +132,7 @@ public class ShopPanel
             // Shows PlayerStats.currentIndex, the amount that drawQuantity checks and deducts.
             GameUtil.drawNumber(this.numIcon, g, PlayerStats.currentIndex,
                     65 + GameConfig.offsetX + 8, 65 + GameConfig.offsetY, 7, 10, true, false, 0);
-            g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+            g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
 
             // Three 1 pixel lines in palette colours 2 to 4 form the separator.
             for (int i = 0; i < 3; i++)
@@ -145,7 +145,7 @@ public class ShopPanel
         }
         else if (GameConfig.drawMode == 2)
         {
-            GameUtil.drawText(g, title, (GameConfig.offsetA >> 1), 2 + GameConfig.offsetY, 17, 0xffffff, 0);
+            GameUtil.drawText(g, title, (GameConfig.screenWidth >> 1), 2 + GameConfig.offsetY, 17, 0xffffff, 0);
 
             // Top separator
             for (int i = 0; i < 3; i++)
@@ -161,7 +161,7 @@ public class ShopPanel
             drawTab(g, 65 + GameConfig.offsetX - 21, 1 + startAtY + GameConfig.offsetY, 18);
             GameUtil.drawNumber(this.numIcon, g, PlayerStats.currentIndex,
                     65 + GameConfig.offsetX + 8 - 21, 3 + startAtY + GameConfig.offsetY, 7, 10, true, false, 0);
-            g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+            g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
             listBox.drawList(g, itemNames, itemPrices, 0 + GameConfig.offsetX, 17 + startAtY + GameConfig.offsetY, 176, visibleRows);
         }
 

@@ -98,7 +98,7 @@ public class ShopScreen {
     public final void drawWordIcon(Graphics g, int x, int y, int index) {
         g.setClip(x, y, 25, 13);
         g.drawImage(wordIcon, x, y - 13 * index, 0x14);
-        g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+        g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
     }
 
     private void drawPage(Graphics g) {
@@ -112,7 +112,7 @@ public class ShopScreen {
             drawWordIcon(g, GameConfig.offsetX + 40, GameConfig.offsetY + 63, 17);
             drawWordIcon(g, GameConfig.offsetX + 65, GameConfig.offsetY + 63, 18);
             GameUtil.drawNumber(numIcon, g, PlayerStats.currentIndex, GameConfig.offsetX + 65 + 8, GameConfig.offsetY + 65 + 0, 7, 10, true, false, 0);
-            g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+            g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
             for (int i = 0; i < 3; i++) {
                 g.setColor(UiRenderer.palette[2 + i]);
                 g.fillRect(GameConfig.offsetX + 18, GameConfig.offsetY + 80 + i, 204, 1);
@@ -120,7 +120,7 @@ public class ShopScreen {
             if (frames != null) {
                 // With frames loaded, the picture for the selected row is shown. The list itself
                 // gets 900,900 as its position, away from this page layout.
-                g.drawImage(frames[itemList.getSelected()], GameConfig.offsetA >> 1, 86 + GameConfig.offsetY, 17);
+                g.drawImage(frames[itemList.getSelected()], GameConfig.screenWidth >> 1, 86 + GameConfig.offsetY, 17);
                 UiRenderer.drawBlinkBar(g, GameConfig.offsetX + 46, GameConfig.offsetY + 156, 149, true);
                 itemList.drawList(g, itemNames, 900, 900, 194, rowCount);
             } else {
@@ -130,7 +130,7 @@ public class ShopScreen {
             // it only when no frames are loaded.
             cursor.drawText(g, ChapterData.items[LevelTable.unitTable[itemIds[itemList.getSelected()]][0]][2], GameConfig.widthA, GameConfig.widthB, GameConfig.heightA, GameConfig.heightB);
         } else if (GameConfig.drawMode == 2) {
-            GameUtil.drawText(g, title, GameConfig.offsetA >> 1, 2 + GameConfig.offsetY, 17, 0xffffff, 0);
+            GameUtil.drawText(g, title, GameConfig.screenWidth >> 1, 2 + GameConfig.offsetY, 17, 0xffffff, 0);
             for (int i = 0; i < 3; i++) {
                 g.setColor(UiRenderer.palette[2 + i]);
                 g.fillRect(GameConfig.offsetX, GameConfig.offsetY + i + GameConfig.uiFont.getHeight() + 2, 176, 1);
@@ -141,10 +141,10 @@ public class ShopScreen {
             drawWordIcon(g, GameConfig.offsetX + 40 - 21, temp + GameConfig.offsetY + 1, 17);
             drawWordIcon(g, GameConfig.offsetX + 65 - 21, temp + GameConfig.offsetY + 1, 18);
             GameUtil.drawNumber(numIcon, g, PlayerStats.currentIndex, GameConfig.offsetX + 65 + 8 - 21, temp + GameConfig.offsetY + 3, 7, 10, true, false, 0);
-            g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+            g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
             int i = temp + 17;
             if (frames != null) {
-                g.drawImage(frames[itemList.getSelected()], GameConfig.offsetA >> 1, i + GameConfig.offsetY, 17);
+                g.drawImage(frames[itemList.getSelected()], GameConfig.screenWidth >> 1, i + GameConfig.offsetY, 17);
                 UiRenderer.drawBlinkBar(g, GameConfig.offsetX + 11, GameConfig.offsetY + 99, 155, true);
                 itemList.drawList(g, itemNames, 900, 900, 176, rowCount);
             } else {

@@ -402,11 +402,11 @@ public final class SkillLearnPanel {
         if (!host.game.skillMode) {
             host.paintTabBar(g, x, y);
 
-            screenH = GameConfig.offsetB;
+            screenH = GameConfig.screenHeight;
             int fontH = GameConfig.uiFont.getHeight();
             UiRenderer.drawPanelLight(g, x + 18 + 5, y + (screenH >> 1) - fontH + (GameConfig.uiFont.getHeight() >> 1),
                     194, GameConfig.uiFont.getHeight() << 1, true);
-            GameUtil.drawText(g, "<Chưa mở>", GameConfig.offsetA >> 1, y + (GameConfig.offsetB >> 1), 17, 16777215, 0);
+            GameUtil.drawText(g, "<Chưa mở>", GameConfig.screenWidth >> 1, y + (GameConfig.screenHeight >> 1), 17, 16777215, 0);
             UiRenderer.drawMeterRight(g, 0);
         } else {
             int value;
@@ -479,14 +479,14 @@ public final class SkillLearnPanel {
                     // An empty category shows a message instead of the list, so label arrays that
                     // were never loaded are never drawn.
                     if (EventLog.entries[category].size() == 0) {
-                        screenH = GameConfig.offsetB;
+                        screenH = GameConfig.screenHeight;
                         int fontH = GameConfig.uiFont.getHeight();
                         UiRenderer.drawPanelLight(g, x + 18 + 5, y + (screenH >> 1) - fontH + (GameConfig.uiFont.getHeight() >> 1),
                                 194, GameConfig.uiFont.getHeight() << 1, true);
                         GameUtil.drawText(g,
                                 new StringBuffer("<").append(GameConfig.itemNames[category]).append("Không có").append(EventLog.titleText).append(">")
                                         .toString(),
-                                GameConfig.offsetA >> 1, y + (GameConfig.offsetB >> 1), 17, 16777215, 0);
+                                GameConfig.screenWidth >> 1, y + (GameConfig.screenHeight >> 1), 17, 16777215, 0);
                     } else {
                         if (tabIndex == 0) {
                             skillList.drawList(g, firstTabLabels, x + 23, y + 131, 194, maxVisible);

@@ -339,7 +339,7 @@ public class TechniquePanel {
 
     g.setClip(x, y, 31, 13);
     g.drawImage(tabImage, x - offset, y - cursorIndex * 13, 20);
-    g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+    g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
   }
 
   /**
@@ -389,7 +389,7 @@ public class TechniquePanel {
       g.drawImage(dotImage, x - 5, y, 20);
     }
 
-    g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+    g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
   }
 
   /**
@@ -480,7 +480,7 @@ public class TechniquePanel {
       g.drawImage(blinkImage, x - 8 + 47, y, 20);
     }
 
-    g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+    g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
 
     // next blink frame
     frameCounter++;
@@ -603,7 +603,7 @@ public class TechniquePanel {
     gameView.paintWordBanner(g, (x + 39) + 24, y + 63, 18);
 
     GameUtil.drawNumber(gameView.num2Image, g, PlayerStats.bonusTotal[selectedItemIndex], x + 65 + 6, y + 65, 7, 10, true, false, 0);
-    g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+    g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
 
     gameView.paintNameBanner(g, x + 69, y + 127, selectedItemIndex);
 
@@ -647,7 +647,7 @@ public class TechniquePanel {
       }
     }
 
-    g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+    g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
 
     UiRenderer.drawMeter(g, 1);
     UiRenderer.drawMeterRight(g, 0);
@@ -789,7 +789,7 @@ public class TechniquePanel {
       UiRenderer.drawPanelLight(g, x + 18, y + 59, 204, (GameConfig.uiFont.getHeight() + 7) * 2, true);
 
       // Category title
-      GameUtil.drawText(g, "<" + data[categoryIndex][0] + ">", GameConfig.offsetA >> 1, y + 59 + 4, 17, 0xFFFFFF, 0);
+      GameUtil.drawText(g, "<" + data[categoryIndex][0] + ">", GameConfig.screenWidth >> 1, y + 59 + 4, 17, 0xFFFFFF, 0);
 
       g.setClip((x + 18) + 5, y + 59 + 4 + GameConfig.uiFont.getHeight() + 3, 194, GameConfig.uiFont.getHeight() + 5);
 
@@ -806,7 +806,7 @@ public class TechniquePanel {
         scrollPos = 0;
       }
 
-      g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+      g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
 
       // Number of rows shown per page
       int rowsPerPage = (290 - ((y + 59 + ((GameConfig.uiFont.getHeight() + 7) * 2)) + 5)) - 10;
@@ -1299,12 +1299,12 @@ public class TechniquePanel {
     	gameView.paintTabBar(g, x, y);
 
       // Locked frame
-      UiRenderer.drawPanelLight(g, (x + 18) + 5, ((y + (GameConfig.offsetB >> 1)) - GameConfig.uiFont.getHeight()) + (GameConfig.uiFont.getHeight() >> 1), 194,
+      UiRenderer.drawPanelLight(g, (x + 18) + 5, ((y + (GameConfig.screenHeight >> 1)) - GameConfig.uiFont.getHeight()) + (GameConfig.uiFont.getHeight() >> 1), 194,
     		  (GameConfig.uiFont.getHeight() << 1), true);
 
       // Colour 16777215 is 0xFFFFFF, white. Anchor 17 is TOP | HCENTER, centring the text on the
       // screen.
-      GameUtil.drawText(g, "<Ch\u01b0a m\u1edf>", GameConfig.offsetA >> 1, y + (GameConfig.offsetB >> 1), 17, 16777215, 0);
+      GameUtil.drawText(g, "<Ch\u01b0a m\u1edf>", GameConfig.screenWidth >> 1, y + (GameConfig.screenHeight >> 1), 17, 16777215, 0);
       UiRenderer.drawMeterRight(g, 0);
     } else {
       switch (choice) {

@@ -113,8 +113,8 @@ public final class TileMap2 extends Hotspot {
 
         // One extra column or row covers the partial tile at the right or bottom edge. The result
         // is then clamped to the grid size.
-        fc_r = fc_l + (GameConfig.offsetA - tx) / tileSet.width + 1;
-        fr_b = fr_t + (GameConfig.offsetB - tmp_y) / tileSet.height + 1;
+        fc_r = fc_l + (GameConfig.screenWidth - tx) / tileSet.width + 1;
+        fr_b = fr_t + (GameConfig.screenHeight - tmp_y) / tileSet.height + 1;
 
         if (fc_r > this.cols) {
             fc_r = this.cols;

@@ -101,8 +101,8 @@ public final class TileMap3 extends Hotspot
         int drawXStart = startX;
 
         // The +1 covers the partly visible cell at the right or bottom edge.
-        int cellEndX = ((GameConfig.offsetA - startX) / this.cellWidth + 1) + cellStartX;
-        int cellEndY = ((GameConfig.offsetB - startY) / this.cellHeight + 1) + cellStartY;
+        int cellEndX = ((GameConfig.screenWidth - startX) / this.cellWidth + 1) + cellStartX;
+        int cellEndY = ((GameConfig.screenHeight - startY) / this.cellHeight + 1) + cellStartY;
 
         if (cellEndX > this.width)
             cellEndX = this.width;

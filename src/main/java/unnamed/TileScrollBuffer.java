@@ -27,8 +27,8 @@ public final class TileScrollBuffer {
       // The cache is one tile wider and taller at each edge than the view, so a partly shown tile
       // at either edge is always cached. For example, a width of 240 with 16-pixel tiles gives 17
       // columns.
-      this.columns = GameConfig.offsetA / tileWidth + 2;
-      this.rows = GameConfig.offsetB / tileHeight + 2;
+      this.columns = GameConfig.screenWidth / tileWidth + 2;
+      this.rows = GameConfig.screenHeight / tileHeight + 2;
       this.buffer = Image.createImage(this.columns * tileWidth, this.rows * tileHeight);
       this.bufferGraphics = this.buffer.getGraphics();
       this.offsetX = 0;

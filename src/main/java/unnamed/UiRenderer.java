@@ -62,7 +62,7 @@ public final class UiRenderer
 
         // Every helper ends by restoring the full-screen clip, so later drawing is not cut to the
         // last slice.
-        graphics.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+        graphics.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
     }
 
     public static void drawMeterRight(Graphics graphics, int amount)
@@ -81,7 +81,7 @@ public final class UiRenderer
             graphics.drawImage(meterFill, 176 - meterBack.getWidth() + 2 + GameConfig.offsetX, 208 - meterBack.getHeight() + 1 - 13 * amount + GameConfig.offsetY, 20);
         }
 
-        graphics.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+        graphics.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
     }
 
     /**
@@ -120,7 +120,7 @@ public final class UiRenderer
             graphics.drawImage(blinkImage, x + width - 7 - 7, y, 20);
         }
 
-        graphics.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+        graphics.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
     }
 
     public static int getBlinkHeight()
@@ -133,7 +133,7 @@ public final class UiRenderer
         // Skipped only when topIndex is -1 and sound is off. The band is two font lines plus 8
         // pixels tall at the bottom of the screen; a 12-pixel font gives 32 pixels.
         if (topIndex != -1 || GameConfig.soundOn)
-            GameUtil.fillAlpha(graphics, 0, GameConfig.offsetB - (GameConfig.uiFont.getHeight() << 1) - 2 - 6, GameConfig.offsetA, (GameConfig.uiFont.getHeight() << 1) + 2 + 6, -1358954496);
+            GameUtil.fillAlpha(graphics, 0, GameConfig.screenHeight - (GameConfig.uiFont.getHeight() << 1) - 2 - 6, GameConfig.screenWidth, (GameConfig.uiFont.getHeight() << 1) + 2 + 6, -1358954496);
     }
 
     /**
@@ -150,16 +150,16 @@ public final class UiRenderer
         if (left)
         {
             graphics.setColor(0);
-            graphics.fillRect(0, GameConfig.offsetB - (GameConfig.uiFont.getHeight() << 1) - 2 - 6 - GameConfig.uiFont.getHeight() - 4, textWidth + 5, GameConfig.uiFont.getHeight() + 4);
+            graphics.fillRect(0, GameConfig.screenHeight - (GameConfig.uiFont.getHeight() << 1) - 2 - 6 - GameConfig.uiFont.getHeight() - 4, textWidth + 5, GameConfig.uiFont.getHeight() + 4);
             graphics.setColor(16777215);
-            graphics.drawString(text, 2, GameConfig.offsetB - (GameConfig.uiFont.getHeight() << 1) - 2 - 6 - GameConfig.uiFont.getHeight() - 2, 20);
+            graphics.drawString(text, 2, GameConfig.screenHeight - (GameConfig.uiFont.getHeight() << 1) - 2 - 6 - GameConfig.uiFont.getHeight() - 2, 20);
         }
         else
         {
             graphics.setColor(0);
-            graphics.fillRect(GameConfig.offsetA - textWidth - 5, GameConfig.offsetB - (GameConfig.uiFont.getHeight() << 1) - 2 - 6 - GameConfig.uiFont.getHeight() - 4, textWidth + 5, GameConfig.uiFont.getHeight() + 4);
+            graphics.fillRect(GameConfig.screenWidth - textWidth - 5, GameConfig.screenHeight - (GameConfig.uiFont.getHeight() << 1) - 2 - 6 - GameConfig.uiFont.getHeight() - 4, textWidth + 5, GameConfig.uiFont.getHeight() + 4);
             graphics.setColor(16777215);
-            graphics.drawString(text, GameConfig.offsetA - textWidth - 2, GameConfig.offsetB - (GameConfig.uiFont.getHeight() << 1) - 2 - 6 - GameConfig.uiFont.getHeight() - 2, 20);
+            graphics.drawString(text, GameConfig.screenWidth - textWidth - 2, GameConfig.screenHeight - (GameConfig.uiFont.getHeight() << 1) - 2 - 6 - GameConfig.uiFont.getHeight() - 2, 20);
         }
     }
 
@@ -215,7 +215,7 @@ public final class UiRenderer
         graphics.setClip(x + width - 8, y + height - 8, 8, 8);
         graphics.drawImage(cornerLight, x + width - 8 - 8, y + height - 8 - 8, 20);
 
-        graphics.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+        graphics.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
     }
 
     /**
@@ -279,6 +279,6 @@ public final class UiRenderer
         graphics.setClip(x + width - 7, y + height - 7, 7, 7);
         graphics.drawImage(cornerDark, x + width - 7 - 7, y + height - 7 - 7, 20);
 
-        graphics.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+        graphics.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
     }
 }

@@ -147,7 +147,7 @@ public final class UpgradePanel2 {
         g.drawImage(this.barFill, x + 111, (((y + 25) + 14) + 14) - 2, 20);
 
         // Restores the full-screen clip so later drawing is not cut to the last bar.
-        g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+        g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
     }
 
     /* detailed stat list for the selected slot */
@@ -206,7 +206,7 @@ public final class UpgradePanel2 {
         GameUtil.drawNumber(owner.num2Image, g, PlayerStats.totalCritDamage(line), x + 62 + 91, (y + 84) + 72, 7, 10, true, true, 0);
         GameUtil.drawNumber(owner.num2Image, g, PlayerStats.totalBlockRate(line), x + 62 + 91, (y + 84) + 90, 7, 10, true, true, 0);
 
-        g.setClip(0, 0, GameConfig.offsetA, GameConfig.offsetB);
+        g.setClip(0, 0, GameConfig.screenWidth, GameConfig.screenHeight);
     }
 
     /* checks whether the selected slot can still be upgraded */

@@ -156,8 +156,8 @@ public class StoryTest {
     public void b_aSkipOnTheCharacterThatFillsThePageStillLeavesTheNextLineToType() throws Exception {
         Object config = Phone.type("GameConfig");
         int w = ((Integer) Play.call(Phone.get(config, "uiFont"), "charWidth", Character.valueOf('a'))).intValue();
-        // rows wrap once a row reaches offsetA - 60, so the character after two full rows is the first that overflows
-        int perRow = (Phone.num(config, "offsetA") - 60 + w - 1) / w;
+        // rows wrap once a row reaches screenWidth - 60, so the character after two full rows is the first that overflows
+        int perRow = (Phone.num(config, "screenWidth") - 60 + w - 1) / w;
         StringBuffer text = new StringBuffer();
         for (int i = 0; i <= 2 * perRow; i++) {
             text.append('a');

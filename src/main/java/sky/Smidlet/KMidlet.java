@@ -207,7 +207,7 @@ public class KMidlet extends GameMidlet {
 
   private static void initHudLayout() {
     // The 31-wide cells at 144, 175 and 206 sit edge to edge, each 31 after the last. {1, 272, 37,
-    // 17} and {202, 272, 37, 17} each leave 1 pixel at their side of the 240-wide offsetA.
+    // 17} and {202, 272, 37, 17} each leave 1 pixel at their side of the 240-wide screenWidth.
     int[][] offsets = {
         {58, 283, 37, 17}, {58, 302, 37, 17}, {19, 294, 37, 17},
         {97, 294, 37, 17}, {144, 290, 31, 28}, {175, 290, 31, 28},
@@ -309,15 +309,15 @@ public class KMidlet extends GameMidlet {
     GameConfig.autoRepeat = false;
     GameConfig.timerB = 32;
     GameConfig.timerC = 45;
-    GameConfig.offsetA = 240;
-    GameConfig.offsetB = 320;
+    GameConfig.screenWidth = 240;
+    GameConfig.screenHeight = 320;
     GameConfig.offsetX = 0;
     GameConfig.offsetY = 0;
     // Must follow the offsetX and offsetY assignments: widthA is 0 + 23 = 23.
     GameConfig.widthA = GameConfig.offsetX + 23;
     // Needs GameConfig.uiFont already set. With a 12-pixel font: 0 + 320 - 17 - (15 * 2 + 6) - 10
     // = 257.
-    GameConfig.widthB = GameConfig.offsetY + GameConfig.offsetB -
+    GameConfig.widthB = GameConfig.offsetY + GameConfig.screenHeight -
         (GameConfig.uiFont.getHeight() + 5) -
         ( (GameConfig.uiFont.getHeight() + 3) * 2 + 6) - 10;
     GameConfig.heightA = 194;
