@@ -171,9 +171,9 @@ public abstract class BaseScreen {
         if (currentMode == COMMAND) {
             onPointerPressed(x, y);
         } else {
-            latch(GameUtil.hitTest(x, y, GameConfig.modeIdle, true), GameUtil.hitTest(x, y, GameConfig.modeRun, true),
-                    GameUtil.hitTest(x, y, GameConfig.modeWin, true), GameUtil.hitTest(x, y, GameConfig.modeLose, true),
-                    GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true));
+            latch(GameUtil.hitTest(x, y, GameConfig.regionUp, true), GameUtil.hitTest(x, y, GameConfig.regionDown, true),
+                    GameUtil.hitTest(x, y, GameConfig.regionLeft, true), GameUtil.hitTest(x, y, GameConfig.regionRight, true),
+                    GameUtil.hitTest(x, y, GameConfig.regionFire, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true));
         }
     }
 

@@ -230,17 +230,17 @@ public final class BigMapScreen extends Widget {
         } else if (!actionPending) {
             // Pointer input mirrors update: the same regions move next or previous, confirm, or
             // open either menu.
-            if (GameUtil.hitTest(keyCode, commandId, GameConfig.modeRun, true) || GameUtil.hitTest(keyCode, commandId, GameConfig.modeWin, true)) {
+            if (GameUtil.hitTest(keyCode, commandId, GameConfig.regionDown, true) || GameUtil.hitTest(keyCode, commandId, GameConfig.regionLeft, true)) {
                 index++;
                 if (index > 5) {
                     index = 6;
                 }
-            } else if (GameUtil.hitTest(keyCode, commandId, GameConfig.modeIdle, true) || GameUtil.hitTest(keyCode, commandId, GameConfig.modeLose, true)) {
+            } else if (GameUtil.hitTest(keyCode, commandId, GameConfig.regionUp, true) || GameUtil.hitTest(keyCode, commandId, GameConfig.regionRight, true)) {
                 index--;
                 if (index < 1) {
                     index = 0;
                 }
-            } else if (GameUtil.hitTest(keyCode, commandId, GameConfig.modeExtraA, true)) {
+            } else if (GameUtil.hitTest(keyCode, commandId, GameConfig.regionFire, true)) {
                 actionPending = true;
             } else if (GameUtil.hitTest(keyCode, commandId, GameConfig.pointerYes, true)) {
                 owner.nextScreen = owner.menuState;

@@ -511,15 +511,15 @@ public final class BossFightScreen extends BaseScreen {
                 }
             }
 
-            if (GameUtil.hitTest(x, y, GameConfig.modeIdle, true)) {
+            if (GameUtil.hitTest(x, y, GameConfig.regionUp, true)) {
                 upPressed = true;
-            } else if (GameUtil.hitTest(x, y, GameConfig.modeRun, true)) {
+            } else if (GameUtil.hitTest(x, y, GameConfig.regionDown, true)) {
                 downPressed = true;
-            } else if (GameUtil.hitTest(x, y, GameConfig.modeWin, true)) {
+            } else if (GameUtil.hitTest(x, y, GameConfig.regionLeft, true)) {
                 leftPressed = true;
-            } else if (GameUtil.hitTest(x, y, GameConfig.modeLose, true)) {
+            } else if (GameUtil.hitTest(x, y, GameConfig.regionRight, true)) {
                 rightPressed = true;
-            } else if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
+            } else if (GameUtil.hitTest(x, y, GameConfig.regionFire, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
                 okPressed = true;
             } else if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true) && confirmState == 0 && confirmOpen) {
                 confirmOpen = false;

@@ -218,7 +218,7 @@ public final class CharacterPanel {
 
     /**
      * Touch counterpart of handleKeyPress. pointerYes and pointerNo step tabs like the two cursor
-     * keys, modeExtraA or modeWin enters the tab, and modeLose leaves the menu.
+     * keys, regionFire or regionLeft enters the tab, and regionRight leaves the menu.
      */
     public final void handleTouch(final int n, final int n2) {
         if (this.inTabContent) {
@@ -260,9 +260,9 @@ public final class CharacterPanel {
             if (this.selectedTab-- < 1) {
                 this.selectedTab = 6;
             }
-        } else if (GameUtil.hitTest(n, n2, GameConfig.modeExtraA, true) || GameUtil.hitTest(n, n2, GameConfig.modeWin, true)) {
+        } else if (GameUtil.hitTest(n, n2, GameConfig.regionFire, true) || GameUtil.hitTest(n, n2, GameConfig.regionLeft, true)) {
             this.inTabContent = true;
-        } else if (GameUtil.hitTest(n, n2, GameConfig.modeLose, true)) {
+        } else if (GameUtil.hitTest(n, n2, GameConfig.regionRight, true)) {
             if (this.game.world == null) {
                 this.game.nextScreen = this.game.mainScreen;
             } else {

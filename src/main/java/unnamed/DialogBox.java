@@ -320,7 +320,7 @@ public abstract class DialogBox
 
     public final void onPointerClick(int x, int y)
     {
-        if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) && !this.skipRequested)
+        if (GameUtil.hitTest(x, y, GameConfig.regionFire, true) && !this.skipRequested)
             this.skipRequested = true;
     }
 

@@ -769,20 +769,20 @@ public final class EquipmentMenu {
    }
 
    /**
-    * Pointer counterpart of handleKey. modeLose and modeWin step the member forward and back,
-    * modeExtraA or pointerYes confirm, and pointerNo cancels or leaves tab content.
+    * Pointer counterpart of handleKey. regionRight and regionLeft step the member forward and back,
+    * regionFire or pointerYes confirm, and pointerNo cancels or leaves tab content.
     */
    public final void handlePointer(int x, int y) {
       if (this.state == 0) {
-         if (GameUtil.hitTest(x, y, GameConfig.modeLose, true)) {
+         if (GameUtil.hitTest(x, y, GameConfig.regionRight, true)) {
             if (this.selectedSlot++ == this.host.game.party.count() - 1) {
                this.selectedSlot = 0;
             }
-         } else if (GameUtil.hitTest(x, y, GameConfig.modeWin, true)) {
+         } else if (GameUtil.hitTest(x, y, GameConfig.regionLeft, true)) {
             if (this.selectedSlot-- == 0) {
                this.selectedSlot = this.host.game.party.count() - 1;
             }
-         } else if (!GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) && !GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
+         } else if (!GameUtil.hitTest(x, y, GameConfig.regionFire, true) && !GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
             if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
                this.host.inTabContent = false;
             }
@@ -794,13 +794,13 @@ public final class EquipmentMenu {
       } else if (this.state == 1) {
          if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
             this.finished = true;
-         } else if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
+         } else if (GameUtil.hitTest(x, y, GameConfig.regionFire, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
             this.actionPending = true;
          }
 
          this.choiceMenu.handlePointer(x, y);
       } else if (this.state == 2) {
-         if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true) || GameUtil.hitTest(x, y, GameConfig.modeExtraA, true)) {
+         if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true) || GameUtil.hitTest(x, y, GameConfig.regionFire, true)) {
             this.finished = true;
          }
 
@@ -808,7 +808,7 @@ public final class EquipmentMenu {
       } else if (this.state == 3) {
          if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
             this.finished = true;
-         } else if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
+         } else if (GameUtil.hitTest(x, y, GameConfig.regionFire, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
             this.actionPending = true;
          }
 
@@ -816,19 +816,19 @@ public final class EquipmentMenu {
       } else if (this.state == 4) {
          if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
             this.finished = true;
-         } else if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
+         } else if (GameUtil.hitTest(x, y, GameConfig.regionFire, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
             this.actionPending = true;
          }
 
          this.actionMenu.handlePointer(x, y);
       } else if (this.state == 5) {
-         if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) || GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
+         if (GameUtil.hitTest(x, y, GameConfig.regionFire, true) || GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
             this.finished = true;
          }
 
          this.infoPanel.onPointerPress(x, y);
       } else if (this.state == 6) {
-         if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) || GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
+         if (GameUtil.hitTest(x, y, GameConfig.regionFire, true) || GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
             this.finished = true;
          }
 

@@ -496,9 +496,9 @@ public abstract class Game implements Hud {
             this.openBox.handleTouch(x, y);
         } else if (this.activeDialog == this.dialog && this.dialog != null) {
             this.dialog.onPointerClick(x, y);
-        } else if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true)) {
+        } else if (GameUtil.hitTest(x, y, GameConfig.regionFire, true)) {
             this.okKey = GameConfig.keyFire;
-        } else if (GameUtil.hitTest(x, y, GameConfig.modeExtraB, true)) {
+        } else if (GameUtil.hitTest(x, y, GameConfig.regionMotorbike, true)) {
             this.keyPressed(GameConfig.keyMotorbike);
         }
     }

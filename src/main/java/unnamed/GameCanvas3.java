@@ -659,7 +659,7 @@ public abstract class GameCanvas3 extends GameCanvas implements Runnable {
     private void servicePointer(int x, int y) {
         if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
             this.state = this.returnTo[this.altMenuState];
-        } else if (GameUtil.hitTest(x, y, GameConfig.pointerYes, true) || GameUtil.hitTest(x, y, GameConfig.modeExtraA, true)) {
+        } else if (GameUtil.hitTest(x, y, GameConfig.pointerYes, true) || GameUtil.hitTest(x, y, GameConfig.regionFire, true)) {
             if (GameConfig.titleTable.length > 0) {
                 int row = this.serviceList.getSelected();
                 this.showDialog(Integer.parseInt(GameConfig.titleTable[row][0]), this.altMenuState, this.altMenuState, false);
@@ -688,7 +688,7 @@ public abstract class GameCanvas3 extends GameCanvas implements Runnable {
             this.switchTo(this.menuState);
         } else if (this.world.story == null && this.world.activeDialog == null && GameUtil.hitTest(x, y, GameConfig.pointerNo, true) && GameConfig.flagC) {
             this.switchTo(this.altMenuState);
-        } else if (this.world.story == null && this.world.activeDialog == null && GameUtil.hitTest(x, y, GameConfig.modeExtraC, true)) {
+        } else if (this.world.story == null && this.world.activeDialog == null && GameUtil.hitTest(x, y, GameConfig.regionAreaMap, true)) {
             this.areaMap = new StageData(this, this.world.mapId);
             this.open(this.areaState);
         } else {

@@ -110,19 +110,19 @@ public final class GameConfig
    */
   public static Font uiFont = Font.getFont(64, 0, 8);
 
-  public static int modeIdle = 0;
-  public static int modeRun = 1;
-  public static int modeWin = 2;
-  public static int modeLose = 3;
+  public static int regionUp = 0;
+  public static int regionDown = 1;
+  public static int regionLeft = 2;
+  public static int regionRight = 3;
   /**
    * These are the hit-test ids that SmsPanel passes to ScreenTransition.hitTest for its yes and no
    * areas.
    */
   public static int pointerYes = 6;
   public static int pointerNo = 7;
-  public static int modeExtraA = 4;
-  public static int modeExtraB = 5;
-  public static int modeExtraC = 8;
+  public static int regionFire = 4;
+  public static int regionMotorbike = 5;
+  public static int regionAreaMap = 8;
   public static int noneIndex = -1;
 
   public static int[][] gridLayout;

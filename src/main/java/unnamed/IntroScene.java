@@ -141,7 +141,7 @@ public final class IntroScene extends GameScreen {
     @Override
     public final void handlePointer(int x, int y) {
         if(lineDone) {
-            if(GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) && !skipRequested) skipRequested = true;
+            if(GameUtil.hitTest(x, y, GameConfig.regionFire, true) && !skipRequested) skipRequested = true;
         }
     }
 

@@ -353,9 +353,9 @@ public final class InventoryScreen {
     public final void onPointer(int x, int y) {
         switch (this.state) {
             case 0:
-                if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
+                if (GameUtil.hitTest(x, y, GameConfig.regionFire, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
                     this.selectPressed = true;
-                } else if (GameUtil.hitTest(x, y, GameConfig.modeIdle, true) || GameUtil.hitTest(x, y, GameConfig.modeRun, true)) {
+                } else if (GameUtil.hitTest(x, y, GameConfig.regionUp, true) || GameUtil.hitTest(x, y, GameConfig.regionDown, true)) {
                     this.selector.resetScroll();
                 } else if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
                     this.cancelPressed = true;
@@ -363,7 +363,7 @@ public final class InventoryScreen {
                 this.listView.handlePointer(x, y);
                 return;
             case 3:
-                if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
+                if (GameUtil.hitTest(x, y, GameConfig.regionFire, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
                     this.selectPressed = true;
                 } else if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
                     this.cancelPressed = true;

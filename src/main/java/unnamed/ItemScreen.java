@@ -246,17 +246,17 @@ public final class ItemScreen {
 
     public final void onPointer(int tx, int ty) {
         if (state == 0) {
-            if (GameUtil.hitTest(tx, ty, GameConfig.modeLose, true)) {
+            if (GameUtil.hitTest(tx, ty, GameConfig.regionRight, true)) {
                 nextPressed = true;
-            } else if (GameUtil.hitTest(tx, ty, GameConfig.modeWin, true)) {
+            } else if (GameUtil.hitTest(tx, ty, GameConfig.regionLeft, true)) {
                 prevPressed = true;
             } else if (GameUtil.hitTest(tx, ty, GameConfig.pointerYes, true)
-                    || GameUtil.hitTest(tx, ty, GameConfig.modeExtraA, true)) {
+                    || GameUtil.hitTest(tx, ty, GameConfig.regionFire, true)) {
                 selectPressed = true;
             } else if (GameUtil.hitTest(tx, ty, GameConfig.pointerNo, true)) {
                 owner.inTabContent = false;
-            } else if (GameUtil.hitTest(tx, ty, GameConfig.modeIdle, true)
-                    || GameUtil.hitTest(tx, ty, GameConfig.modeRun, true)) {
+            } else if (GameUtil.hitTest(tx, ty, GameConfig.regionUp, true)
+                    || GameUtil.hitTest(tx, ty, GameConfig.regionDown, true)) {
                 softKeys.resetScroll();
             }
             if (tabIndex == 0) {
@@ -274,7 +274,7 @@ public final class ItemScreen {
             }
         } else if (state == 1) {
             if (GameUtil.hitTest(tx, ty, GameConfig.pointerYes, true)
-                    || GameUtil.hitTest(tx, ty, GameConfig.modeExtraA, true)) {
+                    || GameUtil.hitTest(tx, ty, GameConfig.regionFire, true)) {
                 selectPressed = true;
             } else if (GameUtil.hitTest(tx, ty, GameConfig.pointerNo, true)) {
                 subBackPressed = true;
@@ -282,7 +282,7 @@ public final class ItemScreen {
             subMenu.handlePointer(tx, ty);
         } else if (state == 2) {
             if (GameUtil.hitTest(tx, ty, GameConfig.pointerNo, true)
-                    || GameUtil.hitTest(tx, ty, GameConfig.modeExtraA, true)) {
+                    || GameUtil.hitTest(tx, ty, GameConfig.regionFire, true)) {
                 selectPressed = true;
             }
             detailView.onPointerPress(tx, ty);
@@ -290,7 +290,7 @@ public final class ItemScreen {
             if (GameUtil.hitTest(tx, ty, GameConfig.pointerNo, true)) {
                 subBackPressed = true;
             } else if (GameUtil.hitTest(tx, ty, GameConfig.pointerYes, true)
-                    || GameUtil.hitTest(tx, ty, GameConfig.modeExtraA, true)) {
+                    || GameUtil.hitTest(tx, ty, GameConfig.regionFire, true)) {
                 selectPressed = true;
             }
             itemMenu.handlePointer(tx, ty);

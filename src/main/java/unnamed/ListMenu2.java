@@ -50,9 +50,9 @@ public class ListMenu2
 
     public void handlePointer(int x, int y)
     {
-        if (GameUtil.hitTest(x, y, GameConfig.modeIdle, true))
+        if (GameUtil.hitTest(x, y, GameConfig.regionUp, true))
             move(-1);
-        else if (GameUtil.hitTest(x, y, GameConfig.modeRun, true))
+        else if (GameUtil.hitTest(x, y, GameConfig.regionDown, true))
             move(1);
     }
 
@@ -66,9 +66,9 @@ public class ListMenu2
 
     public void handlePointerAlt(int x, int y)
     {
-        if (GameUtil.hitTest(x, y, GameConfig.modeWin, true))
+        if (GameUtil.hitTest(x, y, GameConfig.regionLeft, true))
             move(-1);
-        else if (GameUtil.hitTest(x, y, GameConfig.modeLose, true))
+        else if (GameUtil.hitTest(x, y, GameConfig.regionRight, true))
             move(1);
     }
 

@@ -519,21 +519,21 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
     }
 
     /**
-     * Touch version of handleKeyNavigate. Two regions act as previous, two as next, and modeExtraA
+     * Touch version of handleKeyNavigate. Two regions act as previous, two as next, and regionFire
      * or pointerYes chooses the entry.
      */
     private void handleTouchNavigate(int x, int y) {
-        if (GameUtil.hitTest(x, y, GameConfig.modeWin, true) || GameUtil.hitTest(x, y, GameConfig.modeIdle, true)) {
+        if (GameUtil.hitTest(x, y, GameConfig.regionLeft, true) || GameUtil.hitTest(x, y, GameConfig.regionUp, true)) {
             --this.menuIndex;
             if (this.menuIndex < 0) {
                 this.menuIndex = this.menuItems.length - 1;
             }
-        } else if (GameUtil.hitTest(x, y, GameConfig.modeLose, true) || GameUtil.hitTest(x, y, GameConfig.modeRun, true)) {
+        } else if (GameUtil.hitTest(x, y, GameConfig.regionRight, true) || GameUtil.hitTest(x, y, GameConfig.regionDown, true)) {
             ++this.menuIndex;
             if (this.menuIndex > this.menuItems.length - 1) {
                 this.menuIndex = 0;
             }
-        } else if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
+        } else if (GameUtil.hitTest(x, y, GameConfig.regionFire, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
             switch(this.menuIndex) {
                 case 0:
                     if (this.introSkipped) {
@@ -595,14 +595,14 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
     }
 
     private void handleTouchValue(int x, int y) {
-        if (GameUtil.hitTest(x, y, GameConfig.modeWin, true) || GameUtil.hitTest(x, y, GameConfig.modeIdle, true)) {
+        if (GameUtil.hitTest(x, y, GameConfig.regionLeft, true) || GameUtil.hitTest(x, y, GameConfig.regionUp, true)) {
             --this.midlet.musicLevel;
             if (this.midlet.musicLevel < 0) {
                 this.midlet.musicLevel = 0;
             }
 
             this.midlet.applyVolume();
-        } else if (GameUtil.hitTest(x, y, GameConfig.modeLose, true) || GameUtil.hitTest(x, y, GameConfig.modeRun, true)) {
+        } else if (GameUtil.hitTest(x, y, GameConfig.regionRight, true) || GameUtil.hitTest(x, y, GameConfig.regionDown, true)) {
             ++this.midlet.musicLevel;
             if (this.midlet.musicLevel > 3) {
                 this.midlet.musicLevel = 3;
@@ -940,11 +940,11 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
     }
 
     /**
-     * pointerNo or modeExtraA leaves the dialog and resets its scroll.
+     * pointerNo or regionFire leaves the dialog and resets its scroll.
      */
     private void handleTouchMenu(int x, int y) {
         this.menu.onPointerPress(x, y);
-        if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true) || GameUtil.hitTest(x, y, GameConfig.modeExtraA, true)) {
+        if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true) || GameUtil.hitTest(x, y, GameConfig.regionFire, true)) {
             this.state = 3;
             this.menu.resetScroll();
         }
@@ -969,7 +969,7 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
 
     private void handleTouchMenuAlt(int x, int y) {
         this.menu.onPointerPress(x, y);
-        if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true) || GameUtil.hitTest(x, y, GameConfig.modeExtraA, true)) {
+        if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true) || GameUtil.hitTest(x, y, GameConfig.regionFire, true)) {
             this.state = 0;
             this.menu.resetScroll();
         }
@@ -981,7 +981,7 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
         if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
             this.selector.reset();
             this.state = 0;
-        } else if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
+        } else if (GameUtil.hitTest(x, y, GameConfig.regionFire, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
             this.state = -3;
         }
 

@@ -169,30 +169,30 @@ public class MenuController {
    public final void handlePointer(int x, int y) {
       if (this.state == 0) {
          this.mainMenu.handlePointer(x, y);
-         if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
+         if (GameUtil.hitTest(x, y, GameConfig.regionFire, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
             this.firePressed = true;
          } else if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
             this.host.inTabContent = false;
          }
       } else if (this.state == 1) {
          this.infoPanel.onPointerPress(x, y);
-         if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true) || GameUtil.hitTest(x, y, GameConfig.modeExtraA, true)) {
+         if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true) || GameUtil.hitTest(x, y, GameConfig.regionFire, true)) {
             this.backPressed = true;
          }
       } else if (this.state == 2) {
          this.subMenu.handlePointer(x, y);
          if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
             this.backPressed = true;
-         } else if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
+         } else if (GameUtil.hitTest(x, y, GameConfig.regionFire, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
             this.firePressed = true;
          }
       } else if (this.state == -2) {
          this.infoPanel.onPointerPress(x, y);
-         if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true) || GameUtil.hitTest(x, y, GameConfig.modeExtraA, true)) {
+         if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true) || GameUtil.hitTest(x, y, GameConfig.regionFire, true)) {
             this.backPressed = true;
          }
       } else if (this.state == 3) {
-         if (GameUtil.hitTest(x, y, GameConfig.modeWin, true)) {
+         if (GameUtil.hitTest(x, y, GameConfig.regionLeft, true)) {
             GameMidlet midlet = this.host.game.midlet;
             --midlet.musicLevel;
             if (this.host.game.midlet.musicLevel < 0) {
@@ -200,7 +200,7 @@ public class MenuController {
             }
 
             this.host.game.midlet.applyVolume();
-         } else if (GameUtil.hitTest(x, y, GameConfig.modeLose, true)) {
+         } else if (GameUtil.hitTest(x, y, GameConfig.regionRight, true)) {
             GameMidlet midlet = this.host.game.midlet;
             ++midlet.musicLevel;
             if (this.host.game.midlet.musicLevel > 3) {
@@ -223,7 +223,7 @@ public class MenuController {
          this.subMenu.handlePointer(x, y);
          if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
             this.backPressed = true;
-         } else if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
+         } else if (GameUtil.hitTest(x, y, GameConfig.regionFire, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
             this.firePressed = true;
          }
       }

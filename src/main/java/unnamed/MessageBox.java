@@ -177,7 +177,7 @@ public final class MessageBox {
     }
 
     public final void handleTouch(final int n, final int n2) {
-        if (GameUtil.hitTest(n, n2, GameConfig.modeExtraA, true)) {
+        if (GameUtil.hitTest(n, n2, GameConfig.regionFire, true)) {
             if (!this.advanceRequested) {
                 this.advanceRequested = true;
             }

@@ -105,7 +105,7 @@ public final class MessageBox2 {
         if (!active) {
             return;
         }
-        if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true)) {
+        if (GameUtil.hitTest(x, y, GameConfig.regionFire, true)) {
             done = true;
         }
     }

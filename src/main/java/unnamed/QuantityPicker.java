@@ -36,11 +36,11 @@ public final class QuantityPicker {
     }
 
     public final void handleTouch(final int n, final int n2) {
-        if (GameUtil.hitTest(n, n2, GameConfig.modeLose, true)) {
+        if (GameUtil.hitTest(n, n2, GameConfig.regionRight, true)) {
             if (++this.quantity > this.maxQuantity) {
                 this.quantity = 1;
             }
-        } else if (GameUtil.hitTest(n, n2, GameConfig.modeWin, true)) {
+        } else if (GameUtil.hitTest(n, n2, GameConfig.regionLeft, true)) {
             if (--this.quantity < 1) {
                 this.quantity = this.maxQuantity;
             }

@@ -239,11 +239,11 @@ public final class ScrollDialog {
     * Within this class, flags set by a tap are cleared only by clearScrollFlags.
     */
    public final void onPointerPress(int x, int y) {
-      if (GameUtil.hitTest(x, y, GameConfig.modeRun, true)) {
+      if (GameUtil.hitTest(x, y, GameConfig.regionDown, true)) {
          if (!this.scrollUp) {
             this.scrollUp = true;
          }
-      } else if (GameUtil.hitTest(x, y, GameConfig.modeIdle, true)) {
+      } else if (GameUtil.hitTest(x, y, GameConfig.regionUp, true)) {
          if (!this.scrollDown) {
             this.scrollDown = true;
          }

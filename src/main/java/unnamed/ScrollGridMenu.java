@@ -242,15 +242,15 @@ public abstract class ScrollGridMenu {
      * No pointer release handler is here; stopScroll clears the flags set by touches.
      */
     public final void onPointerPressed(int px, int py) {
-        if (GameUtil.hitTest(px, py, GameConfig.modeIdle, true)) {
+        if (GameUtil.hitTest(px, py, GameConfig.regionUp, true)) {
             this.upPressed = true;
-        } else if (GameUtil.hitTest(px, py, GameConfig.modeRun, true)) {
+        } else if (GameUtil.hitTest(px, py, GameConfig.regionDown, true)) {
             this.downPressed = true;
-        } else if (GameUtil.hitTest(px, py, GameConfig.modeWin, true)) {
+        } else if (GameUtil.hitTest(px, py, GameConfig.regionLeft, true)) {
             this.leftPressed = true;
-        } else if (GameUtil.hitTest(px, py, GameConfig.modeLose, true)) {
+        } else if (GameUtil.hitTest(px, py, GameConfig.regionRight, true)) {
             this.rightPressed = true;
-        } else if (GameUtil.hitTest(px, py, GameConfig.pointerNo, true) || GameUtil.hitTest(px, py, GameConfig.modeExtraC, true)) {
+        } else if (GameUtil.hitTest(px, py, GameConfig.pointerNo, true) || GameUtil.hitTest(px, py, GameConfig.regionAreaMap, true)) {
             this.canvas.closeRequested = true;
         }
     }

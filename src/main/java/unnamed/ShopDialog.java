@@ -592,7 +592,7 @@ public final class ShopDialog
             case STATE_QUANTITY:
                 priceGauge.handleTouch(_x, _y); 
                 
-                if (GameUtil.hitTest(_x, _y, GameConfig.pointerYes, true) || GameUtil.hitTest(_x, _y, GameConfig.modeExtraA, true))
+                if (GameUtil.hitTest(_x, _y, GameConfig.pointerYes, true) || GameUtil.hitTest(_x, _y, GameConfig.regionFire, true))
                 {
                     okPressed = true; 
                 }
@@ -614,7 +614,7 @@ public final class ShopDialog
                     return; 
                 }
                 
-                if (GameUtil.hitTest(_x, _y, GameConfig.pointerYes, true) || GameUtil.hitTest(_x, _y, GameConfig.modeExtraA, true))
+                if (GameUtil.hitTest(_x, _y, GameConfig.pointerYes, true) || GameUtil.hitTest(_x, _y, GameConfig.regionFire, true))
                 {
                     selectPressed = true; 
                 }
@@ -624,8 +624,8 @@ public final class ShopDialog
             case STATE_PAY_REFILL:
                 listMenu.handlePointer(_x, _y);
 
-                // Here only modeExtraA confirms a choice; pointerYes does nothing.
-                if (GameUtil.hitTest(_x, _y, GameConfig.modeExtraA, true))
+                // Here only regionFire confirms a choice; pointerYes does nothing.
+                if (GameUtil.hitTest(_x, _y, GameConfig.regionFire, true))
                 {
                     selectPressed = true; 
                 }

@@ -323,11 +323,11 @@ public class ShopPanel
         
         if (state == STATE_BROWSE)
         {
-            if (GameUtil.hitTest(_x, _y, GameConfig.modeExtraA, true) || GameUtil.hitTest(_x, _y, GameConfig.pointerYes, true))
+            if (GameUtil.hitTest(_x, _y, GameConfig.regionFire, true) || GameUtil.hitTest(_x, _y, GameConfig.pointerYes, true))
             {
                 tapPending = true; 
             }
-            else if (GameUtil.hitTest(_x, _y, GameConfig.modeIdle, true) || GameUtil.hitTest(_x, _y, GameConfig.modeRun, true))
+            else if (GameUtil.hitTest(_x, _y, GameConfig.regionUp, true) || GameUtil.hitTest(_x, _y, GameConfig.regionDown, true))
             {
                 scroller.resetScroll();
             }
@@ -344,7 +344,7 @@ public class ShopPanel
             {
                 confirmPending = true; 
             }
-            else if (GameUtil.hitTest(_x, _y, GameConfig.modeExtraA, true) || GameUtil.hitTest(_x, _y, GameConfig.pointerYes, true))
+            else if (GameUtil.hitTest(_x, _y, GameConfig.regionFire, true) || GameUtil.hitTest(_x, _y, GameConfig.pointerYes, true))
             {
                 tapPending = true; 
             }

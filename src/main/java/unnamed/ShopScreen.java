@@ -401,11 +401,11 @@ public class ShopScreen {
 
     public final void pointerPressed(int x, int y) {
         if (state == 0) {
-            if (GameUtil.hitTest(x, y, GameConfig.modeIdle, true) || GameUtil.hitTest(x, y, GameConfig.modeRun, true) || GameUtil.hitTest(x, y, GameConfig.modeLose, true) || GameUtil.hitTest(x, y, GameConfig.modeWin, true)) {
+            if (GameUtil.hitTest(x, y, GameConfig.regionUp, true) || GameUtil.hitTest(x, y, GameConfig.regionDown, true) || GameUtil.hitTest(x, y, GameConfig.regionRight, true) || GameUtil.hitTest(x, y, GameConfig.regionLeft, true)) {
                 cursor.resetScroll();
             } else if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
                 backPending = true;
-            } else if (GameUtil.hitTest(x, y, GameConfig.pointerYes, true) || GameUtil.hitTest(x, y, GameConfig.modeExtraA, true)) {
+            } else if (GameUtil.hitTest(x, y, GameConfig.pointerYes, true) || GameUtil.hitTest(x, y, GameConfig.regionFire, true)) {
                 actionPending = true;
             }
             if (frames != null) {
@@ -416,7 +416,7 @@ public class ShopScreen {
         } else if (state == 1) { //option
             if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
                 backPending = true;
-            } else if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
+            } else if (GameUtil.hitTest(x, y, GameConfig.regionFire, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
                 actionPending = true;
             }
             menu.handlePointer(x, y);
@@ -428,7 +428,7 @@ public class ShopScreen {
         } else if (state == 3) { //purchase
             if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
                 backPending = true;
-            } else if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
+            } else if (GameUtil.hitTest(x, y, GameConfig.regionFire, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
                 actionPending = true;
             }
             popup.onPointerPress(x, y);

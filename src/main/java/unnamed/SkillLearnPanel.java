@@ -357,15 +357,15 @@ public final class SkillLearnPanel {
                 host.inTabContent = false;
             }
         } else if (state == 0) {
-            if (GameUtil.hitTest(x, y, GameConfig.modeLose, true)) {
+            if (GameUtil.hitTest(x, y, GameConfig.regionRight, true)) {
                 if (!nextPressed) {
                     nextPressed = true;
                 }
-            } else if (GameUtil.hitTest(x, y, GameConfig.modeWin, true)) {
+            } else if (GameUtil.hitTest(x, y, GameConfig.regionLeft, true)) {
                 if (!prevPressed) {
                     prevPressed = true;
                 }
-            } else if (GameUtil.hitTest(x, y, GameConfig.pointerYes, true) || GameUtil.hitTest(x, y, GameConfig.modeExtraA, true)) {
+            } else if (GameUtil.hitTest(x, y, GameConfig.pointerYes, true) || GameUtil.hitTest(x, y, GameConfig.regionFire, true)) {
                 if (EventLog.entries[category].size() != 0) {
                     state = 1;
                 }
@@ -377,7 +377,7 @@ public final class SkillLearnPanel {
                 skillList.handlePointer(x, y);
             }
         } else if (state == 1) {
-            if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
+            if (GameUtil.hitTest(x, y, GameConfig.regionFire, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
                 confirmPressed = true;
             } else if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
                 backPressed = true;
@@ -386,7 +386,7 @@ public final class SkillLearnPanel {
             actionMenu.handlePointer(x, y);
         } else if (state == 2) {
             infoPanel.onPointerPress(x, y);
-            if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) || GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
+            if (GameUtil.hitTest(x, y, GameConfig.regionFire, true) || GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
                 confirmPressed = true;
             }
         } else if (state == 3) {

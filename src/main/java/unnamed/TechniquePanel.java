@@ -1184,13 +1184,13 @@ public class TechniquePanel {
     } else {
       if (choice == 0) // Main panel
       {
-        if (GameUtil.hitTest(x, y, GameConfig.modeLose, true)) {
+        if (GameUtil.hitTest(x, y, GameConfig.regionRight, true)) {
           // Next character
           selectedSlot++;
           if (selectedSlot == gameView.game.party.count()) {
             selectedSlot = 0;
           }
-        } else if (GameUtil.hitTest(x, y, GameConfig.modeWin, true)) {
+        } else if (GameUtil.hitTest(x, y, GameConfig.regionLeft, true)) {
           // Previous character
           selectedSlot--;
           if (selectedSlot == -1) {
@@ -1198,18 +1198,18 @@ public class TechniquePanel {
           }
         } else if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
           gameView.inTabContent = false;
-        } else if (GameUtil.hitTest(x, y, GameConfig.pointerYes, true) || GameUtil.hitTest(x, y, GameConfig.modeExtraA, true))
+        } else if (GameUtil.hitTest(x, y, GameConfig.pointerYes, true) || GameUtil.hitTest(x, y, GameConfig.regionFire, true))
         {
           // Options to view or learn
           choice = 1;
-        } else if (GameUtil.hitTest(x, y, GameConfig.modeIdle, true)) {
+        } else if (GameUtil.hitTest(x, y, GameConfig.regionUp, true)) {
           // Previous category
           categoryIndex--;
 
           if (categoryIndex < 0) {
             categoryIndex = 5 - 1;
           }
-        } else if (GameUtil.hitTest(x, y, GameConfig.modeRun, true)) {
+        } else if (GameUtil.hitTest(x, y, GameConfig.regionDown, true)) {
           // Next category
           categoryIndex++;
           if (categoryIndex > 5 - 1) {
@@ -1218,7 +1218,7 @@ public class TechniquePanel {
         }
       } else if (choice == 1) // Option menu
       {
-        if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)
+        if (GameUtil.hitTest(x, y, GameConfig.regionFire, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)
         ) {
           // Yes
           confirmPressed = true;
@@ -1230,7 +1230,7 @@ public class TechniquePanel {
         optionMenu.handlePointer(x, y);
       } else if (choice == 2) {
         if (captured != 0) {
-          if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
+          if (GameUtil.hitTest(x, y, GameConfig.regionFire, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
             // Yes
             confirmPressed = true;
           } else if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
@@ -1243,7 +1243,7 @@ public class TechniquePanel {
       } else if (choice == 3) {// skill details
         if (viewStep != 0) {
           // Back
-          if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true)) {
+          if (GameUtil.hitTest(x, y, GameConfig.regionFire, true)) {
             cancelPressed = true;
           } else if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
             cancelPressed = true;
@@ -1256,7 +1256,7 @@ public class TechniquePanel {
       else if (choice == 4) // learn dialog
       {
         if (buyStep != 0) {
-          if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true) // yes
+          if (GameUtil.hitTest(x, y, GameConfig.regionFire, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true) // yes
           ) {
             if (confirmPressed != true) {
               confirmPressed = true;

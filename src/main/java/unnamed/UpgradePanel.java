@@ -317,23 +317,23 @@ public final class UpgradePanel {
             } else if (GameUtil.hitTest(x, y, GameConfig.pointerNo, true)) {
                 this.active = false;
                 this.dialog.resetScroll();
-            } else if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
+            } else if (GameUtil.hitTest(x, y, GameConfig.regionFire, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
                 this.state = 1;
             }
         } else {
-            if (GameUtil.hitTest(x, y, GameConfig.modeRun, true) || GameUtil.hitTest(x, y, GameConfig.modeIdle, true)) {
+            if (GameUtil.hitTest(x, y, GameConfig.regionDown, true) || GameUtil.hitTest(x, y, GameConfig.regionUp, true)) {
                 if (!this.refreshPending) {
                     this.refreshPending = true;
                 }
-            } else if (GameUtil.hitTest(x, y, GameConfig.modeLose, true)) {
+            } else if (GameUtil.hitTest(x, y, GameConfig.regionRight, true)) {
                 if (!this.nextPending) {
                     this.nextPending = true;
                 }
-            } else if (GameUtil.hitTest(x, y, GameConfig.modeWin, true)) {
+            } else if (GameUtil.hitTest(x, y, GameConfig.regionLeft, true)) {
                 if (!this.prevPending) {
                     this.prevPending = true;
                 }
-            } else if (GameUtil.hitTest(x, y, GameConfig.modeExtraA, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
+            } else if (GameUtil.hitTest(x, y, GameConfig.regionFire, true) || GameUtil.hitTest(x, y, GameConfig.pointerYes, true)) {
                 if (!this.startPending) {
                     this.startPending = true;
                 }

@@ -312,11 +312,11 @@ public final class UpgradePanel2 {
                 messageBox.handleKeyRange(px, py);
             } else if (GameUtil.hitTest(px, py, GameConfig.pointerNo, true)) {
                 active = false;
-            } else if (GameUtil.hitTest(px, py, GameConfig.pointerYes, true) || GameUtil.hitTest(px, py, GameConfig.modeExtraA, true)) {
+            } else if (GameUtil.hitTest(px, py, GameConfig.pointerYes, true) || GameUtil.hitTest(px, py, GameConfig.regionFire, true)) {
                 stage = 1;
             }
         } else {
-            if (GameUtil.hitTest(px, py, GameConfig.modeRun, true) || GameUtil.hitTest(px, py, GameConfig.modeLose, true)) {
+            if (GameUtil.hitTest(px, py, GameConfig.regionDown, true) || GameUtil.hitTest(px, py, GameConfig.regionRight, true)) {
                 int previous = selectedIndex;
                 selectedIndex = previous + 1;
                 if (previous == owner.game.party.count() - 1) {
@@ -325,7 +325,7 @@ public final class UpgradePanel2 {
                 }
                 return;
             }
-            if (GameUtil.hitTest(px, py, GameConfig.modeIdle, true) || GameUtil.hitTest(px, py, GameConfig.modeWin, true)) {
+            if (GameUtil.hitTest(px, py, GameConfig.regionUp, true) || GameUtil.hitTest(px, py, GameConfig.regionLeft, true)) {
                 int previous = selectedIndex;
                 selectedIndex = previous - 1;
                 if (previous == 0) {
@@ -337,7 +337,7 @@ public final class UpgradePanel2 {
             if (GameUtil.hitTest(px, py, GameConfig.pointerNo, true)) {
                 selectedIndex = 0;
                 owner.inTabContent = false;
-            } else if (GameUtil.hitTest(px, py, GameConfig.pointerYes, true) || GameUtil.hitTest(px, py, GameConfig.modeExtraA, true)) {
+            } else if (GameUtil.hitTest(px, py, GameConfig.pointerYes, true) || GameUtil.hitTest(px, py, GameConfig.regionFire, true)) {
                 if (canLevelUp()) {
                     active = true;
                 }
