@@ -21,7 +21,7 @@ public final class GameCanvas2 extends GameCanvas3 {
             this.intro = new IntroScene(this);
             this.state = this.introState;
         } else {
-            new ItemDetailScreen(this).load();
+            new SaveGame(this).load();
             this.world = this.createWorld();
             this.world.load(this.mapId, this.variant);
             this.currentTrack = this.world.music;

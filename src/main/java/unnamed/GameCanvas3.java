@@ -587,7 +587,7 @@ public abstract class GameCanvas3 extends GameCanvas implements Runnable {
             this.loading.halfway = false;
             if (this.loadFromSave) {
                 this.loadFromSave = false;
-                new ItemDetailScreen(this).load();
+                new SaveGame(this).load();
                 if (this.world != null) {
                     this.world.story = null;
                 }

@@ -79,8 +79,8 @@ public abstract class MenuCanvas extends GameCanvas implements Runnable {
         this.selector = new ListMenu2(UiRenderer.palette);
         this.loadResources();
         this.background = GameUtil.loadImage("/menu/menu");
-        new ItemDetailScreen();
-        this.introSkipped = ItemDetailScreen.hasSave();
+        new SaveGame();
+        this.introSkipped = SaveGame.hasSave();
 
         // When enableM reports true, the cursor starts on the second entry. Choosing the first
         // entry then goes to state -1 before anything starts.

@@ -342,8 +342,7 @@ public class MenuController {
             // drawDialog returns true once the dialog is dismissed. Only then is the game saved
             // and the menu sent back to state 0.
             if (this.messageBox.drawDialog("Lưu Thành Công!", graphics)) {
-               ItemDetailScreen screen = new ItemDetailScreen(this.host.game);
-               screen.save();
+               new SaveGame(this.host.game).save();
                this.saveState = 0;
                this.messageBox.reset();
                this.state = 0;
@@ -358,11 +357,11 @@ public class MenuController {
          }
          break;
       case 5:
-         // Step 0 chooses the next step from ItemDetailScreen.hasSave(): 1 switches to the save
+         // Step 0 chooses the next step from SaveGame.hasSave(): 1 switches to the save
          // screen, and 2 shows the "no data" dialog.
          if (this.loadState == 0) {
-            new ItemDetailScreen(this.host.game);
-            if (ItemDetailScreen.hasSave()) {
+            new SaveGame(this.host.game);
+            if (SaveGame.hasSave()) {
                this.loadState = 1;
             } else {
                this.loadState = 2;

@@ -368,8 +368,7 @@ public final class ShopDialog
                         break; 
                         
                         case 1:
-                            ItemDetailScreen itemPopup = new ItemDetailScreen(this.context.canvas);
-                            itemPopup.save();
+                            new SaveGame(this.context.canvas).save();
 
                             state = STATE_SPECIAL; 
                         

@@ -33,7 +33,7 @@ public final class SmsShop extends SmsPanel {
     }
 
     private void openResult() {
-        new ItemDetailScreen(this.owner).save();
+        new SaveGame(this.owner).save();
     }
 
     @Override

@@ -248,7 +248,7 @@ public class OnTheMapTest {
         // save
         choose(1);
         pageThrough();
-        assertTrue(((Boolean) Play.call(Phone.type("ItemDetailScreen"), "hasSave")).booleanValue());
+        assertTrue(((Boolean) Play.call(Phone.type("SaveGame"), "hasSave")).booleanValue());
         // Thiên Địa Thạch (item 28) for 4800 silver
         Phone.set(stats(), "currentIndex", Integer.valueOf(10000));
         int stones = count(28);

@@ -16,7 +16,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Save and load (ItemDetailScreen) from KMidlet's start; the record store is in memory and starts empty. */
+/** Save and load (SaveGame) from KMidlet's start; the record store is in memory and starts empty. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SaveLoadTest {
     /** The game's own classes whose statics a save keeps. */
@@ -41,7 +41,7 @@ public class SaveLoadTest {
     }
 
     static boolean hasSave() {
-        return ((Boolean) Play.call(Phone.type("ItemDetailScreen"), "hasSave")).booleanValue();
+        return ((Boolean) Play.call(Phone.type("SaveGame"), "hasSave")).booleanValue();
     }
 
     /** Opens the character menu's system tab (the last one, left of the first) and picks a row. */
@@ -247,7 +247,7 @@ public class SaveLoadTest {
     public void f_saveAndLoadRoundTripEveryField() throws Exception {
         changeEverything();
         String saved = snapshot();
-        Object screen = Phone.type("ItemDetailScreen").getConstructor(Phone.type("GameCanvas3")).newInstance(Play.canvas);
+        Object screen = Phone.type("SaveGame").getConstructor(Phone.type("GameCanvas3")).newInstance(Play.canvas);
         Play.call(screen, "save");
         // the loop paused (as by a call), so it does not draw the map while the data is replaced
         Phone.set(Play.canvas, "state", Integer.valueOf(-99));

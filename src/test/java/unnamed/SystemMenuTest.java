@@ -70,7 +70,7 @@ public class SystemMenuTest {
         waitInt(tab, "saveState", 1);
         Phone.press(Phone.FIRE);
         waitInt(tab, "state", 0);
-        assertTrue((Boolean) Play.call(Phone.type("ItemDetailScreen"), "hasSave"));
+        assertTrue((Boolean) Play.call(Phone.type("SaveGame"), "hasSave"));
         Phone.set(Phone.type("Selection"), "selected", Integer.valueOf(12));
         systemRow(tab, 3);
         Play.waitState(16);

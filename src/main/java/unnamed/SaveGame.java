@@ -14,13 +14,13 @@ import javax.microedition.rms.RecordStore;
  * keeps (story progress, map and entry, party, stats, bag, equipment, skills, talents, stars,
  * opened chests and bought features).
  */
-public final class ItemDetailScreen {
+public final class SaveGame {
     private GameCanvas3 game;
 
-    public ItemDetailScreen() {
+    public SaveGame() {
     }
 
-    public ItemDetailScreen(GameCanvas3 game) {
+    public SaveGame(GameCanvas3 game) {
         this.game = game;
     }
 
