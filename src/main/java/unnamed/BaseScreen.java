@@ -61,7 +61,7 @@ public abstract class BaseScreen {
         layoutButtonsB();
         int[] ids = getLevelIds();
         for (int i = 0; i < ids.length; i++) {
-            if (ids[i] == Selection.selected) {
+            if (ids[i] == StoryProgress.value) {
                 useBossTargets = true;
             }
         }

@@ -116,7 +116,7 @@ public final class BigMapScreen extends Widget {
 
     private void drawAlerts(Graphics g) {
         for (int i = 0; i < this.alertConditions.length; i++) {
-            if (Selection.matchesAny(this.alertConditions[i])) {
+            if (StoryProgress.matchesAny(this.alertConditions[i])) {
                 // All alerts share counter slot 1, and every alert drawn in a paint advances that
                 // same tick. With two alerts visible, the shared animation steps twice per paint.
                 this.drawAnimatedFrame(this.alertImage, this.alertPositions[i][0], this.alertPositions[i][1], 39, 35, g, 3, 1);
@@ -127,7 +127,7 @@ public final class BigMapScreen extends Widget {
     private void drawCharacter(Graphics g) {
         // The character sits on destination index. It uses the still alternate pose when that
         // destination is locked, and the animated walking pose otherwise.
-        if (Selection.matchesAny(this.characterConditions[index])) {
+        if (StoryProgress.matchesAny(this.characterConditions[index])) {
             g.setClip(this.altCharacterPositions[index][0], this.altCharacterPositions[index][1], 29, 50);
             // The locked pose is a separate 29-wide cell starting at column 44 of the character
             // strip, right after the two 22-wide walking frames at columns 0 and 22.
@@ -321,21 +321,21 @@ public final class BigMapScreen extends Widget {
                 case 0:
                     // A matching condition marks the destination as locked. The break skips
                     // changeMap and raises the "cannot enter" dialog instead.
-                    if (Selection.matchesAny(this.characterConditions[index])) {
+                    if (StoryProgress.matchesAny(this.characterConditions[index])) {
                         this.showingMessage = true;
                         break;
                     }
                     owner.changeMap(23, 2);
                     break;
                 case 1:
-                    if (Selection.matchesAny(this.characterConditions[index])) {
+                    if (StoryProgress.matchesAny(this.characterConditions[index])) {
                         this.showingMessage = true;
                         break;
                     }
                     owner.changeMap(6, 1);
                     break;
                 case 2:
-                    if (Selection.matchesAny(this.characterConditions[index])) {
+                    if (StoryProgress.matchesAny(this.characterConditions[index])) {
                         this.showingMessage = true;
                         break;
                     }
@@ -343,28 +343,28 @@ public final class BigMapScreen extends Widget {
 
                     break;
                 case 3:
-                    if (Selection.matchesAny(this.characterConditions[index])) {
+                    if (StoryProgress.matchesAny(this.characterConditions[index])) {
                         this.showingMessage = true;
                         break;
                     }
                     owner.changeMap(14, 2);
                     break;
                 case 4:
-                    if (Selection.matchesAny(this.characterConditions[index])) {
+                    if (StoryProgress.matchesAny(this.characterConditions[index])) {
                         this.showingMessage = true;
                         break;
                     }
                     owner.changeMap(18, 1);
                     break;
                 case 5:
-                    if (Selection.matchesAny(this.characterConditions[index])) {
+                    if (StoryProgress.matchesAny(this.characterConditions[index])) {
                         this.showingMessage = true;
                         break;
                     }
                     owner.changeMap(27, 1);
                     break;
                 case 6:
-                    if (Selection.matchesAny(this.characterConditions[index])) {
+                    if (StoryProgress.matchesAny(this.characterConditions[index])) {
                         this.showingMessage = true;
                         break;
                     }

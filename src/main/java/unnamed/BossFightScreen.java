@@ -380,7 +380,7 @@ public final class BossFightScreen extends BaseScreen {
         };
         int row;
         for (row = 0; row < arr.length; row++) {
-            if (Selection.selected == arr[row][0]) {
+            if (StoryProgress.value == arr[row][0]) {
                 break;
             }
         }
@@ -935,7 +935,7 @@ public final class BossFightScreen extends BaseScreen {
     public final boolean isSpecialBoss() {
         boolean special = false;
         // Events 54 and 202 are the special boss fights.
-        switch (Selection.selected) {
+        switch (StoryProgress.value) {
             case 54:
             case 202:
                 special = true;

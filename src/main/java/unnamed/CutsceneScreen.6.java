@@ -451,7 +451,7 @@ public final class CutsceneScreen extends SceneBase {
 			if (util.fadeOut(g)) {
 				game.highlightColor = true;
 				addSprite(1, 308, 795, 4);
-				Selection.selected = -99;
+				StoryProgress.value = -99;
 			}
 			break;
 		default:
@@ -519,7 +519,7 @@ public final class CutsceneScreen extends SceneBase {
 			if (util.fadeOut(g)) {
 				game.highlightColor = true;
 				setSpriteFrame(1, 5);
-				Selection.selected = 121;
+				StoryProgress.value = 121;
 			}
 			break;
 		default:
@@ -554,7 +554,7 @@ public final class CutsceneScreen extends SceneBase {
 			if (util.fadeOut(g)) {
 				game.highlightColor = true;
 				addSprite(1, 308, 795, 4);
-				Selection.selected = -99;
+				StoryProgress.value = -99;
 			}
 			break;
 		default:

@@ -595,9 +595,9 @@ public final class CutsceneScreen extends Screen {
             }
             case 34: {
                 if (GameUtil.close(g)) {
-                    // Selection.selected is assigned on the same frame as this call, after it.
+                    // StoryProgress.value is assigned on the same frame as this call, after it.
                     this.game.goTo(4, 2);
-                    Selection.selected = 5;
+                    StoryProgress.value = 5;
                 }
                 return;
             }
@@ -1316,7 +1316,7 @@ public final class CutsceneScreen extends Screen {
                     if (GameUtil.close(g)) {
                         // This is set before switchScreen, so the value is already in place when
                         // screen 2 takes over.
-                        Selection.selected = 71;
+                        StoryProgress.value = 71;
                         game.goTo(2, 1);
                     }
                 }
@@ -3204,12 +3204,12 @@ public final class CutsceneScreen extends Screen {
                 }
                 break;
             case 15:
-                // In the closing tick, hero 0's sprite is shown again, Selection.selected is set to
+                // In the closing tick, hero 0's sprite is shown again, StoryProgress.value is set to
                 // 900, and sprite states 1 and 2 are reset to 4.
                 if (GameUtil.close(g)) {
                     sceneDone = true;
                     game.storyNpcs.sprites[0].visible = true;
-                    Selection.selected = 900;
+                    StoryProgress.value = 900;
                     setHeroAnimation(1, 4);
                     setHeroAnimation(2, 4);
                 }
@@ -3638,7 +3638,7 @@ public final class CutsceneScreen extends Screen {
                 if (GameUtil.close(graphics)) {
                     // eventId is set before changeScene, so it is already in place when the switch
                     // to scene 9 is requested.
-                    Selection.selected = 167;
+                    StoryProgress.value = 167;
                     this.game.goTo(9, (int)2);
                 }
         }
@@ -5889,7 +5889,7 @@ public final class CutsceneScreen extends Screen {
 			if (GameUtil.close(g)) {
 				sceneDone = true;
 				placeHero(1, 308, 795, 4);
-				Selection.selected = -99;
+				StoryProgress.value = -99;
 			}
 			break;
 		default:
@@ -5957,7 +5957,7 @@ public final class CutsceneScreen extends Screen {
 			if (GameUtil.close(g)) {
 				sceneDone = true;
 				setHeroAnimation(1, 5);
-				Selection.selected = 121;
+				StoryProgress.value = 121;
 			}
 			break;
 		default:
@@ -5992,7 +5992,7 @@ public final class CutsceneScreen extends Screen {
 			if (GameUtil.close(g)) {
 				sceneDone = true;
 				placeHero(1, 308, 795, 4);
-				Selection.selected = -99;
+				StoryProgress.value = -99;
 			}
 			break;
 		default:
@@ -10790,7 +10790,7 @@ public final class CutsceneScreen extends Screen {
 
 
 /**
- * Plays scripted scenes chosen by Selection.selected: update builds the scene and paint advances its
+ * Plays scripted scenes chosen by StoryProgress.value: update builds the scene and paint advances its
  * script. Each script is a switch on step that moves at most one state per call. A step waits on a
  * fade, a timer, a dialog event, waitDone or an animation's last frame.
  */
@@ -10880,7 +10880,7 @@ public final class CutsceneScreen extends Screen {
         }
         // The next scene number is set before goTo. step stays at 19, so this block runs again on
         // any later frame where isFadeOut returns true.
-        Selection.selected = 17;
+        StoryProgress.value = 17;
         game.goTo(4, 2);
         return;
 
@@ -11016,7 +11016,7 @@ public final class CutsceneScreen extends Screen {
         if (!GameUtil.close(graphics)) {
           return;
         }
-        // Unlike the other exits, this one leaves Selection.selected unchanged before goTo. step
+        // Unlike the other exits, this one leaves StoryProgress.value unchanged before goTo. step
         // stays at 3, so this repeats on any later frame where isFadeOut returns true.
         game.goTo(1, 1);
     }
@@ -11053,7 +11053,7 @@ public final class CutsceneScreen extends Screen {
           return;
         }
         // Scene 23 is set before goTo, and step stays at 23, as in the other exits.
-        Selection.selected = 23;
+        StoryProgress.value = 23;
         game.goTo(1, 1);
         return;
       case 22:
@@ -11373,7 +11373,7 @@ public final class CutsceneScreen extends Screen {
         // Slot 2 is cleared and scene 41 is chosen before goTo. step stays at 3, so this block
         // runs again on any later frame where isFadeOut returns true.
         game.canvas.party.removeMember(1);
-        Selection.selected = 41;
+        StoryProgress.value = 41;
         game.goTo(2, 1);
         return;
       case 2:
@@ -11399,12 +11399,12 @@ public final class CutsceneScreen extends Screen {
     }
   }
 
-  // Sets up the scene selected by Selection.selected.
+  // Sets up the scene selected by StoryProgress.value.
   @Override
   public final void update() {
     // Must list the same scene numbers as paint. Apart from -97, 902 and 904 every value is odd.
     // Any other value falls to default and sets nothing up.
-    switch (Selection.selected) {
+    switch (StoryProgress.value) {
       case -97:
         setupSceneMinus97();
         return;
@@ -11765,7 +11765,7 @@ public final class CutsceneScreen extends Screen {
     // A scene number needs a case here and in update, and the two switches pair only by number, so
     // scene 13 is built by setupScene13 and run by runOpening2. Numbers with no case fall to
     // default and run nothing.
-    switch (Selection.selected) {
+    switch (StoryProgress.value) {
       case -97:
         // Scene -97 is the only scene with two scripts, and finished picks which one runs.
         if (finished) {

@@ -89,7 +89,7 @@ public abstract class Game implements Hud {
         if (this.storyLeft) {
             // the scene that asked for this map is over: the story moves on before the map is laid out
             this.storyLeft = false;
-            Selection.selected++;
+            StoryProgress.value++;
         }
         this.mapId = mapId;
         this.variant = variant;

@@ -205,7 +205,7 @@ public abstract class GameCanvas3 extends GameCanvas implements Runnable {
         SkillData.registerSpiritItems();
         EquipTable.reset();
         SkillProgress.reset();
-        Selection.selected = 0;
+        StoryProgress.value = 0;
         this.shownFlags = new boolean[GameConfig.score];
         this.hasMotorbike = false;
         this.canOpenAllChests = false;

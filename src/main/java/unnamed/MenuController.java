@@ -286,7 +286,7 @@ public class MenuController {
             for(i = 0; i < this.rows.length; ++i) {
                // Column 0 of every row must parse as an int, otherwise NumberFormatException is
                // thrown.
-               if (Integer.parseInt(this.rows[i][0]) == Selection.selected) {
+               if (Integer.parseInt(this.rows[i][0]) == StoryProgress.value) {
                   this.selectedIndex = i;
                   break;
                }

@@ -42,7 +42,7 @@ public final class SaveGame {
         try {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             DataOutputStream dos = new DataOutputStream(baos);
-            dos.writeInt(Selection.selected);
+            dos.writeInt(StoryProgress.value);
             dos.writeInt(this.game.world.mapId);
             dos.writeInt(this.game.world.variant);
             dos.writeInt(this.game.party.firstHero);
@@ -123,7 +123,7 @@ public final class SaveGame {
             byte[] data = store.getRecord(1);
             store.closeRecordStore();
             DataInputStream dis = new DataInputStream(new ByteArrayInputStream(data));
-            Selection.selected = dis.readInt();
+            StoryProgress.value = dis.readInt();
             this.game.mapId = dis.readInt();
             this.game.variant = dis.readInt();
             int[] heroes = {dis.readInt(), dis.readInt(), dis.readInt()};

@@ -63,7 +63,7 @@ public abstract class Screen {
     protected boolean tickFrame(Graphics g) {
         if (this.sceneDone) {
             this.sceneDone = false;
-            Selection.selected++;
+            StoryProgress.value++;
             this.game.endScene();
             if (this.chapterDone)
                 this.game.canvas.openBattle();

@@ -72,12 +72,12 @@ public abstract class ScrollGridMenu {
     }
 
     /**
-     * True if Selection.selected equals any id. An empty array gives false.
+     * True if StoryProgress.value equals any id. An empty array gives false.
      */
     private static boolean isHighlighted(int[] ids) {
         boolean any = false;
         for (int i = 0; i < ids.length; i++) {
-            if (Selection.selected == ids[i]) {
+            if (StoryProgress.value == ids[i]) {
                 any = true;
             }
         }

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Draws markers from one image at fixed positions, showing only those whose kind matches
- * Selection.selected.
+ * StoryProgress.value.
  */
 public final class SpriteLayer {
     public  Image   image;
@@ -40,7 +40,7 @@ public final class SpriteLayer {
      */
     public final void draw(Graphics gfx) {
         for (int i = 0; i < this.kinds.length; i++) {
-            if (Selection.selected == this.kinds[i]) {
+            if (StoryProgress.value == this.kinds[i]) {
                 this.renderer.drawCell(this.image, 0, this.positions[i][0], this.positions[i][1], GameConfig.slotD[0], GameConfig.slotD[1], gfx, GameConfig.slotD[2], this.frameX, this.frameY);
             }
         }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Lays out one stage of the game, chosen by game.mapId. The active Selection ids pick which
- * objects are spawned and where. The same ids decide whether the stage-done flag is set on layout
+ * Lays out one stage of the game, chosen by game.mapId. The story progress values pick which
+ * objects are spawned and where. The same values decide whether the stage-done flag is set on layout
  * or cleared afterward. The only state kept here is game.
  */
 public final class StageLayout extends StageBase {
@@ -175,7 +175,7 @@ public final class StageLayout extends StageBase {
     }
 
     private void enterStage27() {
-        if (Selection.matches(214)) {
+        if (StoryProgress.matches(214)) {
             int[][] note = {
                     {6, 345, 635, 4},
                     {6, 371, 635, 4},
@@ -209,7 +209,7 @@ public final class StageLayout extends StageBase {
         // enterStage27 never sets the flag, so this only undoes a value set elsewhere.
         switch (game.getEventCode("shijian")) {
             case 2:
-                if (Selection.matches(214)) {
+                if (StoryProgress.matches(214)) {
                     game.setStageDone(false);
                 }
                 break;
@@ -217,7 +217,7 @@ public final class StageLayout extends StageBase {
     }
 
     private void enterStage16() {
-        if (Selection.matches(58)) {
+        if (StoryProgress.matches(58)) {
             // These note rows carry -1, -1 where other stages give coordinates. The
             // setupObjects(b, bg) call that follows gives one b row and one bg row per note row.
             // The b rows are numbered from 0 in note order, and each is followed by x, y pairs.
@@ -247,7 +247,7 @@ public final class StageLayout extends StageBase {
                     new boolean[1]
             };
             game.setupObjects(b, bg);
-        } else if (Selection.matches(60)) {
+        } else if (StoryProgress.matches(60)) {
             int[][] note = {
                     {15, -1, -1, 4},
                     {5, -1, -1, 4},
@@ -265,7 +265,7 @@ public final class StageLayout extends StageBase {
                     new boolean[1]
             };
             game.setupObjects(b, bg);
-        } else if (Selection.matches(62)) {
+        } else if (StoryProgress.matches(62)) {
             int[][] note = {
                     {15, -1, -1, 4},
                     {5, -1, -1, 4},
@@ -303,7 +303,7 @@ public final class StageLayout extends StageBase {
                     {true},
             };
             game.setupObjects(b, bg);
-        } else if (Selection.matches(22)) {
+        } else if (StoryProgress.matches(22)) {
             int[][] note = {
                     {15, 180, 144, 4},
                     {5, 208, 132, 4},
@@ -324,11 +324,11 @@ public final class StageLayout extends StageBase {
         }
         // 58 is not in this chain; it leaves the flag as it was. exitStage16 clears it when
         // shijian is 1 and 58 is active.
-        if (Selection.matches(60)) {
+        if (StoryProgress.matches(60)) {
             game.setStageDone(true);
-        } else if (Selection.matches(62)) {
+        } else if (StoryProgress.matches(62)) {
             game.setStageDone(true);
-        } else if (Selection.matches(22)) {
+        } else if (StoryProgress.matches(22)) {
             game.setStageDone(true);
         }
         // 58 both selects the first layout above and is the id placed here at (178, 282).
@@ -342,7 +342,7 @@ public final class StageLayout extends StageBase {
     private void exitStage16() {
         switch (game.getEventCode("shijian")) {
             case 1:
-                if (Selection.matches(58)) {
+                if (StoryProgress.matches(58)) {
                     game.setStageDone(false);
                 }
                 break;
@@ -350,7 +350,7 @@ public final class StageLayout extends StageBase {
     }
 
     private void enterStage15() {
-        if (Selection.matches(90)) {
+        if (StoryProgress.matches(90)) {
             int[][] note = {
                     {10, -1, -1, 4},
                     {6, -1, -1, 4},
@@ -371,7 +371,7 @@ public final class StageLayout extends StageBase {
                     new boolean[1]
             };
             game.setupObjects(b, bg);
-        } else if (Selection.matches(94)) {
+        } else if (StoryProgress.matches(94)) {
             int[][] note = {
                     {10, -1, -1, 4},
                     {12, -1, -1, 4},
@@ -392,7 +392,7 @@ public final class StageLayout extends StageBase {
                     {true, true, true}
             };
             game.setupObjects(b, bg);
-        } else if (Selection.matches(96)) {
+        } else if (StoryProgress.matches(96)) {
             int[][] note = {
                     {23, -1, -1, 8},
                     {12, -1, -1, 4},
@@ -413,14 +413,14 @@ public final class StageLayout extends StageBase {
                     {true, true, true}
             };
             game.setupObjects(b, bg);
-        } else if (Selection.matches(136)) {
+        } else if (StoryProgress.matches(136)) {
             // The y of 0 is intended; the 138 branch places the same kind-36 pair at y 160.
             int[][] note = {
                     {36, 332, 0, 4},
                     {36, 362, 0, 4},
             };
             game.spawnObjects(note);
-        } else if (Selection.matches(138)) {
+        } else if (StoryProgress.matches(138)) {
             int[][] note = {
                     {36, 332, 160, 4},
                     {36, 362, 160, 4},
@@ -430,7 +430,7 @@ public final class StageLayout extends StageBase {
             game.spawnObjects(note);
             game.storyNpcs.setSpriteVisible(2, false);
             game.storyNpcs.setSpriteVisible(3, false);
-        } else if (Selection.matches(56)) {
+        } else if (StoryProgress.matches(56)) {
             int[][] note = {
                     {102, 370, 479, 4},
                     {23, 352, 454, 4},
@@ -440,17 +440,17 @@ public final class StageLayout extends StageBase {
         }
         // The order differs from the spawn chain above. Every branch sets true, so when several
         // ids are active only the branch taken changes, not the result.
-        if (Selection.matches(94)) {
+        if (StoryProgress.matches(94)) {
             game.setStageDone(true);
-        } else if (Selection.matches(96)) {
+        } else if (StoryProgress.matches(96)) {
             game.setStageDone(true);
-        } else if (Selection.matches(90)) {
+        } else if (StoryProgress.matches(90)) {
             game.setStageDone(true);
-        } else if (Selection.matches(136)) {
+        } else if (StoryProgress.matches(136)) {
             game.setStageDone(true);
-        } else if (Selection.matches(138)) {
+        } else if (StoryProgress.matches(138)) {
             game.setStageDone(true);
-        } else if (Selection.matches(56)) {
+        } else if (StoryProgress.matches(56)) {
             game.setStageDone(true);
         }
         // 88 and 124 share the position (426, 0). onEnter has no case 15, so no shijian check
@@ -464,7 +464,7 @@ public final class StageLayout extends StageBase {
     }
 
     private void enterStage13() {
-        if (Selection.matches(108)) {
+        if (StoryProgress.matches(108)) {
             int[][] note = {
                     {104, 226, 520, 6},
                     {5, 196, 536, 7},
@@ -473,7 +473,7 @@ public final class StageLayout extends StageBase {
                     {23, 285, 577, 8},
             };
             game.spawnObjects(note);
-        } else if (Selection.matches(110)) {
+        } else if (StoryProgress.matches(110)) {
             int[][] note = {
                     {5, 196, 536, 7},
                     {15, 196, 505, 7},
@@ -481,7 +481,7 @@ public final class StageLayout extends StageBase {
                     {23, 285, 577, 8},
             };
             game.spawnObjects(note);
-        } else if (Selection.matches(170)) {
+        } else if (StoryProgress.matches(170)) {
             int[][] note = {
                     {23, 665, 488, 4},
                     {23, 665, 564, 4},
@@ -489,7 +489,7 @@ public final class StageLayout extends StageBase {
             game.spawnObjects(note);
             game.storyNpcs.setSpriteVisible(0, false);
             game.storyNpcs.setSpriteVisible(1, false);
-        } else if (Selection.matches(234)) {
+        } else if (StoryProgress.matches(234)) {
             int[][] note = {
                     {104, 753, 504, 5},
                     {35, 590, 364, 4},
@@ -501,7 +501,7 @@ public final class StageLayout extends StageBase {
             for (int i = 0; i < 4; i++) {
                 game.storyNpcs.setSpriteVisible(i, false);
             }
-        } else if (Selection.matches(236)) {
+        } else if (StoryProgress.matches(236)) {
             int[][] note = {
                     {35, 590, 504, 4},
                     {6, 554, 474, 4},
@@ -510,15 +510,15 @@ public final class StageLayout extends StageBase {
             game.spawnObjects(note);
         }
         // 108 is not in this chain; 106 sets the flag without spawning anything here.
-        if (Selection.matches(110)) {
+        if (StoryProgress.matches(110)) {
             game.setStageDone(true);
-        } else if (Selection.matches(170)) {
+        } else if (StoryProgress.matches(170)) {
             game.setStageDone(true);
-        } else if (Selection.matches(234)) {
+        } else if (StoryProgress.matches(234)) {
             game.setStageDone(true);
-        } else if (Selection.matches(236)) {
+        } else if (StoryProgress.matches(236)) {
             game.setStageDone(true);
-        } else if (Selection.matches(106)) {
+        } else if (StoryProgress.matches(106)) {
             game.setStageDone(true);
         }
 
@@ -534,7 +534,7 @@ public final class StageLayout extends StageBase {
     private void exitStage13() {
         switch (game.getEventCode("shijian")) {
             case 1:
-                if (Selection.matches(108)) {
+                if (StoryProgress.matches(108)) {
                     game.setStageDone(false);
                 }
                 break;
@@ -542,7 +542,7 @@ public final class StageLayout extends StageBase {
     }
 
     private void enterStage10() {
-        if (Selection.matches(156)) {
+        if (StoryProgress.matches(156)) {
             int[][] note = {
                     {100, 160, 163, 5},
                     {31, 135, 163, 5},
@@ -550,13 +550,13 @@ public final class StageLayout extends StageBase {
             game.spawnObjects(note);
         }
         // One id both spawns and sets the flag. No tan objects here, and onEnter has no case 10.
-        if (Selection.matches(156)) {
+        if (StoryProgress.matches(156)) {
             game.setStageDone(true);
         }
     }
 
     private void enterStage17() {
-        if (Selection.matches(124)) {
+        if (StoryProgress.matches(124)) {
             int[][] note = {
                     {23, 94, 130, 4},
                     {6, 110, 150, 4},
@@ -567,7 +567,7 @@ public final class StageLayout extends StageBase {
             for (int i = 0; i < 3; i++) {
                 game.storyNpcs.setSpriteVisible(i, false);
             }
-        } else if (Selection.matches(126)) {
+        } else if (StoryProgress.matches(126)) {
             int[][] note = {
                     {23, 94, 126, 4},
                     {6, 110, 150, 4},
@@ -577,19 +577,19 @@ public final class StageLayout extends StageBase {
         }
         // 88 and 92 mark the stage done without placing objects here. onEnter has no case 17, so
         // nothing clears the flag afterward.
-        if (Selection.matches(88)) {
+        if (StoryProgress.matches(88)) {
             game.setStageDone(true);
-        } else if (Selection.matches(92)) {
+        } else if (StoryProgress.matches(92)) {
             game.setStageDone(true);
-        } else if (Selection.matches(124)) {
+        } else if (StoryProgress.matches(124)) {
             game.setStageDone(true);
-        } else if (Selection.matches(126)) {
+        } else if (StoryProgress.matches(126)) {
             game.setStageDone(true);
         }
     }
 
     private void enterStage11() {
-        if (Selection.matches(74)) {
+        if (StoryProgress.matches(74)) {
             int[][] note = {
                     {31, 132, 116, 4},
                     {19, 88, 90, 4},
@@ -603,7 +603,7 @@ public final class StageLayout extends StageBase {
                     {23, 182, 245, 6}
             };
             game.spawnObjects(note);
-        } else if (Selection.matches(80)) {
+        } else if (StoryProgress.matches(80)) {
             int[][] note = {
                     {31, 132, 116, 4},
                     {19, 88, 90, 4},
@@ -616,7 +616,7 @@ public final class StageLayout extends StageBase {
                     {23, 182, 245, 6}
             };
             game.spawnObjects(note);
-        } else if (Selection.matches(100)) {
+        } else if (StoryProgress.matches(100)) {
             int[][] note = {
                     {31, 132, 116, 4},
                     {19, 88, 90, 4},
@@ -630,7 +630,7 @@ public final class StageLayout extends StageBase {
                     {4, 132, 207, 4}
             };
             game.spawnObjects(note);
-        } else if (Selection.matches(132)) {
+        } else if (StoryProgress.matches(132)) {
             int[][] note = {
                     {31, 132, 116, 4},
                     {19, 88, 90, 4},
@@ -643,7 +643,7 @@ public final class StageLayout extends StageBase {
                     {23, 182, 245, 6}
             };
             game.spawnObjects(note);
-        } else if (Selection.matches(134)) {
+        } else if (StoryProgress.matches(134)) {
             int[][] note = {
                     {31, 132, 116, 4},
                     {19, 88, 90, 4},
@@ -654,7 +654,7 @@ public final class StageLayout extends StageBase {
                     {23, 182, 245, 6}
             };
             game.spawnObjects(note);
-        } else if (Selection.matches(158)) {
+        } else if (StoryProgress.matches(158)) {
             int[][] note = {
                     {31, 132, 116, 4},
                     {19, 88, 90, 4},
@@ -665,7 +665,7 @@ public final class StageLayout extends StageBase {
                     {23, 182, 245, 6}
             };
             game.spawnObjects(note);
-        } else if (Selection.matches(903)) {
+        } else if (StoryProgress.matches(903)) {
             int[][] note = {
                     {31, 132, 116, 4},
                     {19, 88, 90, 4},
@@ -677,7 +677,7 @@ public final class StageLayout extends StageBase {
                     {6, 101, 147, 4}
             };
             game.spawnObjects(note);
-        } else if (Selection.matches(248)) {
+        } else if (StoryProgress.matches(248)) {
             int[][] note = {
                     {31, 132, 116, 4},
                     {19, 88, 90, 4},
@@ -695,27 +695,27 @@ public final class StageLayout extends StageBase {
 
         // Same ids in the same order as the spawn chain, so the branch that sets the flag always
         // matches the layout that was spawned.
-        if (Selection.matches(74)) {
+        if (StoryProgress.matches(74)) {
             game.setStageDone(true);
-        } else if (Selection.matches(80)) {
+        } else if (StoryProgress.matches(80)) {
             game.setStageDone(true);
-        } else if (Selection.matches(100)) {
+        } else if (StoryProgress.matches(100)) {
             game.setStageDone(true);
-        } else if (Selection.matches(132)) {
+        } else if (StoryProgress.matches(132)) {
             game.setStageDone(true);
-        } else if (Selection.matches(134)) {
+        } else if (StoryProgress.matches(134)) {
             game.setStageDone(true);
-        } else if (Selection.matches(158)) {
+        } else if (StoryProgress.matches(158)) {
             game.setStageDone(true);
-        } else if (Selection.matches(903)) {
+        } else if (StoryProgress.matches(903)) {
             game.setStageDone(true);
-        } else if (Selection.matches(248)) {
+        } else if (StoryProgress.matches(248)) {
             game.setStageDone(true);
         }
     }
 
     private void enterStage26() {
-        if (Selection.matches(192)) {
+        if (StoryProgress.matches(192)) {
             int[][] note = {
                     {23, 109, 264, 5},
                     {6, 248, 164, 6},
@@ -725,14 +725,14 @@ public final class StageLayout extends StageBase {
             for (int i = 0; i < 3; i++) {
                 game.storyNpcs.setSpriteVisible(i, false);
             }
-        } else if (Selection.matches(194)) {
+        } else if (StoryProgress.matches(194)) {
             int[][] note = {
                     {23, 109, 264, 5},
                     {6, 128, 234, 5},
                     {10, 144, 264, 5},
             };
             game.spawnObjects(note);
-        } else if (Selection.matches(216)) {
+        } else if (StoryProgress.matches(216)) {
             int[][] note = {
                     {20, -1, -1, 6},
                     {22, -1, -1, 6},
@@ -753,7 +753,7 @@ public final class StageLayout extends StageBase {
         }
         // Only 194 sets the flag here. 192 and 216 lay out objects, and exitStage26 clears the
         // flag for them under shijian 3 and 4.
-        if (Selection.matches(194)) {
+        if (StoryProgress.matches(194)) {
             game.setStageDone(true);
         }
         // 30 gets a tan object but no shijian check in exitStage26.
@@ -772,13 +772,13 @@ public final class StageLayout extends StageBase {
     private void exitStage26() {
         switch (game.getEventCode("shijian")) {
             case 3:
-                if (Selection.matches(192)) {
+                if (StoryProgress.matches(192)) {
                     game.setStageDone(false);
                     return;
                 }
                 break;
             case 4:
-                if (Selection.matches(216)) {
+                if (StoryProgress.matches(216)) {
                     game.setStageDone(false);
                     return;
                 }
@@ -787,7 +787,7 @@ public final class StageLayout extends StageBase {
     }
 
     private void enterStage7() {
-        if (Selection.matches(50)) {
+        if (StoryProgress.matches(50)) {
             int[][] note = {
                     {5, 119, 151, 5},
                     {1, 140, 164, 5},
@@ -804,7 +804,7 @@ public final class StageLayout extends StageBase {
             for (int i = 6; i < 9; i++) {
                 game.storyNpcs.setSpriteVisible(i, false);
             }
-        } else if (Selection.matches(52)) {
+        } else if (StoryProgress.matches(52)) {
             int[][] note = {
                     {5, 119, 119, 4},
                     {1, 67, 135, 5},
@@ -817,7 +817,7 @@ public final class StageLayout extends StageBase {
             game.spawnObjects(note);
             // Only index 6 is hidden in this layout.
             game.storyNpcs.setSpriteVisible(6, false);
-        } else if (Selection.matches(54)) {
+        } else if (StoryProgress.matches(54)) {
             int[][] note = {
                     {5, 105, 198, 5},
                     {37, 135, 198, 5},
@@ -832,17 +832,17 @@ public final class StageLayout extends StageBase {
 
         // No tan objects here and no onEnter case 7, so once set, the flag is not cleared by this
         // class.
-        if (Selection.matches(50)) {
+        if (StoryProgress.matches(50)) {
             game.setStageDone(true);
-        } else if (Selection.matches(52)) {
+        } else if (StoryProgress.matches(52)) {
             game.setStageDone(true);
-        } else if (Selection.matches(54)) {
+        } else if (StoryProgress.matches(54)) {
             game.setStageDone(true);
         }
     }
 
     private void enterStage9() {
-        if (Selection.matches(68)) {
+        if (StoryProgress.matches(68)) {
             int[][] note = {
                     {4, 217, 186, 5},
                     {104, 384, 270, 5},
@@ -851,26 +851,26 @@ public final class StageLayout extends StageBase {
             game.spawnObjects(note);
             game.storyNpcs.setSpriteVisible(1, false);
             game.storyNpcs.setSpriteVisible(2, false);
-        } else if (Selection.matches(98)) {
+        } else if (StoryProgress.matches(98)) {
             int[][] note = {
                     {16, 346, 233, 7},
                     {34, 376, 233, 6}
             };
             game.spawnObjects(note);
-        } else if (Selection.matches(102)) {
+        } else if (StoryProgress.matches(102)) {
             int[][] note = {
                     {104, 360, 270, 4},
                     {23, 498, 120, 4},
                     {23, 537, 120, 4},
             };
             game.spawnObjects(note);
-        } else if (Selection.matches(104)) {
+        } else if (StoryProgress.matches(104)) {
             int[][] note = {
                     {23, 498, 163, 4},
                     {23, 537, 173, 4},
             };
             game.spawnObjects(note);
-        } else if (Selection.matches(118)) {
+        } else if (StoryProgress.matches(118)) {
             int[][] note = {
                     {4, 217, 186, 4},
             };
@@ -878,7 +878,7 @@ public final class StageLayout extends StageBase {
             // Array access: scene.entries must be non-empty, and entry 0 must have a non-null
             // panel.
             game.npcs[0].sprite.visible = false;
-        } else if (Selection.matches(168)) {
+        } else if (StoryProgress.matches(168)) {
             int[][] note = {
                     {104, 362, 360, 4},
                     {23, 498, 120, 4},
@@ -886,21 +886,21 @@ public final class StageLayout extends StageBase {
                     {37, 362, 360, 4},
             };
             game.spawnObjects(note);
-        } else if (Selection.matches(172)) {
+        } else if (StoryProgress.matches(172)) {
             int[][] note = {
                     {6, 518, 190, 5},
                     {23, 498, 165, 4},
                     {10, 537, 165, 4},
             };
             game.spawnObjects(note);
-        } else if (Selection.matches(174)) {
+        } else if (StoryProgress.matches(174)) {
             int[][] note = {
                     {6, 512, 160, 5},
                     {23, 495, 130, 4},
                     {23, 533, 130, 4},
             };
             game.spawnObjects(note);
-        } else if (Selection.matches(238)) {
+        } else if (StoryProgress.matches(238)) {
             int[][] note = {
                     {4, 360, 615, 4},
                     {104, 340, 615, 4},
@@ -921,18 +921,18 @@ public final class StageLayout extends StageBase {
         game.setupObjects(b, s, "/other/tan");
         // This check stands apart from the chain below, so 98 sets the flag even when none of the
         // chained ids is active.
-        if (Selection.matches(98)) {
+        if (StoryProgress.matches(98)) {
             game.setStageDone(true);
         }
-        if (Selection.matches(102)) {
+        if (StoryProgress.matches(102)) {
             game.setStageDone(true);
-        } else if (Selection.matches(104)) {
+        } else if (StoryProgress.matches(104)) {
             game.setStageDone(true);
-        } else if (Selection.matches(168)) {
+        } else if (StoryProgress.matches(168)) {
             game.setStageDone(true);
-        } else if (Selection.matches(172)) {
+        } else if (StoryProgress.matches(172)) {
             game.setStageDone(true);
-        } else if (Selection.matches(174)) {
+        } else if (StoryProgress.matches(174)) {
             game.setStageDone(true);
         }
     }
@@ -944,19 +944,19 @@ public final class StageLayout extends StageBase {
     private void exitStage9() {
         switch (game.getEventCode("shijian")) {
             case 4:
-                if (Selection.matches(68)) {
+                if (StoryProgress.matches(68)) {
                     game.setStageDone(false);
                     return;
                 }
                 break;
             case 5:
-                if (Selection.matches(118)) {
+                if (StoryProgress.matches(118)) {
                     game.setStageDone(false);
                     return;
                 }
                 break;
             case 6:
-                if (Selection.matches(238)) {
+                if (StoryProgress.matches(238)) {
                     game.setStageDone(false);
                     return;
                 }
@@ -965,7 +965,7 @@ public final class StageLayout extends StageBase {
     }
 
     private void enterStage23() {
-        if (Selection.matches(146)) {
+        if (StoryProgress.matches(146)) {
             int[][] note = {
                     {36, 536, 130, 4},
                     {36, 522, 150, 4},
@@ -975,7 +975,7 @@ public final class StageLayout extends StageBase {
             for (int i = 0; i < 3; i++) {
                 game.storyNpcs.setSpriteVisible(i, false);
             }
-        } else if (Selection.matches(148)) {
+        } else if (StoryProgress.matches(148)) {
             int[][] note = {
                     {36, 563, 152, 4},
                     {36, 518, 204, 4},
@@ -990,9 +990,9 @@ public final class StageLayout extends StageBase {
         game.setupObjects(b, s, "/other/tan");
         // 144 sets the flag without spawning. 146 does not set it, and exitStage23 clears it under
         // shijian 2.
-        if (Selection.matches(144)) {
+        if (StoryProgress.matches(144)) {
             game.setStageDone(true);
-        } else if (Selection.matches(148)) {
+        } else if (StoryProgress.matches(148)) {
             game.setStageDone(true);
         }
     }
@@ -1000,7 +1000,7 @@ public final class StageLayout extends StageBase {
     private void exitStage23() {
         switch (game.getEventCode("shijian")) {
             case 2:
-                if (Selection.matches(146)) {
+                if (StoryProgress.matches(146)) {
                     game.setStageDone(false);
                     return;
                 }
@@ -1009,19 +1009,19 @@ public final class StageLayout extends StageBase {
     }
 
     private void enterStage25() {
-        if (Selection.matches(150)) {
+        if (StoryProgress.matches(150)) {
             int[][] note = {
                     {15, 150, 115, 6},
                     {16, 112, 115, 7},
             };
             game.spawnObjects(note);
-        } else if (Selection.matches(152)) {
+        } else if (StoryProgress.matches(152)) {
             int[][] note = {
                     {15, 150, 115, 4},
                     {16, 112, 115, 4},
             };
             game.spawnObjects(note);
-        } else if (Selection.matches(154)) {
+        } else if (StoryProgress.matches(154)) {
             int[][] note = {
                     {16, 136, 115, 4},
             };
@@ -1035,9 +1035,9 @@ public final class StageLayout extends StageBase {
         game.setupObjects(b, s, "/other/tan");
         // 150 spawns objects but is not in this chain; exitStage25 clears the flag for it under
         // shijian 1.
-        if (Selection.matches(152)) {
+        if (StoryProgress.matches(152)) {
             game.setStageDone(true);
-        } else if (Selection.matches(154)) {
+        } else if (StoryProgress.matches(154)) {
             game.setStageDone(true);
         }
     }
@@ -1045,7 +1045,7 @@ public final class StageLayout extends StageBase {
     private void exitStage25() {
         switch (game.getEventCode("shijian")) {
             case 1:
-                if (Selection.matches(150)) {
+                if (StoryProgress.matches(150)) {
                     game.setStageDone(false);
                     return;
                 }
@@ -1054,7 +1054,7 @@ public final class StageLayout extends StageBase {
     }
 
     private void enterStage8() {
-        if (Selection.matches(162)) {
+        if (StoryProgress.matches(162)) {
             int[][] note = {
                     {3, -1, -1, 4},
                     {103, -1, -1, 5},
@@ -1084,7 +1084,7 @@ public final class StageLayout extends StageBase {
             // Array access: scene.entries must be non-empty, and entry 0 must have a non-null
             // panel.
             game.npcs[0].sprite.visible = false;
-        } else if (Selection.matches(164)) {
+        } else if (StoryProgress.matches(164)) {
             int[][] note = {
                     {3, -1, -1, 4},
                     {103, -1, -1, 4},
@@ -1117,23 +1117,23 @@ public final class StageLayout extends StageBase {
             game.npcs[0].sprite.visible = false;
         }
         // No tan objects and no onEnter case 8.
-        if (Selection.matches(162)) {
+        if (StoryProgress.matches(162)) {
             game.setStageDone(true);
-        } else if (Selection.matches(164)) {
+        } else if (StoryProgress.matches(164)) {
             game.setStageDone(true);
-        } else if (Selection.matches(901) && SkillBook.hasTypeThreeSkill(106, true)) {
+        } else if (StoryProgress.matches(901) && SkillBook.hasTypeThreeSkill(106, true)) {
             game.setStageDone(true);
         }
     }
 
     private void enterStage18() {
-        if (Selection.matches(112)) {
+        if (StoryProgress.matches(112)) {
             int[][] note = {
                     {101, 280, 660, 4},
             };
             game.spawnObjects(note);
             game.storyNpcs.setSpriteVisible(0, false);
-        } else if (Selection.matches(182)) {
+        } else if (StoryProgress.matches(182)) {
             int[][] note = {
                     {9, 295, 665, 4},
                     {6, 275, 650, 4},
@@ -1144,14 +1144,14 @@ public final class StageLayout extends StageBase {
             for (int i = 0; i < 3; i++) {
                 game.storyNpcs.setSpriteVisible(i, false);
             }
-        } else if (Selection.matches(184)) {
+        } else if (StoryProgress.matches(184)) {
             int[][] note = {
                     {9, 295, 665, 4},
                     {6, 270, 658, 4},
                     {6, 305, 655, 4},
             };
             game.spawnObjects(note);
-        } else if (Selection.matches(180)) {
+        } else if (StoryProgress.matches(180)) {
             int[][] note = {
                     {6, 220, 275, 4},
                     {23, 280, 200, 4},
@@ -1176,11 +1176,11 @@ public final class StageLayout extends StageBase {
 
         // 116 sets the flag without spawning here. 112 and 182 are not in the chain; exitStage18
         // clears the flag for them under shijian 2 and 5.
-        if (Selection.matches(116)) {
+        if (StoryProgress.matches(116)) {
             game.setStageDone(true);
-        } else if (Selection.matches(184)) {
+        } else if (StoryProgress.matches(184)) {
             game.setStageDone(true);
-        } else if (Selection.matches(180)) {
+        } else if (StoryProgress.matches(180)) {
             game.setStageDone(true);
         }
     }
@@ -1191,20 +1191,20 @@ public final class StageLayout extends StageBase {
     private void exitStage18() {
         switch (game.getEventCode("shijian")) {
             case 2:
-                if (Selection.matches(112)) {
+                if (StoryProgress.matches(112)) {
                     game.setStageDone(false);
                     return;
                 }
                 break;
             case 5:
-                if (Selection.matches(182)) {
+                if (StoryProgress.matches(182)) {
                     game.setStageDone(false);
                     return;
                 }
                 break;
             case 6:
                 // Under shijian 6 either of the two ids sharing (303, 674) clears the flag.
-                if (Selection.matches(120) || Selection.matches(-98)) {
+                if (StoryProgress.matches(120) || StoryProgress.matches(-98)) {
                     game.setStageDone(false);
                     return;
                 }
@@ -1213,14 +1213,14 @@ public final class StageLayout extends StageBase {
     }
 
     private void enterStage20() {
-        if (Selection.matches(200)) {
+        if (StoryProgress.matches(200)) {
             int[][] note = {
                     {8, 445, 253, 4},
                     {28, 473, 248, 4},
             };
             game.spawnObjects(note);
             game.storyNpcs.setSpriteVisible(1, false);
-        } else if (Selection.matches(202)) {
+        } else if (StoryProgress.matches(202)) {
             int[][] note = {
                     {8, 445, 253, 4},
                     {28, 473, 248, 4},
@@ -1234,7 +1234,7 @@ public final class StageLayout extends StageBase {
         game.setupObjects(b, s, "/other/tan");
         // Only 202 sets the flag. 200 hides item 1, and exitStage20 clears the flag for it under
         // shijian 2.
-        if (Selection.matches(202)) {
+        if (StoryProgress.matches(202)) {
             game.setStageDone(true);
         }
     }
@@ -1242,7 +1242,7 @@ public final class StageLayout extends StageBase {
     private void exitStage20() {
         switch (game.getEventCode("shijian")) {
             case 2:
-                if (Selection.matches(200)) {
+                if (StoryProgress.matches(200)) {
                     game.setStageDone(false);
                     return;
                 }
@@ -1251,7 +1251,7 @@ public final class StageLayout extends StageBase {
     }
 
     private void enterStage21() {
-        if (Selection.matches(196)) {
+        if (StoryProgress.matches(196)) {
             int[][] note = {
                     {12, 180, 350, 4},
                     {35, 180, 392, 5},
@@ -1261,14 +1261,14 @@ public final class StageLayout extends StageBase {
                     {6, 205, 407, 5},
             };
             game.spawnObjects(note);
-        } else if (Selection.matches(198)) {
+        } else if (StoryProgress.matches(198)) {
             int[][] note = {
                     {35, 180, 392, 5},
                     {6, 160, 420, 10},
                     {6, 205, 420, 9}
             };
             game.spawnObjects(note);
-        } else if (Selection.matches(204)) {
+        } else if (StoryProgress.matches(204)) {
             int[][] note = {
                     {102, 203, 370, 5},
                     {32, 182, 350, 4},
@@ -1281,7 +1281,7 @@ public final class StageLayout extends StageBase {
                     {104, 210, 550, 5},
             };
             game.spawnObjects(note);
-        } else if (Selection.matches(210)) {
+        } else if (StoryProgress.matches(210)) {
             int[][] note = {
                     {32, -1, -1, 4},
                     {14, -1, -1, 5},
@@ -1311,7 +1311,7 @@ public final class StageLayout extends StageBase {
                     {true, true}
             };
             game.setupObjects(b, bg);
-        } else if (Selection.matches(212)) {
+        } else if (StoryProgress.matches(212)) {
             int[][] note = {
                     {32, -1, -1, 4},
                     {14, -1, -1, 5},
@@ -1351,11 +1351,11 @@ public final class StageLayout extends StageBase {
         };
         game.setupObjects(b, s, "/other/tan");
         // 196 and 210 are not here; they leave the flag for exitStage21 to clear.
-        if (Selection.matches(204)) {
+        if (StoryProgress.matches(204)) {
             game.setStageDone(true);
-        } else if (Selection.matches(212)) {
+        } else if (StoryProgress.matches(212)) {
             game.setStageDone(true);
-        } else if (Selection.matches(198)) {
+        } else if (StoryProgress.matches(198)) {
             game.setStageDone(true);
         }
     }
@@ -1363,13 +1363,13 @@ public final class StageLayout extends StageBase {
     private void exitStage21() {
         switch (game.getEventCode("shijian")) {
             case 2:
-                if (Selection.matches(196)) {
+                if (StoryProgress.matches(196)) {
                     game.setStageDone(false);
                     return;
                 }
                 break;
             case 3:
-                if (Selection.matches(210)) {
+                if (StoryProgress.matches(210)) {
                     game.setStageDone(false);
                     return;
                 }
@@ -1378,7 +1378,7 @@ public final class StageLayout extends StageBase {
     }
 
     private void enterStage22() {
-        if (Selection.matches(206)) {
+        if (StoryProgress.matches(206)) {
             int[][] note = {
                     {6, 162, 328, 4},
                     {6, 192, 328, 4},
@@ -1395,7 +1395,7 @@ public final class StageLayout extends StageBase {
             for (int i = 0; i < 4; i++) {
                 game.storyNpcs.setSpriteVisible(i, false);
             }
-        } else if (Selection.matches(208)) {
+        } else if (StoryProgress.matches(208)) {
             int[][] note = {
                     {6, 162, 299, 4},
                     {6, 192, 299, 4},
@@ -1415,7 +1415,7 @@ public final class StageLayout extends StageBase {
         };
         game.setupObjects(b, s, "/other/tan");
         // 206 is not in this check; exitStage22 clears the flag for it under shijian 1.
-        if (Selection.matches(208)) {
+        if (StoryProgress.matches(208)) {
             game.setStageDone(true);
         }
     }
@@ -1423,7 +1423,7 @@ public final class StageLayout extends StageBase {
     private void exitStage22() {
         switch (game.getEventCode("shijian")) {
             case 1:
-                if (Selection.matches(206)) {
+                if (StoryProgress.matches(206)) {
                     game.setStageDone(false);
                     return;
                 }
@@ -1432,7 +1432,7 @@ public final class StageLayout extends StageBase {
     }
 
     private void enterStage1() {
-        if (Selection.matches(12)) {
+        if (StoryProgress.matches(12)) {
             int[][] note = {
                     {8, 344, 140, 7},
                     {28, 304, 140, 7},
@@ -1441,12 +1441,12 @@ public final class StageLayout extends StageBase {
             game.spawnObjects(note);
             game.storyNpcs.setSpriteVisible(0, false);
             game.storyNpcs.setSpriteVisible(1, false);
-        } else if (Selection.matches(20)) {
+        } else if (StoryProgress.matches(20)) {
             int[][] note = {
                     {102, 299, 132, 7},
             };
             game.spawnObjects(note);
-        } else if (Selection.matches(218)) {
+        } else if (StoryProgress.matches(218)) {
             int[][] note = {
                     {8, 299, 143, 7},
                     {34, 330, 143, 6}
@@ -1454,7 +1454,7 @@ public final class StageLayout extends StageBase {
             game.spawnObjects(note);
             game.storyNpcs.setSpriteVisible(0, false);
             game.storyNpcs.setSpriteVisible(1, false);
-        } else if (Selection.matches(24)) {
+        } else if (StoryProgress.matches(24)) {
             int[][] note = {
                     {5, 230, 400, 5},
                     {1, 258, 400, 5},
@@ -1471,17 +1471,17 @@ public final class StageLayout extends StageBase {
             game.setStageDone(true);
         }
         // 2, 224 and 26 set the flag without spawning anything here.
-        if (Selection.matches(12)) {
+        if (StoryProgress.matches(12)) {
             game.setStageDone(true);
-        } else if (Selection.matches(20)) {
+        } else if (StoryProgress.matches(20)) {
             game.setStageDone(true);
-        } else if (Selection.matches(2)) {
+        } else if (StoryProgress.matches(2)) {
             game.setStageDone(true);
-        } else if (Selection.matches(224)) {
+        } else if (StoryProgress.matches(224)) {
             game.setStageDone(true);
-        } else if (Selection.matches(218)) {
+        } else if (StoryProgress.matches(218)) {
             game.setStageDone(true);
-        } else if (Selection.matches(26)) {
+        } else if (StoryProgress.matches(26)) {
             game.setStageDone(true);
         }
         // 188 and 226 share (387, 548). Only 46 is checked in exitStage1, under shijian 4.
@@ -1497,7 +1497,7 @@ public final class StageLayout extends StageBase {
     private void exitStage1() {
         switch (game.getEventCode("shijian")) {
             case 4:
-                if (Selection.matches(46)) {
+                if (StoryProgress.matches(46)) {
                     game.setStageDone(false);
                     return;
                 }
@@ -1508,13 +1508,13 @@ public final class StageLayout extends StageBase {
     private void enterStage4() {
         // Here the flag is decided before anything is spawned. 6 and 18 mark the stage done
         // without placing objects.
-        if (Selection.matches(6)) {
+        if (StoryProgress.matches(6)) {
             game.setStageDone(true);
-        } else if (Selection.matches(18)) {
+        } else if (StoryProgress.matches(18)) {
             game.setStageDone(true);
         }
         // 240 spawns but does not set the flag; exitStage4 clears it under shijian 2.
-        if (Selection.matches(240)) {
+        if (StoryProgress.matches(240)) {
             int[][] note = {
                     {102, 130, 180, 4},
             };
@@ -1530,7 +1530,7 @@ public final class StageLayout extends StageBase {
     private void exitStage4() {
         switch (game.getEventCode("shijian")) {
             case 2:
-                if (Selection.matches(240)) {
+                if (StoryProgress.matches(240)) {
                     game.setStageDone(false);
                     return;
                 }
@@ -1539,7 +1539,7 @@ public final class StageLayout extends StageBase {
     }
 
     private void enterStage5() {
-        if (Selection.matches(8)) {
+        if (StoryProgress.matches(8)) {
             int[][] note = {
                     {11, 120, 211, 5},
                     {11, 92, 228, 5},
@@ -1551,13 +1551,13 @@ public final class StageLayout extends StageBase {
             for (int i = 0; i < 4; i++) {
                 game.storyNpcs.setSpriteVisible(i, false);
             }
-        } else if (Selection.matches(10)) {
+        } else if (StoryProgress.matches(10)) {
             int[][] note = {
                     {101, 121, 186, 5}
             };
             game.spawnObjects(note);
             game.storyNpcs.setSpriteVisible(0, false);
-        } else if (Selection.matches(220)) {
+        } else if (StoryProgress.matches(220)) {
             int[][] note = {
                     {34, 120, 126, 5},
                     {23, 100, 146, 5},
@@ -1568,14 +1568,14 @@ public final class StageLayout extends StageBase {
             game.spawnObjects(note);
             game.storyNpcs.setSpriteVisible(3, false);
             game.storyNpcs.setSpriteVisible(4, false);
-        } else if (Selection.matches(222)) {
+        } else if (StoryProgress.matches(222)) {
             int[][] note = {
                     {34, 120, 201, 4},
                     {23, 96, 181, 5},
                     {23, 144, 181, 5},
             };
             game.spawnObjects(note);
-        } else if (Selection.matches(242)) {
+        } else if (StoryProgress.matches(242)) {
             int[][] note = {
                     {34, 123, 125, 5},
                     {6, 83, 125, 5},
@@ -1584,7 +1584,7 @@ public final class StageLayout extends StageBase {
                     {23, 143, 155, 5},
             };
             game.spawnObjects(note);
-        } else if (Selection.matches(244)) {
+        } else if (StoryProgress.matches(244)) {
             int[][] note = {
                     {34, 123, 125, 4},
                     {8, 123, 185, 5},
@@ -1599,13 +1599,13 @@ public final class StageLayout extends StageBase {
             for (int i = 1; i < 7; i++) {
                 game.storyNpcs.setSpriteVisible(i, false);
             }
-        } else if (Selection.matches(246)) {
+        } else if (StoryProgress.matches(246)) {
             int[][] note = {
                     {8, 123, 185, 5},
                     {28, 123, 225, 5}
             };
             game.spawnObjects(note);
-        } else if (Selection.matches(122)) {
+        } else if (StoryProgress.matches(122)) {
             int[][] note = {
                     {104, 135, 277, 5},
             };
@@ -1614,27 +1614,27 @@ public final class StageLayout extends StageBase {
         }
         // The order differs from the spawn chain. Every branch sets true, so the outcome is the
         // same either way.
-        if (Selection.matches(10)) {
+        if (StoryProgress.matches(10)) {
             game.setStageDone(true);
-        } else if (Selection.matches(222)) {
+        } else if (StoryProgress.matches(222)) {
             game.setStageDone(true);
-        } else if (Selection.matches(244)) {
+        } else if (StoryProgress.matches(244)) {
             game.setStageDone(true);
-        } else if (Selection.matches(246)) {
+        } else if (StoryProgress.matches(246)) {
             game.setStageDone(true);
-        } else if (Selection.matches(8)) {
+        } else if (StoryProgress.matches(8)) {
             game.setStageDone(true);
-        } else if (Selection.matches(122)) {
+        } else if (StoryProgress.matches(122)) {
             game.setStageDone(true);
-        } else if (Selection.matches(220)) {
+        } else if (StoryProgress.matches(220)) {
             game.setStageDone(true);
-        } else if (Selection.matches(242)) {
+        } else if (StoryProgress.matches(242)) {
             game.setStageDone(true);
         }
     }
 
     private void enterStage2() {
-        if (Selection.matches(42)) {
+        if (StoryProgress.matches(42)) {
             int[][] note = {
                     {5, 128, 204, 5},
                     {1, 98, 217, 5},
@@ -1643,7 +1643,7 @@ public final class StageLayout extends StageBase {
                     {1, 142, 237, 5},
             };
             game.spawnObjects(note);
-        } else if (Selection.matches(44)) {
+        } else if (StoryProgress.matches(44)) {
             int[][] note = {
                     {1, 85, 230, 5},
                     {1, 43, 220, 5},
@@ -1652,13 +1652,13 @@ public final class StageLayout extends StageBase {
                     {1, 186, 222, 5},
             };
             game.spawnObjects(note);
-        } else if (Selection.matches(178)) {
+        } else if (StoryProgress.matches(178)) {
             int[][] note = {
                     {4, 256, 204, 6},
                     {104, 276, 220, 6},
             };
             game.spawnObjects(note);
-        } else if (Selection.matches(188)) {
+        } else if (StoryProgress.matches(188)) {
             int[][] note = {
                     {4, 130, 190, 4},
                     {104, 105, 190, 4},
@@ -1666,12 +1666,12 @@ public final class StageLayout extends StageBase {
             game.spawnObjects(note);
             game.storyNpcs.setSpriteVisible(0, false);
             game.storyNpcs.setSpriteVisible(1, false);
-        } else if (Selection.matches(76)) {
+        } else if (StoryProgress.matches(76)) {
             int[][] note = {
                     {100, 113, 169, 4},
             };
             game.spawnObjects(note);
-        } else if (Selection.matches(226)) {
+        } else if (StoryProgress.matches(226)) {
             int[][] note = {
                     {100, 144, 164, 4},
                     {101, 113, 164, 4},
@@ -1679,27 +1679,27 @@ public final class StageLayout extends StageBase {
             game.spawnObjects(note);
         }
         // 72 and 0 set the flag without spawning anything here.
-        if (Selection.matches(42)) {
+        if (StoryProgress.matches(42)) {
             game.setStageDone(true);
-        } else if (Selection.matches(44)) {
+        } else if (StoryProgress.matches(44)) {
             game.setStageDone(true);
-        } else if (Selection.matches(76)) {
+        } else if (StoryProgress.matches(76)) {
             game.setStageDone(true);
-        } else if (Selection.matches(72)) {
+        } else if (StoryProgress.matches(72)) {
             game.setStageDone(true);
-        } else if (Selection.matches(178)) {
+        } else if (StoryProgress.matches(178)) {
             game.setStageDone(true);
-        } else if (Selection.matches(0)) {
+        } else if (StoryProgress.matches(0)) {
             game.setStageDone(true);
-        } else if (Selection.matches(188)) {
+        } else if (StoryProgress.matches(188)) {
             game.setStageDone(true);
-        } else if (Selection.matches(226)) {
+        } else if (StoryProgress.matches(226)) {
             game.setStageDone(true);
         }
     }
 
     private void enterStage28() {
-        if (Selection.matches(190)) {
+        if (StoryProgress.matches(190)) {
             int[][] note = {
                     {23, 280, 582, 5},
                     {23, 320, 582, 5},
@@ -1707,7 +1707,7 @@ public final class StageLayout extends StageBase {
             };
             game.spawnObjects(note);
             game.storyNpcs.setSpriteVisible(2, false);
-        } else if (Selection.matches(228)) {
+        } else if (StoryProgress.matches(228)) {
             int[][] note = {
                     {102, 367, 148, 8},
                     {6, 337, 178, 4},
@@ -1715,7 +1715,7 @@ public final class StageLayout extends StageBase {
                     {6, 397, 178, 4},
             };
             game.spawnObjects(note);
-        } else if (Selection.matches(230)) {
+        } else if (StoryProgress.matches(230)) {
             int[][] note = {
                     {6, -1, -1, 9},
                     {6, -1, -1, 10},
@@ -1739,7 +1739,7 @@ public final class StageLayout extends StageBase {
                     {true, true, true, true}
             };
             game.setupObjects(b, bg);
-        } else if (Selection.matches(232)) {
+        } else if (StoryProgress.matches(232)) {
             int[][] note = {
                     {6, -1, -1, 9},
                     {6, -1, -1, 10},
@@ -1771,11 +1771,11 @@ public final class StageLayout extends StageBase {
         game.setupObjects(b, s, "/other/tan");
         // 228 spawns objects but is not in this chain; exitStage28 clears the flag for it under
         // shijian 1.
-        if (Selection.matches(190)) {
+        if (StoryProgress.matches(190)) {
             game.setStageDone(true);
-        } else if (Selection.matches(230)) {
+        } else if (StoryProgress.matches(230)) {
             game.setStageDone(true);
-        } else if (Selection.matches(232)) {
+        } else if (StoryProgress.matches(232)) {
             game.setStageDone(true);
         }
     }
@@ -1783,7 +1783,7 @@ public final class StageLayout extends StageBase {
     private void exitStage28() {
         switch (game.getEventCode("shijian")) {
             case 1:
-                if (Selection.matches(228)) {
+                if (StoryProgress.matches(228)) {
                     game.setStageDone(false);
                     return;
                 }
@@ -1792,7 +1792,7 @@ public final class StageLayout extends StageBase {
     }
 
     private void enterStage14() {
-        if (Selection.matches(140)) {
+        if (StoryProgress.matches(140)) {
             int[][] note = {
                     {36, -1, -1, 4},
                     {104, -1, -1, 4},
@@ -1822,7 +1822,7 @@ public final class StageLayout extends StageBase {
                     new boolean[3]
             };
             game.setupObjects(b, bg);
-        } else if (Selection.matches(142)) {
+        } else if (StoryProgress.matches(142)) {
             int[][] note = {
                     {36, -1, -1, 4},
                     {104, -1, -1, 4},
@@ -1860,7 +1860,7 @@ public final class StageLayout extends StageBase {
         };
         game.setupObjects(b, s, "/other/tan");
         // Only 142 sets the flag; exitStage14 clears it for 140 under shijian 2.
-        if (Selection.matches(142)) {
+        if (StoryProgress.matches(142)) {
             game.setStageDone(true);
         }
     }
@@ -1868,7 +1868,7 @@ public final class StageLayout extends StageBase {
     private void exitStage14() {
         switch (game.getEventCode("shijian")) {
             case 2:
-                if (Selection.matches(140)) {
+                if (StoryProgress.matches(140)) {
                     game.setStageDone(false);
                     return;
                 }
@@ -1877,7 +1877,7 @@ public final class StageLayout extends StageBase {
     }
 
     private void enterStage6() {
-        if (Selection.matches(48)) {
+        if (StoryProgress.matches(48)) {
             int[][] note = {
                     {5, 73, 530, 5},
                     {1, 90, 553, 5},
@@ -1889,25 +1889,25 @@ public final class StageLayout extends StageBase {
             for (int i = 0; i < 4; i++) {
                 game.storyNpcs.setSpriteVisible(i, false);
             }
-        } else if (Selection.matches(66)) {
+        } else if (StoryProgress.matches(66)) {
             int[][] note = {
                     {37, 479, 130, 5}
             };
             game.spawnObjects(note);
             game.storyNpcs.setSpriteVisible(0, false);
-        } else if (Selection.matches(78)) {
+        } else if (StoryProgress.matches(78)) {
             int[][] note = {
                     {8, 480, 110, 4}
             };
             game.spawnObjects(note);
-        } else if (Selection.matches(84)) {
+        } else if (StoryProgress.matches(84)) {
             int[][] note = {
                     {4, 468, 490, 5},
                     {104, 493, 500, 5},
                     {34, 480, 454, 4},
             };
             game.spawnObjects(note);
-        } else if (Selection.matches(86)) {
+        } else if (StoryProgress.matches(86)) {
             int[][] note = {
                     {4, 468, 490, 5},
                     {104, 494, 500, 5},
@@ -1915,7 +1915,7 @@ public final class StageLayout extends StageBase {
                     {8, 300, 453, 4},
             };
             game.spawnObjects(note);
-        } else if (Selection.matches(160)) {
+        } else if (StoryProgress.matches(160)) {
             int[][] note = {
                     {103, 832, 430, 5}
             };
@@ -1924,20 +1924,20 @@ public final class StageLayout extends StageBase {
         }
         // 64 and 82 set the flag without spawning here. 66 and 84 spawn objects but are cleared
         // instead in exitStage6.
-        if (Selection.matches(48)) {
+        if (StoryProgress.matches(48)) {
             game.setStageDone(true);
-        } else if (Selection.matches(64)) {
+        } else if (StoryProgress.matches(64)) {
             game.setStageDone(true);
-        } else if (Selection.matches(78)) {
+        } else if (StoryProgress.matches(78)) {
             game.setStageDone(true);
-        } else if (Selection.matches(82)) {
+        } else if (StoryProgress.matches(82)) {
             game.setStageDone(true);
-        } else if (Selection.matches(86)) {
+        } else if (StoryProgress.matches(86)) {
             game.setStageDone(true);
         }
         // This check stands apart from the chain above, so 160 sets the flag whatever the chain
         // decided.
-        if (Selection.matches(160)) {
+        if (StoryProgress.matches(160)) {
             game.setStageDone(true);
         }
         // 162 gets a tan object at (820, 115), but exitStage6 has no check for it; 66, 84 and 176
@@ -1955,19 +1955,19 @@ public final class StageLayout extends StageBase {
     private void exitStage6() {
         switch (game.getEventCode("shijian")) {
             case 4:
-                if (Selection.matches(66)) {
+                if (StoryProgress.matches(66)) {
                     game.setStageDone(false);
                     return;
                 }
                 break;
             case 5:
-                if (Selection.matches(84)) {
+                if (StoryProgress.matches(84)) {
                     game.setStageDone(false);
                     return;
                 }
                 break;
             case 7:
-                if (Selection.matches(176)) {
+                if (StoryProgress.matches(176)) {
                     game.setStageDone(false);
                     return;
                 }
@@ -1976,7 +1976,7 @@ public final class StageLayout extends StageBase {
     }
 
     private void enterStage19() {
-        if (Selection.matches(128)) {
+        if (StoryProgress.matches(128)) {
             int[][] note = {
                     {6, -1, -1, 4},
                     {34, -1, -1, 4},
@@ -2009,7 +2009,7 @@ public final class StageLayout extends StageBase {
                     {true, true},
             };
             game.setupObjects(b, bg);
-        } else if (Selection.matches(130)) {
+        } else if (StoryProgress.matches(130)) {
             int[][] note = {
                     {6, -1, -1, 4},
                     {34, -1, -1, 4},
@@ -2042,7 +2042,7 @@ public final class StageLayout extends StageBase {
                     {true, true},
             };
             game.setupObjects(b, bg);
-        } else if (Selection.matches(186)) {
+        } else if (StoryProgress.matches(186)) {
             int[][] note = {
                     {33, 600, 145, 4},
                     {31, 585, 125, 4},
@@ -2084,7 +2084,7 @@ public final class StageLayout extends StageBase {
         // The third id, 186, uses its own position (730, 189).
         game.setupObjects(b, s, "/other/tan");
         // Only 130 sets the flag; 128 and 186 lay out objects but leave it to exitStage19.
-        if (Selection.matches(130)) {
+        if (StoryProgress.matches(130)) {
             game.setStageDone(true);
         }
     }
@@ -2092,19 +2092,19 @@ public final class StageLayout extends StageBase {
     private void exitStage19() {
         switch (game.getEventCode("shijian")) {
             case 1:
-                if (Selection.matches(114)) {
+                if (StoryProgress.matches(114)) {
                     game.setStageDone(false);
                     return;
                 }
                 break;
             case 2:
-                if (Selection.matches(128)) {
+                if (StoryProgress.matches(128)) {
                     game.setStageDone(false);
                     return;
                 }
                 break;
             case 3:
-                if (Selection.matches(186)) {
+                if (StoryProgress.matches(186)) {
                     game.setStageDone(false);
                     return;
                 }

@@ -223,9 +223,9 @@ public final class StoryDialogue extends DialogBox {
    private void showTruongNinhStep(int step) {
       switch(step) {
       case 0:
-         // Only a Selection.selected value from 118 to 121 loads this line. Any other value
+         // Only a StoryProgress.value value from 118 to 121 loads this line. Any other value
          // leaves step 0 with nothing loaded, and no portrait is set in either case.
-         if (Selection.selected >= 118 && Selection.selected < 122) {
+         if (StoryProgress.value >= 118 && StoryProgress.value < 122) {
             String[] line = new String[6];
             line[0] = "Đừng chần chừ nữa, mau dùng Đông Trùng Hạ Thảo để cứu người đi!";
             line[1] = "Trường Ninh";

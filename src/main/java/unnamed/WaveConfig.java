@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Per-wave stats and enemy entries, driven by waveId, level, Selection.selected and the battle's fixed-wave flag (useBossTargets).
+ * Per-wave stats and enemy entries, driven by waveId, level, StoryProgress.value and the battle's fixed-wave flag (useBossTargets).
  */
 public final class WaveConfig extends SpawnBase {
 	public WaveConfig(BaseScreen state, int waveId, int x, int y) {
@@ -9,12 +9,12 @@ public final class WaveConfig extends SpawnBase {
 	}
 
 	/**
-	 * Keyed on Selection.selected, not on level. Called near the end of initStats, so a matching
+	 * Keyed on StoryProgress.value, not on level. Called near the end of initStats, so a matching
 	 * case replaces the tier values, including the per-level bonus. Unlisted values leave stats
 	 * unchanged.
 	 */
 	private void setStatsByLevel() {
-		switch(Selection.selected) {
+		switch(StoryProgress.value) {
 		case 26:
 			this.attack = 80;
 			this.hitPoints = 200;
@@ -270,7 +270,7 @@ public final class WaveConfig extends SpawnBase {
 		switch(this.waveId) {
 		case 30:
 			// Before elapsed 203 the same enemy is added without the extra array entry.
-			if(Selection.selected < 203) {
+			if(StoryProgress.value < 203) {
 				this.addWave("4", "Lão Tướng", 51, null, true);
 			} else {
 				this.addWave("4", "Lão Tướng", 51, new int[]{3}, true);
@@ -283,7 +283,7 @@ public final class WaveConfig extends SpawnBase {
 			this.addWave("5", "Thống Soái Đại Đao", 57, null, true);
 			break;
 		case 34:
-			if(Selection.selected < 203) {
+			if(StoryProgress.value < 203) {
 				this.addWave("14", "Võ Tướng Song Đao", 58, null, true);
 			} else {
 				this.addWave("14", "Võ Tướng Song Đao", 58, new int[]{11}, true);
@@ -518,7 +518,7 @@ public final class WaveConfig extends SpawnBase {
 
 		this.attack = 70;
 		this.hitPoints = 120;
-		if(Selection.selected >= 46) {
+		if(StoryProgress.value >= 46) {
 			this.attack = 85;
 			this.hitPoints = 210;
 		}
@@ -545,7 +545,7 @@ public final class WaveConfig extends SpawnBase {
 				this.dropsItem = false;
 			}
 
-			if(Selection.selected < 203) {
+			if(StoryProgress.value < 203) {
 				this.attack = 200;
 				this.hitPoints = 2000;
 				this.defense = 15;
@@ -559,7 +559,7 @@ public final class WaveConfig extends SpawnBase {
 				this.dropsItem = false;
 			}
 
-			if(Selection.selected < 203) {
+			if(StoryProgress.value < 203) {
 				this.attack = 50;
 				this.hitPoints = 650;
 				this.defense = 0;
@@ -570,7 +570,7 @@ public final class WaveConfig extends SpawnBase {
 			}
 
 			// From elapsed 228 this replaces the 4500/18000 set just above.
-			if(Selection.selected >= 228) {
+			if(StoryProgress.value >= 228) {
 				this.attack = 2500;
 				this.hitPoints = 8000;
 			}
@@ -585,7 +585,7 @@ public final class WaveConfig extends SpawnBase {
 		this.setStatsByLevel();
 		// Applied after setStatsByLevel, so no case there can restore spears or early waves before
 		// elapsed 110.
-		if(Selection.selected < 110) {
+		if(StoryProgress.value < 110) {
 			this.critBonus = 0;
 			this.critRate = 0;
 		}

@@ -103,7 +103,7 @@ public final class WorldMapScene extends Game implements Paintable
         addBoxes(box1Positions, box1Items, box1PositionEventIds, "/other/box2", "/other/guang");
          
         // Adds NPCs
-        if(Selection.selected > 78)
+        if(StoryProgress.value > 78)
         {
             // Nine-int NPC row. Rows ending in 1 keep fields 4 to 7 at zero, while this row ends
             // in 0 and fills them.
@@ -158,8 +158,8 @@ public final class WorldMapScene extends Game implements Paintable
             case 0:
                 // Code 0 calls goTo(101) only at progress 66, 68, 84 or 162. Every other value
                 // opens dialogue 1.
-                if(Selection.selected != 66 && Selection.selected != 68 && 
-                    Selection.selected != 84 && Selection.selected != 162)
+                if(StoryProgress.value != 66 && StoryProgress.value != 68 && 
+                    StoryProgress.value != 84 && StoryProgress.value != 162)
                 {
                     openDialogue(1);    
                 }
@@ -171,8 +171,8 @@ public final class WorldMapScene extends Game implements Paintable
             case 1:
                 // Code 1 calls goTo(100) at progress 56, 58, 66, 84, 88 or 162. Every other value
                 // calls goTo(9, 3).
-                if(Selection.selected != 56 && Selection.selected != 66 && Selection.selected != 84 && 
-                    Selection.selected != 88 && Selection.selected != 162 && Selection.selected != 58)
+                if(StoryProgress.value != 56 && StoryProgress.value != 66 && StoryProgress.value != 84 && 
+                    StoryProgress.value != 88 && StoryProgress.value != 162 && StoryProgress.value != 58)
                 {
                     goTo(9, 3);
                 }
@@ -184,9 +184,9 @@ public final class WorldMapScene extends Game implements Paintable
             case 2:
                 // Below 162, code 2 never reaches goTo(8, 1). It gives goTo(102) at 146 or 150 and
                 // goTo(100) otherwise. From 162 up it always calls goTo(8, 1).
-                if(Selection.selected < 162)
+                if(StoryProgress.value < 162)
                 {
-                    if(Selection.selected == 146 || Selection.selected == 150)
+                    if(StoryProgress.value == 146 || StoryProgress.value == 150)
                     {
                         goTo(102);
                     }
@@ -265,8 +265,8 @@ public final class WorldMapScene extends Game implements Paintable
         addBoxes(boxPositions, boxItems, box1PositionEventIds, "/other/box2", "/other/guang");
         
         // && binds tighter than ||, so this reads (progress 161 to 169) or progress exactly 901.
-        if(Selection.selected > 160 && Selection.selected < 170 || 
-            Selection.selected == 901)
+        if(StoryProgress.value > 160 && StoryProgress.value < 170 || 
+            StoryProgress.value == 901)
         {
             final int[] npc1 =
             { 3, 118, 110, 4, 0, 0, 0, 0, 1 };
@@ -551,7 +551,7 @@ public final class WorldMapScene extends Game implements Paintable
         switch(getEventCode("shijian"))
         {
             case 0:
-                if (Selection.selected == 108)
+                if (StoryProgress.value == 108)
                 {
                     goTo(100);
                 }
@@ -613,7 +613,7 @@ public final class WorldMapScene extends Game implements Paintable
         
         // At progress 200 or above no NPCs are placed and no HUD is created. The monsters below
         // are still added.
-        if(Selection.selected < 200)
+        if(StoryProgress.value < 200)
         {
             final int[] npc1 = { 20, 300, 519, 4, 0, 0, 0, 0, 1 };
             final int[] npc2 = { 12, 325, 495, 4, 0, 0, 0, 0, 1 };
@@ -836,7 +836,7 @@ public final class WorldMapScene extends Game implements Paintable
         switch(getEventCode("shijian"))
         {
             case 0:
-                if (Selection.selected == 196)
+                if (StoryProgress.value == 196)
                 {
                     goTo(100);
                 }
@@ -900,7 +900,7 @@ public final class WorldMapScene extends Game implements Paintable
 
         // Only progress exactly 901 adds box5 ({97, 297}, event 132) as the first of this group.
         // box6 and box7 are written out again in the else branch, so edits must go into both.
-        if(Selection.selected == 901)
+        if(StoryProgress.value == 901)
         {
             final int[][] boxPositions2 = { box5Position, box6Position, box7Position };
             
@@ -1331,7 +1331,7 @@ public final class WorldMapScene extends Game implements Paintable
         switch(getEventCode("shijian"))
         {
             case 0:
-                if (Selection.selected == 206)
+                if (StoryProgress.value == 206)
                 {
                     goTo(100);
                 }
@@ -1774,7 +1774,7 @@ public final class WorldMapScene extends Game implements Paintable
                 goTo(17, 1);
                 break;
             case 2:
-                if(Selection.selected == 58)
+                if(StoryProgress.value == 58)
                 {
                     goTo(101);
                 }
@@ -1930,7 +1930,7 @@ public final class WorldMapScene extends Game implements Paintable
         addBoxes(boxPositions2, boxItems2, box2sEventIds, "/other/box2", "/other/guang");
         
         // The NPC appears only for progress 118 to 121. The HUD below is created either way.
-        if(Selection.selected >= 118 && Selection.selected < 122)
+        if(StoryProgress.value >= 118 && StoryProgress.value < 122)
         {
             final int[] npc1 =
             { 4, 217, 186, 4, 0, 0, 0, 0, 1 };
@@ -1954,7 +1954,7 @@ public final class WorldMapScene extends Game implements Paintable
                 goTo(13, 1);
                 break;
             case 2:
-                if(Selection.selected == 170)
+                if(StoryProgress.value == 170)
                 {
                     goTo(100);
                 }
@@ -1964,7 +1964,7 @@ public final class WorldMapScene extends Game implements Paintable
                 }
                 break;
             case 3:
-                if(Selection.selected == 170)
+                if(StoryProgress.value == 170)
                 {
                     goTo(100);
                 }
@@ -2115,7 +2115,7 @@ public final class WorldMapScene extends Game implements Paintable
                 goTo(25, 1);
                 break;
             case 1:
-                if (Selection.selected == 146 || Selection.selected == 150)
+                if (StoryProgress.value == 146 || StoryProgress.value == 150)
                 {
                     goTo(100);
                 }
@@ -2151,7 +2151,7 @@ public final class WorldMapScene extends Game implements Paintable
         addSavePoints(savePointPositions, "/other/save");
                 
         // Outside this range dialog is not replaced by this map.
-        if(Selection.selected >= 178 && Selection.selected < 192)
+        if(StoryProgress.value >= 178 && StoryProgress.value < 192)
         {
             final int[] npc1 =
             { 4, 130, 170, 4, 0, 0, 0, 0, 1 };
@@ -2240,7 +2240,7 @@ public final class WorldMapScene extends Game implements Paintable
         addBoxes(box2Positions, box2Items, box2EventIds, "/other/box2", "/other/guang");
         
         // Adds NPCs
-        if(Selection.selected < 124)
+        if(StoryProgress.value < 124)
         {
             final int[] npc1 =
             { 3, 312, 660, 4, 0, 0, 0, 0, 1 };
@@ -2294,15 +2294,15 @@ public final class WorldMapScene extends Game implements Paintable
         switch(getEventCode("shijian"))
         {
             case 0:
-                if(Selection.selected == 114)
+                if(StoryProgress.value == 114)
                 {
                     goTo(100);
                 }
-                else if(Selection.selected == 182)
+                else if(StoryProgress.value == 182)
                 {
                     goTo(101);
                 }
-                else if(Selection.selected == 186)
+                else if(StoryProgress.value == 186)
                 {
                     goTo(102);
                 }
@@ -2454,11 +2454,11 @@ public final class WorldMapScene extends Game implements Paintable
         switch (getEventCode("shijian"))
         {
             case 0:
-                if (Selection.selected == 226)
+                if (StoryProgress.value == 226)
                 {
                     goTo(100);
                 }
-                else if (Selection.selected == 220)
+                else if (StoryProgress.value == 220)
                 {
                     goTo(101);
                 }
@@ -2469,7 +2469,7 @@ public final class WorldMapScene extends Game implements Paintable
                 }
                 break;
             case 1:
-                if (Selection.selected == 220)
+                if (StoryProgress.value == 220)
                 {
                     goTo(101);
                 }
@@ -2482,11 +2482,11 @@ public final class WorldMapScene extends Game implements Paintable
                 }
                 break;
             case 2:
-                if (Selection.selected == 226)
+                if (StoryProgress.value == 226)
                 {
                     goTo(100);
                 }
-                else if (Selection.selected == 228)
+                else if (StoryProgress.value == 228)
                 {
                     goTo(102);
                 }
@@ -2563,7 +2563,7 @@ public final class WorldMapScene extends Game implements Paintable
                 goTo(5, 1);
                 break;
             case 1:
-                if (Selection.selected == 6 || Selection.selected == 8)
+                if (StoryProgress.value == 6 || StoryProgress.value == 8)
                 {
                     goTo(100);
                 }
@@ -2890,7 +2890,7 @@ public final class WorldMapScene extends Game implements Paintable
     {
         if (story == null)
         {
-            Selection.selected++;
+            StoryProgress.value++;
             story = new CutsceneScreen(this);
         }
 

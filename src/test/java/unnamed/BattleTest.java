@@ -124,7 +124,7 @@ public class BattleTest {
     @Test
     public void job1ScriptedBossBattleUsesTheFixedWaveAndBossMusic() {
         newGame(20, 300);
-        Phone.set(Phone.type("Selection"), "selected", Integer.valueOf(26));
+        Phone.set(Phone.type("StoryProgress"), "value", Integer.valueOf(26));
         Play.call(Play.canvas, "openBattle");
         Play.waitState(4);
         Object b = battle();
@@ -227,7 +227,7 @@ public class BattleTest {
         }
         Play.waitState(0);
         assertEquals(3, Phone.num(b, "outcome"));
-        Phone.set(Phone.type("Selection"), "selected", Integer.valueOf(26));
+        Phone.set(Phone.type("StoryProgress"), "value", Integer.valueOf(26));
         Play.call(Play.canvas, "openBattle");
         Play.waitState(4);
         b = battle();

@@ -130,7 +130,7 @@ public class NewGameTest {
         // hid the leader
         whilePaused(new Runnable() {
             public void run() {
-                Phone.set(Phone.type("Selection"), "selected", Integer.valueOf(99));
+                Phone.set(Phone.type("StoryProgress"), "value", Integer.valueOf(99));
                 Phone.set(leader(), "visible", Boolean.FALSE);
                 Play.call(world(), "goTo", 6, 1);
             }
@@ -190,7 +190,7 @@ public class NewGameTest {
     @Test
     public void c_mapChangeThroughAnExitAndThroughGoTo() {
         // along and up to below the exit to map 7 (152, 350) (the entry from it is at (157, 416)), into it
-        Phone.set(Phone.type("Selection"), "selected", Integer.valueOf(100));
+        Phone.set(Phone.type("StoryProgress"), "value", Integer.valueOf(100));
         step(Phone.RIGHT, "X", 157, 1);
         step(Phone.UP, "Y", 400, -1);
         sample();

@@ -50,7 +50,7 @@ final class Play {
     }
 
     static int progress() {
-        return Phone.num(Phone.type("Selection"), "selected");
+        return Phone.num(Phone.type("StoryProgress"), "value");
     }
 
     /** Presses FIRE until no story scene runs (at most the given number of presses). */
@@ -79,7 +79,7 @@ final class Play {
         Phone.set(world(), "story", null);
         Phone.set(world(), "storyPending", Boolean.FALSE);
         Phone.set(world(), "storyLeft", Boolean.FALSE);
-        Phone.set(Phone.type("Selection"), "selected", Integer.valueOf(p));
+        Phone.set(Phone.type("StoryProgress"), "value", Integer.valueOf(p));
         call(canvas, "changeMap", m, v);
         waitState(16);
         Phone.waitFor("map " + m, new Phone.Check() {

@@ -20,7 +20,7 @@ import org.junit.runners.MethodSorters;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SaveLoadTest {
     /** The game's own classes whose statics a save keeps. */
-    static final String[] TABLES = {"Selection", "PlayerStats", "SkillBook", "EventLog", "SkillTable2", "EquipTable", "SkillProgress"};
+    static final String[] TABLES = {"StoryProgress", "PlayerStats", "SkillBook", "EventLog", "SkillTable2", "EquipTable", "SkillProgress"};
     static final String[] FLAGS = {"hasMotorbike", "canOpenAllChests", "doubleExp", "levelCapBroken", "skillMode", "gameStarted"};
 
     /** A new game, then map 13 (it has a save point) at progress 200, where no scene plays, as a save would stand. */

@@ -71,7 +71,7 @@ public class SystemMenuTest {
         Phone.press(Phone.FIRE);
         waitInt(tab, "state", 0);
         assertTrue((Boolean) Play.call(Phone.type("SaveGame"), "hasSave"));
-        Phone.set(Phone.type("Selection"), "selected", Integer.valueOf(12));
+        Phone.set(Phone.type("StoryProgress"), "value", Integer.valueOf(12));
         systemRow(tab, 3);
         Play.waitState(16);
         Play.waitState(0);

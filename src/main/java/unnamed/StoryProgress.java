@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class Selection {
+public final class StoryProgress {
 
-	public static int selected;
+	public static int value;
 
 
 	public static boolean matches(int are){
 		boolean lo = false;
-		if(selected == are){ lo =  true;}
+		if(value == are){ lo =  true;}
 		return lo;
 	}
 
@@ -17,7 +17,7 @@ public final class Selection {
 	public static boolean matchesAny(int[] trim){
 		boolean lo = false;
 		for(int i = 0; i < trim.length; i++){
-			if(selected == trim[i]){ lo = true;}
+			if(value == trim[i]){ lo = true;}
 		}
 		return lo;
 	}
