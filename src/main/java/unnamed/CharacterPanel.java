@@ -321,14 +321,9 @@ public final class CharacterPanel {
             }
         }
         if (!this.inTabContent) {
-            final Graphics graphics2 = graphics;
-            final Image image = this.pointerImage;
             // The pointer steps 27 px per tab: tab 0 at x 38, tab 6 at 38 + 6 * 27 = 200, plus
             // offsetX. Anchor 20 is TOP|LEFT.
-            final int n = 38 + this.selectedTab * 27 + offsetX;
-            final int n2 = 52 + this.bobOffset + offsetY;
-            final Image image2 = image;
-            graphics2.drawImage(image2, n, n2, 20);
+            graphics.drawImage(this.pointerImage, 38 + this.selectedTab * 27 + offsetX, 52 + this.bobOffset + offsetY, 20);
         }
     }
 

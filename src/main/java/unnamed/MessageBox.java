@@ -60,16 +60,11 @@ public final class MessageBox {
                 return;
             }
             if (!this.game.shownFlags[this.index]) {
-                final Graphics graphics2 = graphics;
-                final Image image3 = image2;
                 // menuRectE supplies the overlay's frame width, height, frame count and x/y
                 // offset.
-                final int n3 = GameConfig.menuRectE[3] + n;
-                final int n4 = GameConfig.menuRectE[4] + n2;
-                final int n5 = GameConfig.menuRectE[0];
-                graphics2.setClip(n, n2, GameConfig.menuRectC[0], GameConfig.menuRectC[1]);
-                graphics2.drawImage(image, n, n2, 20);
-                this.paintFrames(image3, n3, n4, n5, GameConfig.menuRectE[1], graphics, GameConfig.menuRectE[2]);
+                graphics.setClip(n, n2, GameConfig.menuRectC[0], GameConfig.menuRectC[1]);
+                graphics.drawImage(image, n, n2, 20);
+                this.paintFrames(image2, GameConfig.menuRectE[3] + n, GameConfig.menuRectE[4] + n2, GameConfig.menuRectE[0], GameConfig.menuRectE[1], graphics, GameConfig.menuRectE[2]);
             } else {
                 graphics.setClip(n, n2, GameConfig.menuRectC[0], GameConfig.menuRectC[1]);
                 graphics.drawImage(image, n - GameConfig.menuRectC[0], n2, 20);

@@ -284,9 +284,8 @@ public class TechniquePanel {
     }
 
     if (canLearn) {
-      String label = unitName;
       // Learn, view, back
-      optionMenu.drawPopup(g, new String[] { label, "Xem", "Quay l\u1ea1i" });
+      optionMenu.drawPopup(g, new String[] { unitName, "Xem", "Quay l\u1ea1i" });
     } else {
       // See details, back
       optionMenu.drawPopup(g, new String[] { "Xem chi ti\u1ebft", "Quay l\u1ea1i" });
