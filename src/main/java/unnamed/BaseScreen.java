@@ -734,7 +734,7 @@ public abstract class BaseScreen {
             game.closeRequested = true;
         } else if (GameConfig.flagC && !reviveOffered) {
             reviveOffered = true;
-            game.showDialog(4, game.homeState, game.homeState, false);
+            game.showDialog(4, game.battleState, game.battleState, false);
         } else {
             outcome = 2;
             game.nextScreen = game.titleScreen;

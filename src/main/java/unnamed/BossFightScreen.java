@@ -213,7 +213,7 @@ public final class BossFightScreen extends BaseScreen {
                 this.messageBox.reset();
                 this.confirmState = 0;
                 if (GameConfig.flagC) {
-                    game.showDialog(0, game.homeState, game.homeState, false);
+                    game.showDialog(0, game.battleState, game.battleState, false);
                 }
             }
             return;

@@ -25,12 +25,12 @@ public abstract class GameCanvas3 extends GameCanvas implements Runnable {
     public final int menuState = 1;
     public final int altMenuState = 2;
     public final int sellScreen = 3;
-    public final int homeState = 4;
+    public final int battleState = 4;
     public final int titleScreen = 5;
     public final int shopState = 6;
     public final int smsState = 7;
     public final int synthState = 8;
-    public final int menuScreen = 9;
+    public final int firstMapScreen = 9;
     public final int saveScreen = 10;
     public final int mainScreen = 11;
     public final int altScreen = 12;
@@ -415,7 +415,7 @@ public abstract class GameCanvas3 extends GameCanvas implements Runnable {
         } else if (target == this.saveScreen) {
             this.releaseScreens();
             this.startLoading(true);
-        } else if (target == this.menuScreen) {
+        } else if (target == this.firstMapScreen) {
             // the prologue is over: the first map
             if (this.intro != null) {
                 this.intro.update();
@@ -466,8 +466,8 @@ public abstract class GameCanvas3 extends GameCanvas implements Runnable {
             }
         } else if (target == this.endingState) {
             this.openEnding();
-        } else if (target == this.homeState) {
-            this.state = this.battle != null ? this.homeState : this.playState;
+        } else if (target == this.battleState) {
+            this.state = this.battle != null ? this.battleState : this.playState;
         }
     }
 
@@ -554,7 +554,7 @@ public abstract class GameCanvas3 extends GameCanvas implements Runnable {
 
     public final void openBattle() {
         this.battle = new BossFightScreen(this);
-        this.open(this.homeState);
+        this.open(this.battleState);
     }
 
     public final void openEnding() {

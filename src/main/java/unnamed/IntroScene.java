@@ -169,7 +169,7 @@ public final class IntroScene extends GameScreen {
             case 2:
                 GameConfig.timerA = GameConfig.timerC;
                 owner.screenChanged = true;
-                owner.nextScreen = owner.menuScreen;
+                owner.nextScreen = owner.firstMapScreen;
                 break;
         }
     }
